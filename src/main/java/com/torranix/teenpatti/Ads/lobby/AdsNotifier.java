@@ -1,0 +1,4 @@
+package com.torranix.teenpatti.Ads.lobby;
+
+public interface AdsNotifier {
+}

@@ -1,0 +1,5 @@
+package com.torranix.teenpatti.Ads.repository;
+
+public interface AdsSource {
+
+}

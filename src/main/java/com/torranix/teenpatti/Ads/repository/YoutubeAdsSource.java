@@ -1,0 +1,4 @@
+package com.torranix.teenpatti.Ads.repository;
+
+public interface YoutubeAdsSource {
+}

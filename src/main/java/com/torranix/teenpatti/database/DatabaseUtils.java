@@ -1,0 +1,6 @@
+package com.torranix.teenpatti.database;
+
+public class DatabaseUtils {
+    public static void prepareDatabase(LoginDatabaseHelper databaseHelper){
+    }
+}

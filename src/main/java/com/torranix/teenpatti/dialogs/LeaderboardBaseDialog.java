@@ -1,0 +1,14 @@
+package com.torranix.teenpatti.dialogs;
+
+import com.torranix.teenpatti.common.commondialogs.AppDialog;
+
+public class LeaderboardBaseDialog extends AppDialog{
+	
+	/**
+	 * Only subclasses can construct it; AppDialog receives a null context.
+	 */
+	protected LeaderboardBaseDialog() {
+		super(null);
+	}
+	
+}

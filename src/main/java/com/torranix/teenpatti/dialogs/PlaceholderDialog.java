@@ -1,0 +1,12 @@
+package com.torranix.teenpatti.dialogs;
+
+import com.torranix.teenpatti.common.commondialogs.AppDialog;
+
+/**
+ * Passes a null context; only this package or subclasses construct it.
+ */
+public class PlaceholderDialog extends AppDialog {
+    protected PlaceholderDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.torranix.teenpatti.dialogs.control;
+
+/**
+ * Has no members, so implementing it only marks the type.
+ */
+public interface EventMarker {
+
+}

@@ -1,0 +1,7 @@
+package com.torranix.teenpatti.dialogs.control;
+
+/**
+ * Declares no methods.
+ */
+public interface SpinWheelContract {
+}

@@ -1,0 +1,8 @@
+package com.torranix.teenpatti.game.dispatch;
+
+/**
+ * Marker interface with no methods; MessageDispatcher implements it.
+ */
+public interface MessageListener {
+
+}

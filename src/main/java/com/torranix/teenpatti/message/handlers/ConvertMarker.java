@@ -1,0 +1,8 @@
+package com.torranix.teenpatti.message.handlers;
+
+/**
+ * Marker interface implemented by {@link CcDataHandler}.
+ */
+public interface ConvertMarker{
+
+}

@@ -1,0 +1,5 @@
+package com.torranix.teenpatti.message.handlers;
+
+// Marker interface implemented by GameVariationsHandler
+public interface HandlerMarker {
+}

@@ -1,0 +1,7 @@
+package com.torranix.teenpatti.message.handlers;
+
+/**
+ * Marker interface implemented by server message handlers.
+ */
+public interface ServerMessageHandler {
+}

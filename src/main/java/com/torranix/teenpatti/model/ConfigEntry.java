@@ -1,0 +1,31 @@
+package com.torranix.teenpatti.model;
+
+/**
+ * Key, label and value all start null. Nothing here ties a label to its key.
+ */
+public class ConfigEntry {
+
+    private String value;
+    private String label;
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+    public String getLabel() {
+        return label;
+    }
+    public String getValue() {
+        return value;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+    public void setLabel(String label) {
+        this.label = label;
+    }
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
