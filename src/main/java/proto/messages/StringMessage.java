@@ -1,15 +1,18 @@
 package proto.messages;
 
-import b.b.g.k;
-import b.b.g.m;
-import b.b.g.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Message with one string field, number 1.
  */
-public final class StringMessage extends k<StringMessage, StringMessage.Builder>
+public final class StringMessage extends GeneratedMessageLite<StringMessage, StringMessage.Builder>
     implements StringMessageOrBuilder  {
   /**
    * value_ starts as "" and is never set to null in this class.
@@ -26,30 +29,30 @@ public final class StringMessage extends k<StringMessage, StringMessage.Builder>
   }
 
   @Override
-  public void a(b.b.g.g_2 output) throws IOException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // An empty string is not written, so empty and unset look the same on the wire.
     if (!value_.isEmpty()) {
-      output.a(1, getValue());
+      output.writeString(1, getValue());
     }
   }
 
   @Override
-  public int d() {
-    // A cached size of -1 means the size has not been computed yet. The cache is kept in this.c.
-    int size = this.c;
+  public int getSerializedSize() {
+    // A cached size of -1 means the size has not been computed yet. The cache is kept in memoizedSerializedSize.
+    int size = memoizedSerializedSize;
     if (size != -1) {
       return size;
     }
     size = 0;
     if (!value_.isEmpty()) {
-      size += b.b.g.g_2.b(1, getValue());
+      size += CodedOutputStream.computeStringSize(1, getValue());
     }
-    this.c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static final class Builder extends
-      k.b_2<StringMessage, Builder>
+      GeneratedMessageLite.Builder<StringMessage, Builder>
       implements StringMessageOrBuilder  {
     private Builder() {
       super(DEFAULT_INSTANCE);
@@ -57,8 +60,8 @@ public final class StringMessage extends k<StringMessage, StringMessage.Builder>
   }
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  protected final Object a(
-      k.j method,
+  protected final Object dynamicMethod(
+      MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -74,47 +77,47 @@ public final class StringMessage extends k<StringMessage, StringMessage.Builder>
         return new Builder();
       }
       case VISIT: {
-        k.k_2 visitor = (k.k_2) arg0;
+        Visitor visitor = (Visitor) arg0;
         StringMessage other = (StringMessage) arg1;
         // Each side is passed along with whether its string is non-empty.
-        value_ = visitor.a(!value_.isEmpty(), value_, !other.value_.isEmpty(), other.value_);
-        k.i_2 unused = k.i_2.a;
+        value_ = visitor.visitString(!value_.isEmpty(), value_, !other.value_.isEmpty(), other.value_);
+        MergeFromVisitor unused = MergeFromVisitor.INSTANCE;
         return this;
       }
       case MERGE_FROM_STREAM: {
-        b.b.g.f_2 input = (b.b.g.f_2) arg0;
-        b.b.g.i_2 extensionRegistry = (b.b.g.i_2) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.w();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 means end of input.
               case 0:
                 done = true;
                 break;
               default: {
-                // Other tags go to input.e, and the loop stops when it returns false.
-                if (!input.e(tag)) {
+                // Other tags go to input.skipField, and the loop stops when it returns false.
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               // 10 = (field 1 << 3) | wire type 2, which is the length-delimited type.
               case 10: {
-                String s = input.v();
+                String s = input.readStringRequireUtf8();
 
                 value_ = s;
                 break;
               }
             }
-          } catch (m e) {
-            e.a(this);
+          } catch (InvalidProtocolBufferException e) {
+            e.setUnfinishedMessage(this);
             throw new RuntimeException(e);
           } catch (IOException e) {
-            m newEx = new m(
+            InvalidProtocolBufferException newEx = new InvalidProtocolBufferException(
                 e.getMessage()) ;
-            newEx.a(this);
+            newEx.setUnfinishedMessage(this);
             throw new RuntimeException(newEx);
           } finally {
           }
@@ -128,7 +131,7 @@ public final class StringMessage extends k<StringMessage, StringMessage.Builder>
         // Double-checked on the volatile field, so at most one parser is built.
         if (PARSER == null) {    synchronized (StringMessage.class) {
             if (PARSER == null) {
-              PARSER = new k.c_2<StringMessage>(
+              PARSER = new DefaultInstanceBasedParser<StringMessage>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -143,12 +146,12 @@ public final class StringMessage extends k<StringMessage, StringMessage.Builder>
   private static final StringMessage DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new StringMessage();
-    DEFAULT_INSTANCE.g();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile v<StringMessage> PARSER;
+  private static volatile Parser<StringMessage> PARSER;
 
-  public static v<StringMessage> getParser() {
-    return DEFAULT_INSTANCE.f();
+  public static Parser<StringMessage> getParser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }

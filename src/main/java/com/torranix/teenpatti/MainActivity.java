@@ -212,7 +212,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
      */
     private void enableMessaging() {
         try {
-            FirebaseMessaging.getInstance().a(true);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         } catch (java.lang.Exception e_) {
             CommonMethods.displayStackTrace(e_);
         }
@@ -276,6 +276,17 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
      */
     public ChannelFuture getChannelFuture() {
         return LobbyConnection.getInstance().channelFuture;
+    }
+
+    /**
+     * The lobby channel, as getChannelFuture.
+     */
+    public ChannelFuture getConnection() {
+        return getChannelFuture();
+    }
+
+    public ChannelFuture getSession() {
+        return getChannelFuture();
     }
 
     /**
@@ -718,7 +729,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
         CommonMethods.clearUserDataFromSession(this.context, "login");
 
         try {
-            registrationId = FirebaseInstanceId.getInstance().d();
+            registrationId = FirebaseInstanceId.getInstance().getToken();
             String msg = "Run FCMRegistrar.getRegistrationId(), regid="
                     + registrationId;
             // Messaging is enabled only when the registration id is empty; a null id skips this
@@ -767,7 +778,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
         Boolean isFBLoginClicked = false;
         loginButton.setClickable(true);
         AppDataContainer.getInstance().removeActivity(this);
-        accessTokenTracker.c();
+        accessTokenTracker.stopTracking();
     }
 
     /**
@@ -991,7 +1002,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
                 try {
                     AccessToken accessToken = AccessToken.getCurrentAccessToken();
                     if (accessToken != null) {
-                        accessToken.l();
+                        accessToken.getToken();
                     }
                     Intent facebookIntent = new Intent(context, FBActivity.class);
                     // equalsIgnoreCase lets the "loginscreen" passed from onCreate match
@@ -1128,7 +1139,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
                 protected Void doInBackground(Void... params) {
                     try {
 
-                        FirebaseInstanceId.getInstance().a();
+                        FirebaseInstanceId.getInstance().deleteInstanceId();
 
 
                     } catch (java.lang.Exception ee) {
@@ -1139,8 +1150,8 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
 
                 @Override
                 protected void onPostExecute(Void result) {
-                    FirebaseInstanceId.getInstance().d();
-                    FirebaseInstanceId.getInstance().c().addOnCompleteListener(
+                    FirebaseInstanceId.getInstance().getToken();
+                    FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(
                             new OnCompleteListener<InstanceIdResult>() {
 
                                 @Override
@@ -1150,7 +1161,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
                                         return;
                                     }
 
-                                    task_.getResult().a();
+                                    task_.getResult().getToken();
 
                                 }
 

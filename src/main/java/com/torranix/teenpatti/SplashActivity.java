@@ -18,7 +18,7 @@ import com.torranix.teenpatti.common.Media.MediaPlayerUtil;
 import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
 import com.torranix.teenpatti.common.UserEventLog;
 import com.torranix.teenpatti.common.commondialogs.VideoDialog;
-import com.torranix.teenpatti.common.commondialogs.WifiDisconnectDialog;
+import com.torranix.teenpatti.common.commondialogs.DisconnectDialog;
 import com.torranix.teenpatti.dialogs.control.ActionListener;
 import com.torranix.teenpatti.game.GameActivity;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
@@ -232,7 +232,7 @@ public class SplashActivity extends Activity implements  ActionListener{
 		AppDataContainer.getInstance().setIntroDialog(new VideoDialog(SplashActivity.this,1));
 		Handler handler = new Handler();
 		// After 5000 ms (5 s), MainActivity opens only when a network is available. Otherwise
-		// WifiDisconnectDialog is shown instead.
+		// DisconnectDialog is shown instead.
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -240,7 +240,7 @@ public class SplashActivity extends Activity implements  ActionListener{
 				if(CommonMethods.isNetworkAvailable(activity)){
 					openMainActivity();
 				}else{
-					new WifiDisconnectDialog(activity);
+					new DisconnectDialog(activity);
 				}
 			}
 		},5000);

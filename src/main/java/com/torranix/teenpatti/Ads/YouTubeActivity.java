@@ -173,7 +173,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             // Once the video has ended, resumePosition keeps its last value and the player is not
             // queried.
             if (player != null && !videoEnded) {
-                resumePosition = player.a();
+                resumePosition = player.getCurrentTimeMillis();
             }
 
         } catch (IllegalStateException e) {
@@ -193,7 +193,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             if (player == null) {
                 getPlayerView();
             } else if (!videoEnded) {
-                player.a(videoId, resumePosition);
+                player.loadVideo(videoId, resumePosition);
 
                 // hide the YouTube close alert on resume
                 if (dataContainer.getYoutubeCloseAlert() != null && dataContainer.getYoutubeCloseAlert().isShowing()) {
@@ -224,7 +224,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             if (!videoEnded) {
 
                 // The difference of the two player values is formatted in milliseconds.
-                String time = formatTime(player.b() - player.a());
+                String time = formatTime(player.getDurationMillis() - player.getCurrentTimeMillis());
                 if (time != null) {
                     timeText.setText(time);
                     statusText.setText(activityContext.getResources().getString(R.string.pvr));
@@ -255,7 +255,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                 // The literal text "null" counts as a missing id, the same as a real null.
                 if (videoId != null && !"null".equalsIgnoreCase(videoId)) {
 
-                    this.player.a(videoId);
+                    this.player.cueVideo(videoId);
                     this.player.setPlayerStyle(YouTubePlayer.PlayerStyle.CHROMELESS);
 
                     // play() runs on a fresh main-thread Handler 5 ms after this callback, not
@@ -309,7 +309,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
         @Override
         public void onPlaying() {
-            player.a();
+            player.getCurrentTimeMillis();
             // Each onPlaying or onSeekTo posts timeUpdater again. removeCallbacks drops every
             // pending post, so one pause or stop ends them all.
             handler.postDelayed(timeUpdater, 100);
@@ -360,7 +360,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         }
 
         @Override
-        public void b() {
+        public void onVideoStarted() {
             updateTimeDisplay();
 
             if (LobbyActivity.getInstance() != null) {
@@ -375,7 +375,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         }
 
         @Override
-        public void c() {
+        public void onVideoEnded() {
             logEvent("onVideoEnded");
 
             // videoEnded is set before finish so that onPause and onResume leave the released
@@ -420,12 +420,12 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         }
 
         @Override
-        public void d() {
+        public void onLoading() {
             logEvent("onLoading");
         }
 
         @Override
-        public void a() {
+        public void onAdStarted() {
             logEvent("onAdStarted");
         }
 

@@ -12,7 +12,6 @@ import com.torranix.teenpatti.Ads.dialogs.PlaceholderAdDialog;
 import com.torranix.teenpatti.Ads.dialogs.VideoInitProgressDialog;
 import com.torranix.teenpatti.Ads.entities.AdsBanner;
 import com.torranix.teenpatti.Ads.entities.AdsDetailsEntity;
-import com.torranix.teenpatti.Ads.entities.ThemeDetails;
 import com.torranix.teenpatti.Ads.entities.VideoAdDetails;
 import com.torranix.teenpatti.Ads.entities.WatchVideoAck;
 import com.torranix.teenpatti.Ads.entities.YoutubeAdDetails;
@@ -60,7 +59,6 @@ import com.torranix.teenpatti.dialogs.PtRequestAlertDialog;
 import com.torranix.teenpatti.dialogs.PtRequestDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
 import com.torranix.teenpatti.dialogs.ProfileInfoDialog;
-import com.torranix.teenpatti.lobby.model.OtpDetails;
 import com.torranix.teenpatti.model.GameSettings;
 import com.torranix.teenpatti.model.AddressForm;
 import com.torranix.teenpatti.model.ProfileImages;
@@ -80,7 +78,7 @@ import com.torranix.teenpatti.model.NotificationItem;
 import com.torranix.teenpatti.model.ProductDetails;
 import com.torranix.teenpatti.model.Credentials;
 import com.torranix.teenpatti.model.EntryGroups;
-import com.torranix.teenpatti.lobby.model.GameDetails;
+import com.torranix.teenpatti.model.PersonalDetails;
 import com.torranix.teenpatti.model.StatusTags;
 import com.torranix.teenpatti.model.CardInfo;
 import com.torranix.teenpatti.game.adapter.ChatHistoryAdapter;
@@ -93,7 +91,7 @@ import com.torranix.teenpatti.game.dialogs.ChallengesDialog;
 import com.torranix.teenpatti.game.dialogs.VariationHelpDialog;
 import com.torranix.teenpatti.game.entities.MenuNode;
 import com.torranix.teenpatti.game.entities.TableDetails;
-import com.torranix.teenpatti.game.model.TableInfo;
+import com.torranix.teenpatti.game.entities.TableInfo;
 import com.torranix.teenpatti.h.dialogs.ReferFriendsDialog;
 import com.torranix.teenpatti.facebook.model.FbFriend;
 
@@ -106,13 +104,13 @@ public class AppDataContainer {
     private AddressForm ProfileEntity;
     private StoreProduct saleData;
     private PlayerAccount loginDetailsEntity;
-    public OtpDetails otpDetailsEntity;
+    public com.torranix.teenpatti.model.TableInfo otpDetailsEntity;
 
-    public OtpDetails getOtpDetailsEntity() {
+    public com.torranix.teenpatti.model.TableInfo getOtpDetailsEntity() {
         return otpDetailsEntity;
     }
 
-    public void setOtpDetailsEntity(OtpDetails otpDetailsEntity) {
+    public void setOtpDetailsEntity(com.torranix.teenpatti.model.TableInfo otpDetailsEntity) {
         this.otpDetailsEntity = otpDetailsEntity;
     }
 
@@ -220,7 +218,7 @@ public class AppDataContainer {
      * appliedTheme and the progressive bonus values start null, while the youtube lists start
      * empty.
      */
-    public static ArrayList<ThemeDetails> themesList;
+    public static ArrayList<YoutubeAdDetails> themesList;
     public static ArrayList<YoutubeAdDetails> youtubeVideosList = new ArrayList<>();
     public static ArrayList<String> purchasedThemes;
     public static ArrayList<String> youtubeVideoIds = new ArrayList<>();
@@ -312,12 +310,12 @@ public class AppDataContainer {
      * ldEntity and its game list must be set before calling, since this lookup has no null check.
      * Each entry needs non-null variation and bet values.
      */
-    public GameDetails getGameBetDetails(String variationName, String betAmount) {
-        ArrayList<GameDetails> list = AppDataContainer.getInstance().getLdEntity().getGameList();
+    public PersonalDetails getGameBetDetails(String variationName, String betAmount) {
+        ArrayList<PersonalDetails> list = AppDataContainer.getInstance().getLdEntity().getTables();
         for (int i = 0; i < list.size(); i++) {
-            GameDetails details = list.get(i);
-            String detailsVariation = details.getVariationName();
-            String detailsBetAmount = details.getBetAmount();
+            PersonalDetails details = list.get(i);
+            String detailsVariation = details.getFirstName();
+            String detailsBetAmount = details.getMiddleName();
             if (detailsVariation.equalsIgnoreCase(variationName) && detailsBetAmount.equalsIgnoreCase(betAmount)) {
                 return details;
             }
@@ -329,12 +327,12 @@ public class AppDataContainer {
      * Returns the first game whose name matches, ignoring case. The result is null when ldEntity
      * is not set or nothing matches. A null game list inside a set ldEntity is not checked.
      */
-    public GameDetails getGameDetails(String gameName) {
+    public PersonalDetails getGameDetails(String gameName) {
         if (AppDataContainer.getInstance().getLdEntity() != null) {
-            ArrayList<GameDetails> list = AppDataContainer.getInstance().getLdEntity().getGameList();
+            ArrayList<PersonalDetails> list = AppDataContainer.getInstance().getLdEntity().getTables();
             for (int i = 0; i < list.size(); i++) {
-                GameDetails details = list.get(i);
-                if (details.getGameName().equalsIgnoreCase(gameName)) {
+                PersonalDetails details = list.get(i);
+                if (details.getLastName().equalsIgnoreCase(gameName)) {
                     return details;
                 }
             }
@@ -1651,11 +1649,11 @@ public class AppDataContainer {
         AppDataContainer.inBetweenVideoDialog = inBetweenVideoDialog;
     }
 
-    public static ArrayList<ThemeDetails> getThemesList() {
+    public static ArrayList<YoutubeAdDetails> getThemesList() {
         return themesList;
     }
 
-    public static void setThemesList(ArrayList<ThemeDetails> themesList) {
+    public static void setThemesList(ArrayList<YoutubeAdDetails> themesList) {
         AppDataContainer.themesList = themesList;
     }
 

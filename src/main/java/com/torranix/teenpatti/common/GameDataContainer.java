@@ -1,5 +1,6 @@
 package com.torranix.teenpatti.common;
 
+import com.torranix.teenpatti.common.commondialogs.CommonDialog;
 import com.torranix.teenpatti.common.commondialogs.CommonRummyDialog;
 import com.torranix.teenpatti.common.entities.PlayerSeatsData;
 import com.torranix.teenpatti.dialogs.CoinsConvertDialog;
@@ -13,9 +14,6 @@ import com.torranix.teenpatti.game.dialogs.LeagueIntroDialog;
 import com.torranix.teenpatti.game.dialogs.MessageDialog;
 import com.torranix.teenpatti.game.dialogs.RegistrationWebDialog;
 import com.torranix.teenpatti.game.dialogs.ReportAProblemDialog;
-import com.torranix.teenpatti.game.dialogs.SeatCancelAlert;
-import com.torranix.teenpatti.game.dialogs.StatusAlert;
-import com.torranix.teenpatti.game.dialogs.StatusAlertDialog;
 import com.torranix.teenpatti.game.dialogs.TableInfoDialog;
 import com.torranix.teenpatti.game.dialogs.TableLeaderboardDialog;
 import com.torranix.teenpatti.game.dialogs.TableMenuDialog;
@@ -39,13 +37,13 @@ public class GameDataContainer {
     private String activePlayer, activePlayerTimer;
     private ArrayList<PlayerSeatsData> usersData = new ArrayList<>();
     public ArrayList<NameParts> dealersData;
-    private SeatCancelAlert seatCanceAlert;
-    public StatusAlert statusAlert;
+    private MessageDialog seatCanceAlert;
+    public CommonDialog statusAlert;
     GiftDialog giftsDialog;
     private ReportAProblemDialog reportAProblemDialog;
     private CoinsConvertDialog coinsConvertDialog;
     private ProfileInfoDialog GameProfileInfoDialog;
-    private StatusAlertDialog statusAlertDialog;
+    private MessageDialog statusAlertDialog;
     private DealerSelectionDialog dealersDilaog;
     public ActionInfo tableChatSuggestions;
     private String roundNumber;
@@ -128,11 +126,11 @@ public class GameDataContainer {
     }
 
     TableDetails startEntity;
-    public StatusAlert getStatusAlert() {
+    public CommonDialog getStatusAlert() {
         return statusAlert;
     }
 
-    public void setStatusAlert(StatusAlert statusAlert) {
+    public void setStatusAlert(CommonDialog statusAlert) {
         if (this.statusAlert != null && this.statusAlert.isShowing()) {
             this.statusAlert.dismiss();
         }
@@ -313,11 +311,11 @@ public class GameDataContainer {
         this.leaveTableDialog = leaveTableDialog;
     }
 
-    public StatusAlertDialog getStatusAlertDialog() {
+    public MessageDialog getStatusAlertDialog() {
         return statusAlertDialog;
     }
 
-    public void setStatusAlertDialog(StatusAlertDialog statusAlertDialog) {
+    public void setStatusAlertDialog(MessageDialog statusAlertDialog) {
         if (this.statusAlertDialog != null && this.statusAlertDialog.isShowing()) {
             this.statusAlertDialog.dismiss();
         }
@@ -325,11 +323,11 @@ public class GameDataContainer {
         this.statusAlertDialog = statusAlertDialog;
     }
 
-    public SeatCancelAlert getSeatCanceAlert() {
+    public MessageDialog getSeatCanceAlert() {
         return seatCanceAlert;
     }
 
-    public void setSeatCanceAlert(SeatCancelAlert seatCanceAlert) {
+    public void setSeatCanceAlert(MessageDialog seatCanceAlert) {
         if (this.seatCanceAlert != null && this.seatCanceAlert.isShowing()) {
             this.seatCanceAlert.dismiss();
         }

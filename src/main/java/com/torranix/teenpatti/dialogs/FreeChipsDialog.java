@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.mbridge.msdk.R;
+import com.torranix.teenpatti.R;
 import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.MBNativeHandler;
 import com.torranix.teenpatti.Ads.VideoAdManager;
@@ -1015,7 +1015,7 @@ public class FreeChipsDialog extends AppDialog {
 
 			try {
 				if (appData.getOtpDetailsEntity() != null) {
-					String amount = appData.getOtpDetailsEntity().getRewardAmount();
+					String amount = appData.getOtpDetailsEntity().getStatus();
 					// The reward is parsed as a double and truncated: "250.75" shows 250. A null
 					// or unparsable value leaves the text unchanged.
 					int validateAmount = (int) Double.parseDouble(amount);

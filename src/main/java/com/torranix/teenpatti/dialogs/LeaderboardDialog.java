@@ -952,7 +952,7 @@ public class LeaderboardDialog extends AppDialog {
                 listContainer.setVisibility(View.VISIBLE);
                 listContainer.setBackgroundResource(2131165654);
                 youLabel.setText("YOU");
-                youLabel.setTextColor(appContext.getResources().getColor(com.mbridge.msdk.R.color.black));
+                youLabel.setTextColor(appContext.getResources().getColor(com.torranix.teenpatti.R.color.black));
                 int rank = entry.getRank();
                 rankStringValue = "" + rank;
                 String name = entry.getName();
@@ -963,11 +963,11 @@ public class LeaderboardDialog extends AppDialog {
                 if (rank >= 0) {
                     rankText.setText("#" + rank);
                 }
-                rankText.setTextColor(appContext.getResources().getColor(com.mbridge.msdk.R.color.black));
+                rankText.setTextColor(appContext.getResources().getColor(com.torranix.teenpatti.R.color.black));
                 if (name != null && !"".equalsIgnoreCase(name)) {
                     displayNameText.setText(name);
                 }
-                displayNameText.setTextColor(appContext.getResources().getColor(com.mbridge.msdk.R.color.black));
+                displayNameText.setTextColor(appContext.getResources().getColor(com.torranix.teenpatti.R.color.black));
                 if (score != null && !"".equalsIgnoreCase(score)) {
                     scoreText.setText(score);
                 }
@@ -979,7 +979,7 @@ public class LeaderboardDialog extends AppDialog {
                     shareButton.setVisibility(View.VISIBLE);
                     completedAmountText.setVisibility(View.VISIBLE);
                     completedAmountText.setTextColor(
-                            appContext.getResources().getColor(com.mbridge.msdk.R.color.black));
+                            appContext.getResources().getColor(com.torranix.teenpatti.R.color.black));
                     // rewardAmount must be an integer string. A value such as "1.5" makes parseInt
                     // throw, and the outer catch then skips everything below, including the rank
                     // badge, the avatar and the scroll listener.

@@ -174,7 +174,7 @@ public class LogoutDialog2 extends AppDialog {
                     String isGuestUser = LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(context).getDatabase(1));
                     // The LoginManager call is skipped for guest logins.
                     if (!"yes".equalsIgnoreCase(isGuestUser)) {
-                        LoginManager.b().a();
+                        LoginManager.getInstance().logOut();
                     }
 
                     LoginDatabaseHelper.updateRememberMe(LoginDatabaseHelper.getInstance(context).getDatabase(1), "no");

@@ -100,7 +100,7 @@ public class PermissionDialog extends AppDialog {
 			allowBtn.setTextColor(context.getResources().getColor(2131034201));
 			denyBtn.setTextColor(context.getResources().getColor(2131034201));
 
-			message_tv.setTextColor(context.getResources().getColor(com.mbridge.msdk.R.color.black));
+			message_tv.setTextColor(context.getResources().getColor(R.color.black));
 
 			allowBtn.setOnClickListener(new View.OnClickListener() {
 				@Override

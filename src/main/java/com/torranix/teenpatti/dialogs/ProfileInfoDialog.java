@@ -24,7 +24,7 @@ import androidx.annotation.StyleRes;
 import com.facebook.login.widget.LoginButton;
 import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
-import com.torranix.teenpatti.common.AlphaKeyListner;
+import com.torranix.teenpatti.common.CommonMethods.AlphaKeyListner;
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.GameDataContainer;

@@ -344,7 +344,7 @@ public class VerifyMobileDialog extends AppDialog {
             // Without OTP details the amount stays empty, and the message shows only the
             // surrounding text.
             if (dataContainer.getOtpDetailsEntity() != null) {
-                loginReward = CommonMethods.getFormattedAmount(dataContainer.getOtpDetailsEntity().getRewardAmount());
+                loginReward = CommonMethods.getFormattedAmount(dataContainer.getOtpDetailsEntity().getStatus());
             }
             String rewardAmt = "<font color='#FFFFFF'>" + context.getResources().getString(R.string.v3_dialog_rewardmsg)
                     + " </font><font color='#ffea00'><big>"
@@ -355,17 +355,17 @@ public class VerifyMobileDialog extends AppDialog {
             messageText.setText(Html.fromHtml(rewardAmt));
             if ("autopopup".equalsIgnoreCase(mediaState)) {
                 try {
-                    String dayCountStr = dataContainer.getOtpDetailsEntity().getDayCount();
-                    String lifeTimeCountStr = dataContainer.getOtpDetailsEntity().getLifetimeCount();
+                    String dayCountStr = dataContainer.getOtpDetailsEntity().getTitle();
+                    String lifeTimeCountStr = dataContainer.getOtpDetailsEntity().getSubtitle();
 
                     // The counts are kept as strings and incremented locally before the server is
                     // told. A non-numeric count throws NumberFormatException, and the catch skips
                     // the rest of this block, including the message. By then the day count may
                     // already be stored.
                     int dayCount = Integer.parseInt(dayCountStr) + 1;
-                    dataContainer.getOtpDetailsEntity().setDayCount(dayCount + "");
+                    dataContainer.getOtpDetailsEntity().setTitle(dayCount + "");
                     int lifeTimcount = Integer.parseInt(lifeTimeCountStr) + 1;
-                    dataContainer.getOtpDetailsEntity().setLifetimeCount(lifeTimcount + "");
+                    dataContainer.getOtpDetailsEntity().setSubtitle(lifeTimcount + "");
 
                     String key = ServerMessageBuilder.getInstance().buildMnvDisplay(dataContainer.getLoginDetailsEntity().getUserId());
                     // The message goes out only for a non-null key on a connected channel.
@@ -374,8 +374,8 @@ public class VerifyMobileDialog extends AppDialog {
                         LobbyMessageSender.sendMessage(key, MainActivity.getInstance().getChannelFuture());
                     }
                     // Copies the incremented counts into the MyApplication statics.
-                    MyApplication.mobileVerifyDayCount = dataContainer.getOtpDetailsEntity().getDayCount();
-                    MyApplication.mobileVerifyLifetimeCount = dataContainer.getOtpDetailsEntity().getLifetimeCount();
+                    MyApplication.mobileVerifyDayCount = dataContainer.getOtpDetailsEntity().getTitle();
+                    MyApplication.mobileVerifyLifetimeCount = dataContainer.getOtpDetailsEntity().getSubtitle();
                 } catch (OutOfMemoryError err) {
                     CommonMethods.displayStackTrace(err);
                 } catch (Exception e) {
@@ -504,7 +504,7 @@ public class VerifyMobileDialog extends AppDialog {
                         String otpCountryCode = "+91";
                         countryCodeText.setText(otpCountryCode);
                         countryCodeText.setTextColor(context.getResources().getColor(R.color.game_text_white));
-                        countryCodeText.setBackgroundColor(context.getResources().getColor(com.mbridge.msdk.R.color.black));
+                        countryCodeText.setBackgroundColor(context.getResources().getColor(R.color.black));
                         countryCodeText.setLayoutParams(countryCodeTextLayoutParams);
 
                         RelativeLayout.LayoutParams inputFieldLayoutParams = (RelativeLayout.LayoutParams) inputField.getLayoutParams();

@@ -51,10 +51,10 @@ public class PathView extends View {
                 paths[i].moveTo(pathCoordinates.get(i).startX, pathCoordinates.get(i).startY);
                 //A cubic bezier curve is defined by two control points and one end point.
                 paths[i].cubicTo(
-                        pathCoordinates.get(i).firstControlX,
-                        pathCoordinates.get(i).firstControlY,
-                        pathCoordinates.get(i).secondControlX,
-                        pathCoordinates.get(i).secondControlY,
+                        pathCoordinates.get(i).control1X,
+                        pathCoordinates.get(i).control1Y,
+                        pathCoordinates.get(i).control2X,
+                        pathCoordinates.get(i).control2Y,
                         pathCoordinates.get(i).endX,
                         pathCoordinates.get(i).endY);
             }

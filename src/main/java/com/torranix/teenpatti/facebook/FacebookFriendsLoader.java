@@ -7,7 +7,7 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.HttpMethod;
-import com.torranix.teenpatti.facebook.model.FbFeedItem;
+import com.torranix.teenpatti.facebook.model.FbUserProfile;
 import com.torranix.teenpatti.social.socialactivity.FBActivity;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class FacebookFriendsLoader implements FbFeedSource {
 
     @Override
-    public ArrayList<FbFeedItem> loadFeed(Context context) {
-        ArrayList<FbFeedItem> fbFeedItemList = new ArrayList<>();
+    public ArrayList<FbUserProfile> loadFeed(Context context) {
+        ArrayList<FbUserProfile> fbFeedItemList = new ArrayList<>();
 
-        FbFeedItem feedItem = new FbFeedItem();
+        FbUserProfile feedItem = new FbUserProfile();
         Bundle parameters = new Bundle();
         // Graph API field list. The picture is requested at size "normal", so the response nests
         // its URL under picture.data.url.
@@ -43,10 +43,10 @@ public class FacebookFriendsLoader implements FbFeedSource {
      * values unchanged.
      */
     static class ProfileFetchTask implements Runnable {
-        final FbFeedItem feedItem;
+        final FbUserProfile feedItem;
         final Bundle bundle;
 
-        ProfileFetchTask(FbFeedItem feedItem, Bundle bundle) {
+        ProfileFetchTask(FbUserProfile feedItem, Bundle bundle) {
             this.feedItem = feedItem;
             this.bundle = bundle;
         }
@@ -54,7 +54,7 @@ public class FacebookFriendsLoader implements FbFeedSource {
         @Override
         public void run() {
             try {
-                GraphRequest request = GraphRequest.newMeRequest(AccessToken.o(),
+                GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject jsonObject, GraphResponse graphResponse) {
@@ -139,7 +139,7 @@ public class FacebookFriendsLoader implements FbFeedSource {
                         });
 
                 request.setParameters(bundle);
-                request.b();
+                request.executeAsync();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,11 +156,11 @@ public class FacebookFriendsLoader implements FbFeedSource {
             Bundle parameters = new Bundle();
             parameters.putString("fields", "name,id,picture.type(normal),email,gender,location,first_name, last_name");
 
-            GraphRequest graphRequest = new GraphRequest(AccessToken.o(), itemId, null, HttpMethod.GET, new GraphRequest.Callback() {
+            GraphRequest graphRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), itemId, null, HttpMethod.GET, new GraphRequest.Callback() {
                 @Override
                 public void onCompleted(GraphResponse response) {
                     try {
-                        JSONObject jsonObj = response.b();
+                        JSONObject jsonObj = response.getJSONObject();
                         if (jsonObj != null) {
                             // All five keys are required. If any is missing, getString throws and
                             // nothing is stored.
@@ -187,7 +187,7 @@ public class FacebookFriendsLoader implements FbFeedSource {
                 }
             });
 
-            graphRequest.b();
+            graphRequest.executeAsync();
             sendGraphRequest(itemId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,12 +196,12 @@ public class FacebookFriendsLoader implements FbFeedSource {
 
     private void sendGraphRequest(String id) {
         try {
-            GraphRequest.a(AccessToken.o(), id, new GraphRequest.Callback() {
+            GraphRequest.newDeleteObjectRequest(AccessToken.getCurrentAccessToken(), id, new GraphRequest.Callback() {
                 @Override
                 public void onCompleted(GraphResponse graphResponse) {
 
                 }
-            }).b();
+            }).executeAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,13 +2,13 @@ package com.torranix.teenpatti.facebook;
 
 import android.content.Context;
 
-import com.torranix.teenpatti.facebook.model.FbFeedItem;
+import com.torranix.teenpatti.facebook.model.FbUserProfile;
 
 import java.util.ArrayList;
 
 public interface FbFeedSource {
 
-	public ArrayList<FbFeedItem> loadFeed(Context context);
+	public ArrayList<FbUserProfile> loadFeed(Context context);
 	/**
 	 * Takes a single request id; callers split comma-separated lists first.
 	 */

@@ -125,7 +125,7 @@ public class FbFriendGraph implements FbFriendSource{
 			}
 		});
 		request.setParameters(parameters);
-		request.b();
+		request.executeAsync();
 		
 		
 		return friendList; 

@@ -18,8 +18,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import jsonparser.JSONParserException;
-import jsonparser.JSONParserStrict;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +42,7 @@ public class FbProfileGraph implements FbProfileSource {
 			});
 
 
-			request.b();
+			request.executeAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -176,7 +174,7 @@ public class FbProfileGraph implements FbProfileSource {
 					Bundle parameters = new Bundle();
 					parameters.putString("fields", "name,id,picture.type(normal),email,gender,location,first_name, last_name, birthday, age_range,about");
 					request.setParameters(parameters);
-					request.b();
+					request.executeAsync();
 				}catch (Exception e)
 				{
 
@@ -207,16 +205,13 @@ public class FbProfileGraph implements FbProfileSource {
 							String pData3 = response.getJSONObject().getString("data");
 							String pData4 =response.getJSONObject().getString("created_time");
 
-							JSONObject pData5 = JSONParserStrict.parse(pData3.toString());
+							JSONObject pData5 = new JSONObject(pData3.toString());
 							// The value joins id, datetime and type with "@"; for id "42",
 							// datetime "D" and type "T" it is "42@D@T".
 							FBActivity.getInstance().requestData.put(requestId,requestId+"@"+pData5.getString("datetime")+"@"+pData5.getString("type"));
 
 						}catch (JSONException e) { 
 
-							e.printStackTrace();
-						} catch (JSONParserException e) {
-							
 							e.printStackTrace();
 						}
 					}
@@ -225,7 +220,7 @@ public class FbProfileGraph implements FbProfileSource {
 
 					);
 
-			request.b();
+			request.executeAsync();
 			// Issued after the first request, for the same id.
 			executeGraphRequest(requestId);
 		} catch (Exception e) {

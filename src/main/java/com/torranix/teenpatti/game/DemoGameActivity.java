@@ -43,7 +43,7 @@ import com.torranix.teenpatti.database.LoginDatabaseHelper;
 import com.torranix.teenpatti.image.ImageLoader;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 import com.torranix.teenpatti.model.PersonalDetails;
-import com.torranix.teenpatti.model.UserProfileEntity;
+import com.torranix.teenpatti.model.AddressForm;
 import com.torranix.teenpatti.shape.GameDialog;
 import com.torranix.teenpatti.shape.GameDialog.PopupBuilder;
 
@@ -1231,7 +1231,7 @@ public class DemoGameActivity extends Activity {
 	 * type "s".
 	 */
 	public void updateProfile(String fileName, String tagName) {
-		UserProfileEntity profile = AppDataContainer.getInstance().getProfileEntity();
+		AddressForm profile = AppDataContainer.getInstance().getProfileEntity();
 		if ("1".equalsIgnoreCase(tagName)) {
 			seatAvatarOne.setVisibility(View.VISIBLE);
 			seatAvatarThree.setVisibility(View.GONE);

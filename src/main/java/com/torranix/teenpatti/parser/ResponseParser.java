@@ -2209,7 +2209,7 @@ public class ResponseParser implements ProtocolMarker {
 	 * The response string to analyze.
 	 * @return The animation timer entity.
 	 */
-	public AnimationTimerEntity parseShowdownResult(String response) {
+	public AnimationTimerEntity parseAnimationTimers(String response) {
 		try {
 			AnimationTimerEntity animTimer = new AnimationTimerEntity();
 			String[] rawTerms = response.split("#");

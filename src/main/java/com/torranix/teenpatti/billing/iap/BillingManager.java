@@ -175,7 +175,7 @@ public class BillingManager {
 												}
 												if (!purchase.isAcknowledged())
 												{
-													String consumeToken = purchase.getAccountIdentifiers().a();
+													String consumeToken = purchase.getAccountIdentifiers().getObfuscatedAccountId();
 													String purchaseData = ServerMessageBuilder.getInstance().buildPurchaseUpdate(purchase.getSku(), consumeToken, "NA", "0", "success",purchase.getOrderId(),purchase.getPurchaseToken(),"",sessionId);
 													if(LobbyConnection.getInstance().isChannelConnected()) {
 														LobbyMessageSender.sendMessage(purchaseData, LobbyConnection.getInstance().channelFuture);
@@ -244,9 +244,9 @@ public class BillingManager {
 							SkuDetails skuLocal = skuDetailsList.get(i);
 							if (productId.equalsIgnoreCase(skuLocal.getSku())) {
 								pItems.setProductId(skuLocal.getSku());
-								pItems.setDescription(skuLocal.d());
-								pItems.setPrice(skuLocal.a());
-								pItems.setTitle(skuLocal.b());
+								pItems.setDescription(skuLocal.getDescription());
+								pItems.setPrice(skuLocal.getPrice());
+								pItems.setTitle(skuLocal.getTitle());
 								pItems.setSkuDetails(skuLocal);
 								purchaseItems.add(pItems);
 							}
@@ -278,7 +278,7 @@ public class BillingManager {
 	}
 
 	// Reports purchase results to the server and consumes matched products.
-	class PurchasesUpdatedListener implements com.torranix.teenpatti.billing.iap.PurchasesUpdatedListener {
+	class PurchasesUpdatedListener implements com.android.billingclient.api.PurchasesUpdatedListener {
 		@Override
 		public void onPurchasesUpdated(@NonNull BillingResult p1, @Nullable List<Purchase> list) {
 			CommonMethods.displaylog(logPrefix + "onPurchasesUpdated()." + p1.getDebugMessage());
@@ -294,8 +294,8 @@ public class BillingManager {
 
 			if (responseCode == BillingClient.BillingResponseCode.OK && list != null) {
 				Purchase purchase = list.get(0);
-				purchase.b();
-				String payload =  purchase.getAccountIdentifiers().a();
+				purchase.getDeveloperPayload();
+				String payload =  purchase.getAccountIdentifiers().getObfuscatedAccountId();
 				CommonMethods.displaylog("Purchase successful. payload::::::"+ payload);
 				CommonMethods.displaylog("Purchase successful. order id::::::"+ purchase.getOrderId());
 
@@ -388,7 +388,7 @@ public class BillingManager {
 
 			BillingFlowParams.Builder purchaseParams = BillingFlowParams.newBuilder();
 			purchaseParams.setSkuDetails(skuDetails);
-			purchaseParams.a(payload);
+			purchaseParams.setObfuscatedAccountId(payload);
 
 			BillingFlowParams params = purchaseParams.build();
 

@@ -9,7 +9,7 @@ import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.MyApplication;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 import com.torranix.teenpatti.lobby.lobbyadapters.LeaderboardAdapter;
-import com.torranix.teenpatti.lobby.lobbyadapters.YlbLeaderboardAdapter;
+import com.torranix.teenpatti.lobby.lobbyadapters.YesterdayLeaderboardAdapter;
 import com.torranix.teenpatti.dialogs.LeaderboardDialog;
 import com.torranix.teenpatti.message.handlers.LobbyBonusHandler;
 import com.torranix.teenpatti.model.ChoiceGroup;
@@ -330,7 +330,7 @@ public class LeaderboardHandler implements Marker {
                     if (leaderboardDialog.friendsAdapter != null)
                         leaderboardDialog.friendsAdapter = null;
 
-                    // ylbamateur keeps a YlbLeaderboardAdapter in secondaryAdapter, tagged
+                    // ylbamateur keeps a YesterdayLeaderboardAdapter in secondaryAdapter, tagged
                     // "Amateur".
                     if (leaderboardDialog.secondaryAdapter != null) {
 
@@ -373,7 +373,7 @@ public class LeaderboardHandler implements Marker {
 
                             leaderboardDialog.listContainer.setVisibility(View.VISIBLE);
 
-                            leaderboardDialog.secondaryAdapter = new YlbLeaderboardAdapter(LeaderboardDialog.appContext, playerDetails, leaderboardDialog.leaderboardList, selectedItem, leaderboardDialog.listContainer, "Amateur");
+                            leaderboardDialog.secondaryAdapter = new YesterdayLeaderboardAdapter(LeaderboardDialog.appContext, playerDetails, leaderboardDialog.leaderboardList, selectedItem, leaderboardDialog.listContainer, "Amateur");
 
                             leaderboardDialog.leaderboardList.setAdapter(leaderboardDialog.secondaryAdapter);
 
@@ -406,7 +406,7 @@ public class LeaderboardHandler implements Marker {
                     if (leaderboardDialog.secondaryAdapter != null)
                         leaderboardDialog.secondaryAdapter = null;
 
-                    // ylbglobal keeps a YlbLeaderboardAdapter in the friendsAdapter field, tagged
+                    // ylbglobal keeps a YesterdayLeaderboardAdapter in the friendsAdapter field, tagged
                     // "Global".
                     if (leaderboardDialog.friendsAdapter != null) {
 
@@ -447,7 +447,7 @@ public class LeaderboardHandler implements Marker {
 
                             leaderboardDialog.listContainer.setVisibility(View.VISIBLE);
 
-                            leaderboardDialog.friendsAdapter = new YlbLeaderboardAdapter(LeaderboardDialog.appContext, playerDetails, leaderboardDialog.leaderboardList, selectedItem, leaderboardDialog.listContainer, "Global");
+                            leaderboardDialog.friendsAdapter = new YesterdayLeaderboardAdapter(LeaderboardDialog.appContext, playerDetails, leaderboardDialog.leaderboardList, selectedItem, leaderboardDialog.listContainer, "Global");
 
                             leaderboardDialog.leaderboardList.setAdapter(leaderboardDialog.friendsAdapter);
 

@@ -1,8 +1,8 @@
 package com.torranix.teenpatti.dialogs.control;
 
 /**
- * Receives ResultDelegate's forwards. onCancel, onShow and onClose come from onPrimary,
- * onSecondary and onDismiss.
+ * Receives ResultDelegate's forwards. onCancel, onShow and onClose come from onEmpty,
+ * onLengthInvalid and onStartsWithDigit.
  */
 public interface ResultCallbacks {
     void onComplete();

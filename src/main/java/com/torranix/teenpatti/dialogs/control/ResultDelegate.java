@@ -1,14 +1,14 @@
 package com.torranix.teenpatti.dialogs.control;
 
-import com.torranix.teenpatti.core.handlers.ResultProcessor;
-import com.torranix.teenpatti.core.handlers.ResultProcessorImpl;
+import com.torranix.teenpatti.message.handlers.DefaultInputValidator;
+import com.torranix.teenpatti.message.handlers.InputValidator;
 
 /**
  * callbacks is static, so the most recently constructed delegate's callbacks serve every instance.
  */
-public class ResultDelegate implements ResultHandler, ResultProcessor.Listener {
+public class ResultDelegate implements ResultHandler, InputValidator.ValidationCallback {
     static ResultCallbacks callbacks;
-    ResultProcessor requester = new ResultProcessorImpl();
+    InputValidator requester = new DefaultInputValidator();
 
     public ResultDelegate(ResultCallbacks callbacks) {
         this.callbacks = callbacks;
@@ -17,38 +17,38 @@ public class ResultDelegate implements ResultHandler, ResultProcessor.Listener {
 
     @Override
     public void onResult(String response, boolean success, String type, String formTag, String packageName, boolean closeFlag) {
-        // Passes itself as the listener, so the processor's outcomes come back through the methods
+        // Passes itself as the callback, so the validator's outcomes come back through the methods
         // below.
-        requester.process(response, ResultDelegate.this, success, type, formTag, packageName, closeFlag);
+        requester.validate(response, ResultDelegate.this, success, type, formTag, packageName, closeFlag);
     }
 
     @Override
-    public void onPrimary() {
+    public void onEmpty() {
         if (callbacks != null)
             callbacks.onCancel();
     }
 
     @Override
-    public void onSecondary() {
+    public void onLengthInvalid() {
         if (callbacks != null)
             callbacks.onShow();
     }
 
     @Override
-    public void onDismiss() {
+    public void onStartsWithDigit() {
         if (callbacks != null)
             callbacks.onClose();
     }
 
     @Override
-    public void onComplete() {
+    public void onPatternMatch() {
         if (callbacks != null) {
             callbacks.onComplete();
         }
     }
 
     @Override
-    public void forwardResult(String response, boolean success, String type, String formTag, String packageName) {
+    public void onValid(String response, boolean success, String type, String formTag, String packageName) {
         callbacks.onResult(response, success, type, formTag, packageName);
     }
 

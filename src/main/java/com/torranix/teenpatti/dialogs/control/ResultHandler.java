@@ -1,7 +1,7 @@
 package com.torranix.teenpatti.dialogs.control;
 
 /**
- * Result entry point. ResultDelegate hands all six values to a ResultProcessor.
+ * Result entry point. ResultDelegate hands all six values to an InputValidator.
  */
 public interface ResultHandler {
     void onResult(String response, boolean success, String type, String formTag, String packageName, boolean closeFlag);

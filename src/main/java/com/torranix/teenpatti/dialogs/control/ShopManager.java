@@ -11,7 +11,7 @@ import com.torranix.teenpatti.dialogs.ShopDialog;
 import com.torranix.teenpatti.game.GameActivity;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 import com.torranix.teenpatti.message.handlers.ShopDataHandler;
-import com.torranix.teenpatti.core.handlers.ShopDataSource;
+import com.torranix.teenpatti.message.handlers.ShopProvider;
 import com.torranix.teenpatti.model.ProductDetails;
 import com.torranix.teenpatti.model.StoreProduct;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ShopManager implements ShopDataProvider {
 
-    ShopDataSource dataService = ShopDataHandler.getInstance();
+    ShopProvider dataService = ShopDataHandler.getInstance();
     static ShopManager instance;
     AppDataContainer appData = AppDataContainer.getInstance();
 
@@ -46,7 +46,7 @@ public class ShopManager implements ShopDataProvider {
 
     @Override
     public ArrayList<ProductDetails> getChipItems() {
-        return dataService.getChipItems();
+        return dataService.getBestBuyList();
     }
 
 
@@ -113,17 +113,17 @@ public class ShopManager implements ShopDataProvider {
 
     @Override
     public ArrayList<ProductDetails> getSpecialItems() {
-        return dataService.getSpecialItems();
+        return dataService.getChipsList();
     }
 
     @Override
     public ArrayList<ProductDetails> getOfferItems() {
-        return dataService.getOfferItems();
+        return dataService.getCoinsList();
     }
 
     @Override
     public void showChipsDialog(Context context, ArrayList<ProductDetails> items, int itemPosition, String from) {
-        dataService.showChipsDialog(context, items, itemPosition, from);
+        dataService.buyItem(context, items, itemPosition, from);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.torranix.teenpatti.facebook.FacebookFriendsLoader;
 import com.torranix.teenpatti.facebook.FbFeedSource;
-import com.torranix.teenpatti.facebook.model.FbFeedItem;
+import com.torranix.teenpatti.facebook.model.FbUserProfile;
 import com.torranix.teenpatti.lobby.network.LobbyMessageSender;
 import com.torranix.teenpatti.parser.ServerMessageBuilder;
 import com.torranix.teenpatti.social.socialactivity.FBActivity;
@@ -37,7 +37,7 @@ public class FbFeedLoadTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		ArrayList<FbFeedItem> _fbProfile = feedSource.loadFeed(FBActivity.getInstance().appContext);
+		ArrayList<FbUserProfile> _fbProfile = feedSource.loadFeed(FBActivity.getInstance().appContext);
 		if (!"".equals(FBActivity.getInstance().requestId) && FBActivity.getInstance().requestId != null) {
 			String parts[] = FBActivity.getInstance().requestId.split(",");
 			for (int i = 0; i < parts.length; i++)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.mbridge.msdk.R;
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.GameDataContainer;

@@ -38,7 +38,7 @@ import com.torranix.teenpatti.game.adapter.ChatHistoryAdapter;
 import com.torranix.teenpatti.game.adapter.ChatListAdapter;
 import com.torranix.teenpatti.game.message.CommandBuilder;
 import com.torranix.teenpatti.game.entities.MenuNode;
-import com.torranix.teenpatti.popup.Popover;
+import com.torranix.teenpatti.shape.GameDialog;
 
 import java.util.ArrayList;
 
@@ -301,7 +301,7 @@ public class TableChatDialog extends Dialog
 					// A Handler created here is bound to the calling thread's looper, which is the
 					// UI thread for click and editor events.
 					Handler handler = new Handler();
-					final Popover popUp = new Popover.PopupBuilder(GameActivity.getInstance()).setAnchorView(GameActivity.getInstance().profileButton).setText("" + tempVar).setGravity(Gravity.TOP).setAnimated(false)
+					final GameDialog popUp = new GameDialog.PopupBuilder(GameActivity.getInstance()).setAnchorView(GameActivity.getInstance().profileButton).setText("" + tempVar).setGravity(Gravity.TOP).setAnimated(false)
 							.setTransparentOverlay(true).setDismissOnOutsideTouch(true).setDismissOnInsideTouch(false).setModal(true).setArrowDrawable(R.drawable.popover_arrow_up)
 							.setBackgroundColor(GameActivity.getInstance().getResources().getColor(R.color.white)).setArrowColor(GameActivity.getInstance().getResources().getColor(R.color.white))
 							.setTextColor(GameActivity.getInstance().getResources().getColor(R.color.gray_200)).build();

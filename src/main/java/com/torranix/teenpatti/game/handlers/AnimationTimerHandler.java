@@ -2,7 +2,7 @@ package com.torranix.teenpatti.game.handlers;
 
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.model.AnimationTimerEntity;
-import com.torranix.teenpatti.message.parser.MessageParser;
+import com.torranix.teenpatti.parser.ResponseParser;
 
 /**
  * Stores the animation timers received from the server
@@ -32,7 +32,7 @@ public class AnimationTimerHandler {
      */
     public void handleMessage(String message) {
 
-        AnimationTimerEntity animationTimerEntity = MessageParser.getInstance().parseAnimationTimers(message);
+        AnimationTimerEntity animationTimerEntity = ResponseParser.getInstance().parseAnimationTimers(message);
 
         if (animationTimerEntity != null) {
 

@@ -3,7 +3,7 @@ package com.torranix.teenpatti.game.handlers;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.game.GameActivity;
-import com.torranix.teenpatti.game.dialogs.StatusAlert;
+import com.torranix.teenpatti.common.commondialogs.CommonDialog;
 import com.torranix.teenpatti.game.message.ServerMessageParser;
 
 /**
@@ -36,7 +36,7 @@ public class StatusAlertHandler {
                                 .dismiss();
                     }
                     GameDataContainer.getInstance()
-                            .setStatusAlert(new StatusAlert(
+                            .setStatusAlert(new CommonDialog(
                                     GameActivity.getInstance(),
                                     1,
                                     "You don't have sufficient chips to change dealer."));

@@ -3,7 +3,7 @@ package com.torranix.teenpatti.game.handlers;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.game.GameActivity;
-import com.torranix.teenpatti.game.dialogs.StatusAlertDialog;
+import com.torranix.teenpatti.game.dialogs.MessageDialog;
 import com.torranix.teenpatti.game.entities.MessageInfo;
 
 /**
@@ -30,7 +30,7 @@ public class StatusAlertHandler2 {
         // always carries the low-balance string resource, and no dialog is built without an
         // activity.
         if(msgInfo != null && msgInfo.getText() != null && !"".equalsIgnoreCase(msgInfo.getText()) && GameActivity.getInstance() != null) {
-            GameDataContainer.getInstance().setStatusAlertDialog(new StatusAlertDialog(GameActivity.getInstance(), "" + GameActivity.getInstance().getResources().getString(R.string.low_balance_server)));
+            GameDataContainer.getInstance().setStatusAlertDialog(new MessageDialog(GameActivity.getInstance(), "" + GameActivity.getInstance().getResources().getString(R.string.low_balance_server)));
         }
     }
 }

@@ -36,7 +36,6 @@ import com.torranix.teenpatti.game.dialogs.LeagueIntroDialog;
 import com.torranix.teenpatti.game.dialogs.MessageDialog;
 import com.torranix.teenpatti.game.dialogs.OpponentInfoDialog;
 import com.torranix.teenpatti.game.dialogs.ReportAProblemDialog;
-import com.torranix.teenpatti.game.dialogs.SeatCancelAlert;
 import com.torranix.teenpatti.game.dialogs.TableChatDialog;
 import com.torranix.teenpatti.game.dialogs.TableInfoDialog;
 import com.torranix.teenpatti.game.dialogs.TableLeaderboardDialog;
@@ -885,11 +884,11 @@ public class GameTablePresenter implements TableView, TableCallbacks {
                 GameDataContainer.getInstance().getSeatCanceAlert().dismiss();
                 GameDataContainer.getInstance().setSeatCanceAlert(null);
                 if (GameActivity.getInstance() != null) {
-                    GameDataContainer.getInstance().setSeatCanceAlert(new SeatCancelAlert(GameActivity.getInstance(), GameActivity.getInstance().getResources().getString(R.string.round_in_progress)));
+                    GameDataContainer.getInstance().setSeatCanceAlert(new MessageDialog(GameActivity.getInstance(), GameActivity.getInstance().getResources().getString(R.string.round_in_progress)));
                 }
             } else {
                 if (GameActivity.getInstance() != null) {
-                    GameDataContainer.getInstance().setSeatCanceAlert(new SeatCancelAlert(GameActivity.getInstance(), GameActivity.getInstance().getResources().getString(R.string.round_in_progress)));
+                    GameDataContainer.getInstance().setSeatCanceAlert(new MessageDialog(GameActivity.getInstance(), GameActivity.getInstance().getResources().getString(R.string.round_in_progress)));
                 }
             }
         } catch (OutOfMemoryError | Exception e) {

@@ -5,16 +5,16 @@ import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.common.entities.PlayerSeatsData;
 import com.torranix.teenpatti.model.CartItem;
-import com.torranix.teenpatti.game.entities.BetUpdate;
-import com.torranix.teenpatti.game.entities.GameResult;
 import com.torranix.teenpatti.game.entities.KeyValuePair;
 import com.torranix.teenpatti.game.entities.LabeledItem;
 import com.torranix.teenpatti.game.entities.MenuNode;
 import com.torranix.teenpatti.game.entities.MessageInfo;
 import com.torranix.teenpatti.game.entities.NamedItem;
+import com.torranix.teenpatti.game.entities.NamedValue;
 import com.torranix.teenpatti.game.entities.OptionGroup;
 import com.torranix.teenpatti.game.entities.PlayerTable;
 import com.torranix.teenpatti.game.entities.RoomInfo;
+import com.torranix.teenpatti.game.entities.SeatingArrangement;
 import com.torranix.teenpatti.game.entities.SeatStatusInfo;
 import com.torranix.teenpatti.game.entities.SixValueRecord;
 import com.torranix.teenpatti.game.entities.TableDetails;
@@ -314,10 +314,10 @@ public class ServerMessageParser implements CommandTag {
      * '~'-separated key:value fields; other sections are ignored. Only the text between a
      * section's first and second '@' is read.
      */
-    public GameResult parseWinnersAndLosers(String tReceivedmsg) {
+    public SeatingArrangement parseWinnersAndLosers(String tReceivedmsg) {
         try {
             String[] splitData = tReceivedmsg.split("#");
-            GameResult mGameResult = new GameResult();
+            SeatingArrangement mGameResult = new SeatingArrangement();
             ArrayList<PlayerSeatsData> winnersList = new ArrayList<PlayerSeatsData>();
             ArrayList<PlayerSeatsData> losersList = new ArrayList<PlayerSeatsData>();
 
@@ -382,7 +382,7 @@ public class ServerMessageParser implements CommandTag {
                             }
                             // Repeated Winners sections add to the same list. The list is set on
                             // the result only when at least one such section exists.
-                            mGameResult.setWinners(winnersList);
+                            mGameResult.setSpectators(winnersList);
                         } else if (section.startsWith("Loosers@")) {
                             if (section.contains("$")) {
                                 String[] mPlayers = section.split("@")[1].split(Pattern.quote("$"));
@@ -419,7 +419,7 @@ public class ServerMessageParser implements CommandTag {
                                 }
                                 losersList.add(mPlayerSeatsData);
                             }
-                            mGameResult.setLosers(losersList);
+                            mGameResult.setSeats(losersList);
                         }
                     }
                 }
@@ -438,10 +438,10 @@ public class ServerMessageParser implements CommandTag {
      * It then stores the bet on that player and the pot globally. The seat's min bet is set to the
      * same value as its bet raise amount.
      */
-    public BetUpdate parseBetUpdate(String tReceivedmsg) {
+    public NamedValue parseBetUpdate(String tReceivedmsg) {
         try {
             String[] mGamedata = tReceivedmsg.split("#");
-            BetUpdate mBetUpdate = new BetUpdate();
+            NamedValue mBetUpdate = new NamedValue();
 
             String playerName, betRaiseAmt, potAmount, chips, blindPlayerBet, seenPlayerBet, betType;
 
@@ -449,8 +449,8 @@ public class ServerMessageParser implements CommandTag {
 
                 // A payload without fields is a plain message
                 if (!mGamedata[1].contains(",")) {
-                    mBetUpdate.setMessage(mGamedata[1]);
-                    mBetUpdate.setPlayerName("");
+                    mBetUpdate.setName(mGamedata[1]);
+                    mBetUpdate.setValue("");
                     return mBetUpdate;
                 }
 
@@ -502,8 +502,8 @@ public class ServerMessageParser implements CommandTag {
                 PlayerSeatsData mPlayerSeatsData = usersData.get(j);
                 String seatPlayerName = usersData.get(j).getPlayerName();
 
-                mBetUpdate.setPlayerName(playerName);
-                mBetUpdate.setMessage("");
+                mBetUpdate.setValue(playerName);
+                mBetUpdate.setName("");
 
                 if (seatPlayerName.equalsIgnoreCase(playerName)) {
                     mPlayerSeatsData.setPlayerName(playerName);

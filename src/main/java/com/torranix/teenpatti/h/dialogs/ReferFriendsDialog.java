@@ -29,13 +29,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.h_2;
-import com.facebook.internal.i_2;
-import com.facebook.k;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.FacebookDialogBase;
 import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.widget.GameRequestDialog;
 import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
-import com.torranix.teenpatti.common.AlphaKeyListner;
+import com.torranix.teenpatti.common.CommonMethods.AlphaKeyListner;
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.GameDataContainer;
@@ -544,7 +545,7 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 			emptyMessageView.setTextColor(Color.WHITE);
 
 			friendsGrid = (GridView) findViewById(R.id.fbPlayersGrid);
-			progressBar = (ProgressBar) findViewById(com.mbridge.msdk.mbsignalcommon.R.id.progressBar1);
+			progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
 
 			searchBox = (EditText) findViewById(R.id.editText1);
@@ -833,18 +834,18 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 			} catch (JSONException e) {
 				CommonMethods.displayStackTrace(e);
 			}
-			final i_2<GameRequestContent, com.facebook.share.c.a_2.d_2>
-					requestDialog = new com.facebook.share.c.a_2(
+			final FacebookDialogBase<GameRequestContent, GameRequestDialog.Result>
+					requestDialog = new GameRequestDialog(
 					FBActivity.currentActivity);
 
-			requestDialog.a(
+			requestDialog.registerCallback(
 					AppDataContainer.getInstance().getFBActivityCallBackManager(),
-					new h_2<com.facebook.share.c.a_2.d_2>() {
+					new FacebookCallback<GameRequestDialog.Result>() {
 						@Override
-						public void onSuccess(com.facebook.share.c.a_2.d_2 result)
+						public void onSuccess(GameRequestDialog.Result result)
 						{
-							String requestId = result.a();
-							ArrayList<String> invitation_tos = (ArrayList<String>) result.b();
+							String requestId = result.getRequestId();
+							ArrayList<String> invitation_tos = (ArrayList<String>) result.getRequestRecipients();
 							String playerCode = AppPrefsUtils.getInstance(context).getUserCode();
 							// A table id that is empty, null or the literal string "null" means
 							// the invite was made outside a table. It is then sent as a referral
@@ -979,7 +980,7 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 						}
 
 						@Override
-						public void a(k error) {
+						public void onError(FacebookException error) {
 						}
 
 						// A cancelled request shows the cancel message for the active tab and
@@ -999,11 +1000,11 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 					});
 			AppDataContainer.getInstance().getFblist().get(0).getGender();
 
-			final GameRequestContent gameRequestContent = new GameRequestContent.c_2()
-					.a(selectedIds)
-					.a("Waiting for you on Private Table, Come let's play and have fun.")
-					.a(GameRequestContent.b_2.TURN).a();
-			requestDialog.a(gameRequestContent);
+			final GameRequestContent gameRequestContent = new GameRequestContent.Builder()
+					.setRecipients(selectedIds)
+					.setMessage("Waiting for you on Private Table, Come let's play and have fun.")
+					.setActionType(GameRequestContent.ActionType.TURN).build();
+			requestDialog.show(gameRequestContent);
 
 		}
 		else

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mbridge.msdk.R;
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.Media.MediaPlayerUtil;
 import com.torranix.teenpatti.image.ImageLoader;

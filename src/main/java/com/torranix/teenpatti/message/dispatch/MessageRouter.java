@@ -15,14 +15,14 @@ import com.torranix.teenpatti.message.handlers.RefreshTokenHandler;
 import com.torranix.teenpatti.message.handlers.LobbyDataHandler;
 import com.torranix.teenpatti.message.handlers.ReleaseBonusHandler;
 import com.torranix.teenpatti.message.handlers.ChatMessagesHandler;
-import com.torranix.teenpatti.message.handlers.LrdAckHandler;
-import com.torranix.teenpatti.message.handlers.NruaHandler;
+import com.torranix.teenpatti.message.handlers.CityDetailsHandler;
+import com.torranix.teenpatti.message.handlers.SuccessResponseHandler;
 import com.torranix.teenpatti.message.handlers.LackDetailsHandler;
-import com.torranix.teenpatti.message.handlers.ReBonusHandler;
+import com.torranix.teenpatti.message.handlers.LobbyInfoHandler;
 import com.torranix.teenpatti.message.handlers.ReportProblemHandler;
-import com.torranix.teenpatti.message.handlers.ClaimBonusAckHandler;
+import com.torranix.teenpatti.message.handlers.LobbyUpdateHandler;
 import com.torranix.teenpatti.message.handlers.LoginHandler;
-import com.torranix.teenpatti.message.handlers.SaleHandler;
+import com.torranix.teenpatti.message.handlers.SaleDataHandler;
 import com.torranix.teenpatti.message.handlers.LogoutHandler;
 import com.torranix.teenpatti.message.handlers.CcConvertHandler;
 import com.torranix.teenpatti.message.handlers.OtpVerAckHandler;
@@ -35,29 +35,29 @@ import com.torranix.teenpatti.message.handlers.SlotResultHandler;
 import com.torranix.teenpatti.message.handlers.CollectBonusHandler;
 import com.torranix.teenpatti.message.handlers.GameDefHandler;
 import com.torranix.teenpatti.message.handlers.SpinBonusHandler;
-import com.torranix.teenpatti.message.handlers.CustomMessagesHandler;
+import com.torranix.teenpatti.message.handlers.CustomMsgsHandler;
 import com.torranix.teenpatti.message.handlers.NewLobbyHandler;
 import com.torranix.teenpatti.message.handlers.SpinDataHandler;
 import com.torranix.teenpatti.message.handlers.DealerDataHandler;
 import com.torranix.teenpatti.message.handlers.PromoBonusHandler;
 import com.torranix.teenpatti.message.handlers.DoubleUpFlagsHandler;
-import com.torranix.teenpatti.message.handlers.TableThemesHandler;
+import com.torranix.teenpatti.message.handlers.TabThemesHandler;
 import com.torranix.teenpatti.message.handlers.DoubleUpAckHandler;
 import com.torranix.teenpatti.message.handlers.PingHandler;
 import com.torranix.teenpatti.message.handlers.TipMessagesHandler;
 import com.torranix.teenpatti.message.handlers.DoubleUpWatchAckHandler;
 import com.torranix.teenpatti.message.handlers.PpInfoAckHandler;
 import com.torranix.teenpatti.message.handlers.UpdateHandler;
-import com.torranix.teenpatti.message.handlers.VersionUpgradeHandler;
+import com.torranix.teenpatti.message.handlers.VerUpgradeHandler;
 import com.torranix.teenpatti.message.handlers.FreeChipsHandler;
-import com.torranix.teenpatti.message.handlers.VideoBonusHandler;
+import com.torranix.teenpatti.message.handlers.VidBonusHandler;
 import com.torranix.teenpatti.message.handlers.WgcHandler;
 import com.torranix.teenpatti.message.handlers.GameVariationsHandler;
 import com.torranix.teenpatti.message.handlers.ProfileDataHandler;
 import com.torranix.teenpatti.message.handlers.GiftsHandler;
 import com.torranix.teenpatti.message.handlers.PurchaseUpdateHandler;
 import com.torranix.teenpatti.message.handlers.ProfileUpdateHandler;
-import com.torranix.teenpatti.message.handlers.RatingAckHandler;
+import com.torranix.teenpatti.message.handlers.RemoveItemHandler;
 import com.torranix.teenpatti.message.handlers.IapStatusHandler;
 import com.torranix.teenpatti.message.handlers.AutoGameStartHandler;
 import com.torranix.teenpatti.game.handlers.AnimationTimerHandler;
@@ -129,7 +129,7 @@ public class MessageRouter implements MessageHandler {
                     } else if (responseString.startsWith("IAPStatus#")) {
                         IapStatusHandler.getInstance().handleIapStatus(responseString);
                     } else if (responseString.startsWith("ratingAck#")) {
-                        RatingAckHandler.getInstance().removeItem(responseString);
+                        RemoveItemHandler.getInstance().removeItem(responseString);
                     } else if (responseString.startsWith("ReleaseBonus#")) {
                         ReleaseBonusHandler.getInstance().handleReleaseBonus(responseString);
                     } else if (responseString.startsWith("CollectA#")) {
@@ -137,11 +137,11 @@ public class MessageRouter implements MessageHandler {
                     } else if (responseString.startsWith("ReferCodeAck#")) {
                         ReferCodeAckHandler.getInstance().handleReferCodeAck(responseString);
                     } else if (responseString.startsWith("ClaimBonusAck#")) {
-                        ClaimBonusAckHandler.getInstance().handleLobbyUpdate(responseString);
+                        LobbyUpdateHandler.getInstance().handleLobbyUpdate(responseString);
                     } else if (responseString.startsWith("ClaimYourRefferedBonus#")) {
                         ClaimReferredBonusHandler.getInstance().handleClaimReferredBonus(responseString);
                     } else if (responseString.startsWith("REBonus#")) {
-                        ReBonusHandler.getInstance().handleLobbyInfo(responseString);
+                        LobbyInfoHandler.getInstance().handleLobbyInfo(responseString);
                     } else if (responseString.startsWith("Logout")) {
                         LogoutHandler.getInstance().handleLogout(responseString);
                     } else if (responseString.startsWith("PROFILE_DATA#")) {
@@ -155,7 +155,7 @@ public class MessageRouter implements MessageHandler {
                     } else if (responseString.startsWith("ReportA#")) {
                         ReportProblemHandler.getInstance().handleReportProblemReply(responseString);
                     }else if (responseString.startsWith("verUpgrade#")) {
-                        VersionUpgradeHandler.getInstance().handleVerUpgrade(responseString);
+                        VerUpgradeHandler.getInstance().handleAutoLogin(responseString);
                     } else if (responseString.startsWith("PPInfoAck#")) {
                         PpInfoAckHandler.getInstance().handlePpInfoAck(responseString);
                     }else if (responseString.startsWith("SpinData#")) {
@@ -167,7 +167,7 @@ public class MessageRouter implements MessageHandler {
                     }else if (responseString.startsWith("AnimationTimers#")) {
                         AnimationTimerHandler.getInstance().handleMessage(responseString);
                     }else if (responseString.startsWith("NRUA#")) {
-                        NruaHandler.getInstance().handleSuccessResponse(responseString);
+                        SuccessResponseHandler.getInstance().handleSuccessResponse(responseString);
                     }else if (responseString.startsWith("LBA#DLB")) {
                         LobbyBonusHandler.getInstance().handleBonusAnnouncement(responseString);
                     }else if (responseString.startsWith("LBA#ALB")) {
@@ -175,7 +175,7 @@ public class MessageRouter implements MessageHandler {
                     }else if (responseString.startsWith("LBA#FLB")) {
                         LobbyBonusHandler.getInstance().handleBonusAnnouncement(responseString);
                     }else if (responseString.startsWith("LRDAck#")) {
-                        LrdAckHandler.getInstance().onLrdReceived(responseString);
+                        CityDetailsHandler.getInstance().onLrdReceived(responseString);
                     }else if (responseString.startsWith("GLBEnd#")) {
                         LobbyBonusHandler.getInstance().handleBonusEnd(responseString);
                     }else if (responseString.startsWith("GLBBonus#")) {
@@ -195,13 +195,13 @@ public class MessageRouter implements MessageHandler {
                     }else if (responseString.startsWith("DEALER_DATA#")) {
                         DealerDataHandler.getInstance().handleDealerData(responseString);
                     }else if (responseString.startsWith("VidBnsA#")) {
-                        VideoBonusHandler.getInstance().handleVidBonus(responseString);
+                        VidBonusHandler.getInstance().handleSpecialEvent(responseString);
                     }else if (responseString.startsWith("AddsSwitch#")){
                         AdsRepository.getInstance().fetchAdsDetails(responseString);
                     }else if (responseString.startsWith("WatchVidAck#")){
                         AdsRepository.getInstance().fetchWatchVideoAck(responseString);
                     }else if (responseString.startsWith("Sale#")){
-                        SaleHandler.getInstance().handleSaleData(responseString);
+                        SaleDataHandler.getInstance().handleSaleData(responseString);
                     }else if (responseString.startsWith("GameVariations#")){
                         GameVariationsHandler.getInstance().handleGameVariations(responseString);
                     }else if (responseString.startsWith("TABLE_GIFTS#")){
@@ -215,9 +215,9 @@ public class MessageRouter implements MessageHandler {
                     }else if (responseString.startsWith("LBA#YFLB")) {
                         LobbyBonusHandler.getInstance().handleYourLobbyBonus(responseString);
                     }else if(responseString.startsWith("CustomMsgs#")){
-                        CustomMessagesHandler.getInstance().handleCustomMsgs(responseString);
+                        CustomMsgsHandler.getInstance().handleResponse(responseString);
                     }else if(responseString.startsWith("TabThemes")){
-                        TableThemesHandler.getInstance().handleTabThemes(responseString);
+                        TabThemesHandler.getInstance().handleResponse(responseString);
                     }else if(responseString.startsWith("CCData#")){
                         CcDataHandler.getInstance().handleCcData(responseString);
                     }else if(responseString.startsWith("ccConvertA#")){

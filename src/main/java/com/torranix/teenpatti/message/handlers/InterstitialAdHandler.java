@@ -1,6 +1,6 @@
 package com.torranix.teenpatti.message.handlers;
 
-import com.torranix.teenpatti.Ads.model.VideoAdDetails;
+import com.torranix.teenpatti.Ads.entities.VideoAdDetails;
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.parser.ResponseParser;

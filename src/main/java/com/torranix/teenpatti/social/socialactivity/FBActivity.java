@@ -14,7 +14,7 @@ import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogBase;
 import com.facebook.share.model.GameRequestContent;
 import com.facebook.share.widget.GameRequestDialog;
-import com.mbridge.msdk.mbsignalcommon.R;
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.CommonMethods;
@@ -303,8 +303,8 @@ public class FBActivity extends Activity {
 								}
 							});
 			GameRequestContent.Builder gameRequestBuilder = new GameRequestContent.Builder();
-			gameRequestBuilder.b("Refer Friends");
-			gameRequestBuilder.a("hello");
+			gameRequestBuilder.setTitle("Refer Friends");
+			gameRequestBuilder.setMessage("hello");
 			// Only people not already using the app are offered as recipients.
 			gameRequestBuilder.setFilters(GameRequestContent.Filters.APP_NON_USERS);
 			requestDialog.show(gameRequestBuilder.build());

@@ -1,0 +1,7 @@
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+/** Stand-in for the YouTube Android Player API's YouTubeBaseActivity: the Activity that hosts a YouTubePlayerView. */
+public class YouTubeBaseActivity extends Activity {
+}

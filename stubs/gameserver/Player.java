@@ -1,0 +1,45 @@
+/*
+ * Plain stand-in for the game's server, for runs and tests here; not the real server.
+ * One account (guest or bot) as the stand-in keeps it in memory.
+ */
+package gameserver;
+
+final class Player {
+    static final String[] LEAGUES = {"Bronze", "Silver", "Gold", "Platinum", "Diamond"};
+
+    final String name, type;
+    String ucode, gstId, refCode, picId = "1", gender = "M";
+    long chips = GameServer.START_CHIPS, coins = GameServer.START_COINS, xp;
+    /** Bonus granted (hourly, spin) and waiting for collectBonus. */
+    long pendingChips, pendingCoins, nextHourly;
+    /** The wheel label this player's next spin stops at; null once spun today. */
+    String spinLabel;
+    String spinDay = "";
+    String mobile, otp;
+    boolean verified, referred;
+    int mnvDay, mnvLife;
+    int played, won, trails, pureSequences, streak, bestStreak;
+    long biggestPot, totalWon, todayWon;
+    Table table;
+
+    Player(String name, String type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    int level() { return 1 + (int) (xp / 1000); }
+
+    String league() { return LEAGUES[Math.min(LEAGUES.length - 1, (level() - 1) / 5)]; }
+
+    /** The common part of a seat record (Seats#, Start#, Refresh#). */
+    String seat(int pos) {
+        return "pos:" + pos + ",pn:" + name + ",ch:" + chips + ",co:" + coins + ",gd:" + gender + ",picId:" + picId
+                + ",lv:" + level() + ",lg:" + league() + ",pt:" + type;
+    }
+
+    String profile() {
+        return "PROFILE_DATA#pn:" + name + ",picId:" + picId + ",bhw:" + won + ",bpw:" + biggestPot + ",thw:" + totalWon
+                + ",tkc:" + trails + ",ws:" + bestStreak + ",gwr:" + (played == 0 ? 0 : won * 100 / played) + ",mp:" + played
+                + ",tw:" + todayWon + ",sf:" + pureSequences;
+    }
+}
