@@ -206,7 +206,12 @@ public final class GameServer {
         return p;
     }
 
-    static Player find(String name) { return name == null ? null : players.get(name); }
+    /** A player by name, or by the lobby session id (LD#sid) the player logged in on. */
+    static Player find(String key) {
+        Player p = players.get(key);
+        if (p == null) for (Player x : players.values()) if (x.session != null && x.session.equals(key)) p = x;
+        return p;
+    }
 
     static String hms(long millis) {
         long s = Math.max(0, millis / 1000);

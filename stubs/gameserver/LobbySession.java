@@ -13,6 +13,7 @@ import java.util.List;
 final class LobbySession implements GameServer.Handler {
     private final GameServer.Conn conn;
     private Player player;
+    private String session;
 
     LobbySession(GameServer.Conn conn) { this.conn = conn; }
 
@@ -24,7 +25,8 @@ final class LobbySession implements GameServer.Handler {
         String payload = hash < 0 ? "" : line.substring(hash + 1);
         switch (tag) {
             case "Connect":
-                conn.send(GameServer.lobbyData("S" + (++GameServer.counter)));
+                session = "S" + (++GameServer.counter);
+                conn.send(GameServer.lobbyData(session));
                 conn.send("verUpgrade#NO");
                 return;
             case "ping":
@@ -121,6 +123,7 @@ final class LobbySession implements GameServer.Handler {
         }
         if (!GameServer.clean(imgid).isEmpty()) p.picId = GameServer.clean(imgid);
         player = p;
+        p.session = session;
         String today = LocalDate.now().toString();
         if (!today.equals(p.spinDay)) {
             p.spinDay = today;

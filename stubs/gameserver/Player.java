@@ -8,7 +8,7 @@ final class Player {
     static final String[] LEAGUES = {"Bronze", "Silver", "Gold", "Platinum", "Diamond"};
 
     final String name, type;
-    String ucode, gstId, refCode, picId = "1", gender = "M";
+    String ucode, gstId, refCode, session, picId = "1", gender = "M";
     long chips = GameServer.START_CHIPS, coins = GameServer.START_COINS, xp;
     /** Bonus granted (hourly, spin) and waiting for collectBonus. */
     long pendingChips, pendingCoins, nextHourly;

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
- * One table: the player in seat 1 and plain bots (chaal when they can, else pack), the boot, a deal from a
+ * One table: the player in seat 1 and plain bots (see botMove), the boot, a deal from a
  * shuffled deck, turns, blind/chaal amounts, pot, pack, show and side show, winner and result.
  * Stakes: a blind player bets stake..2*stake, a seen one 2*stake..4*stake; the stake follows the last bet
  * (capped so a seen bet stays within MAX_BT). After MAX_BLIND blind bets a player's cards are shown to him;
@@ -183,11 +183,13 @@ final class Table {
         if (s.bot()) GameServer.later(GameServer.botDelay, () -> { if (m == moves && inHand && !closed) botMove(); });
     }
 
+    /** A bot chaals when it can, else packs; once it has seen and one player is left against it, it asks for the show. */
     private void botMove() {
         Seat s = seats.get(turn);
         long amount = minBet(s);
-        if (s.p.chips >= amount) bet(turn, amount);
-        else pack(turn);
+        if (s.p.chips < amount) pack(turn);
+        else if (s.seen && active() == 2) show(turn);
+        else bet(turn, amount);
     }
 
     void see(Seat s) {

@@ -820,7 +820,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
         wakeLock = powermanager.newWakeLock(
                 PowerManager.FULL_WAKE_LOCK, "My Lock");
         wakeLock.acquire();
-        overridePendingTransition(2130772002, 2130772005);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         MediaPlayerUtil.getInstance()
                 .playBackgroundSound(context, R.raw.backgroud);
@@ -910,7 +910,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
                 gameId = autoGameReqList.get(0).getGameId();
                 gameDefId = autoGameReqList.get(0).getGameDefId();
                 server = autoGameReqList.get(0).getServer();
-                lackTableId = autoGameReqList.get(0).getLackTableId();
+                lackTableId = autoGameReqList.get(0).getTableId();
             }
             String msgBuildProfileData = ServerMessageBuilder.getInstance()
                     .buildProfileData();
@@ -1108,7 +1108,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
     }
 
     @Override
-    public void execute2() {
+    public void onAction() {
         // Restarts this activity in a new task with CLEAR_TOP and carries over the request id and
         // deeplink values. The keys, including "deeplinkTableID" with a capital ID, must match the
         // ones read in onCreate. convertUserToSocial is added only when it is "yes".
@@ -1126,7 +1126,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        overridePendingTransition(2130772002, 2130772005);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     public void refreshFcmToken(String serverErrorMsg) {

@@ -247,7 +247,7 @@ public class SplashActivity extends Activity implements  ActionListener{
 	}
 
 	@Override
-	public void execute2() {
+	public void onAction() {
 		openMainActivity();
 	}
 

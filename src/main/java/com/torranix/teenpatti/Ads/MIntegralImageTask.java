@@ -35,15 +35,15 @@ class MIntegralImageTask extends ImageLoadTask {
                 GameActivity.getInstance().showNativeAd(campaign, drawable, VideoAdManager.nativeHandler);
             }
             if (AppDataContainer.getInstance().getSlotsDialog() != null && AppDataContainer.getInstance().getSlotsDialog().isShowing()) {
-                AppDataContainer.getInstance().getSlotsDialog().showMintegralAd(campaign, drawable, VideoAdManager.nativeHandler);
+                AppDataContainer.getInstance().getSlotsDialog().showNativeAd(campaign, drawable, VideoAdManager.nativeHandler);
             }
 
             // The free-chips dialog gets the ad only while it is showing and only when the mobile
             // status is the string "false".
             if (AppDataContainer.getInstance().getLobbyFreechipsDialog() != null && AppDataContainer.getInstance().getLobbyFreechipsDialog().isShowing() &&
-                    AppDataContainer.getInstance().getLoginDetailsEntity().getMobileVerifiedStatus() != null && "false".equalsIgnoreCase(AppDataContainer.getInstance().getLoginDetailsEntity().getMobileVerifiedStatus())) {
+                    AppDataContainer.getInstance().getLoginDetailsEntity().getStatus() != null && "false".equalsIgnoreCase(AppDataContainer.getInstance().getLoginDetailsEntity().getStatus())) {
 
-                AppDataContainer.getInstance().getLobbyFreechipsDialog().showMintegralAd(campaign, drawable, VideoAdManager.nativeHandler);
+                AppDataContainer.getInstance().getLobbyFreechipsDialog().showNativeAd(campaign, drawable, VideoAdManager.nativeHandler);
             }
         } else {
             // Same fallback as onAdLoadError: clear the Mintegral flag and try the next network.

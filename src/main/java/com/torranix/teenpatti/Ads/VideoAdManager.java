@@ -208,9 +208,9 @@ public class VideoAdManager {
                         try {
                             dismissVideoProgress();
 
-                            // The spin wheel dialog is told first, before the server report.
+                            // The spin wheel dialog dims its double button first, before the server report.
                             if (AppDataContainer.getInstance() != null && AppDataContainer.getInstance().getSpinWheelDialog() != null) {
-                                AppDataContainer.getInstance().getSpinWheelDialog().onVideoWatched();
+                                AppDataContainer.getInstance().getSpinWheelDialog().disableDoubleButton();
                             }
 
                             String videoShownFrom = getVideoSourceLabel(aContext);
@@ -494,9 +494,9 @@ public class VideoAdManager {
         String videoCode = "";
         String url = "";
         try {
-            for (int i = 0; i < demoVideoAd.getUrls().size(); i++) {
-                videoCode = demoVideoAd.getUrls().get(i);
-                url = demoVideoAd.getTitles().get(i);
+            for (int i = 0; i < demoVideoAd.getVideoIds().size(); i++) {
+                videoCode = demoVideoAd.getVideoIds().get(i);
+                url = demoVideoAd.getVideoTitles().get(i);
             }
 
             if (videoCode == null || "".equalsIgnoreCase(videoCode) || "null".equalsIgnoreCase(videoCode)) {
@@ -537,7 +537,7 @@ public class VideoAdManager {
         try {
 
 
-            MobileAds.initialize(LobbyActivity.lobbyContext, AppProperties.adMobAppID);
+            MobileAds.initialize(LobbyActivity.appContext, AppProperties.adMobAppID);
 
 
             if (adsDetails != null && adsDetails.isShowInterstitial()) {
@@ -1025,7 +1025,7 @@ public class VideoAdManager {
                             LobbyActivity.getInstance().showAd(aContext, LobbyActivity.instance, "lobby", adsEnabled);
                         }
                         if (AppDataContainer.getInstance().getLobbyFreechipsDialog() != null && AppDataContainer.getInstance().getLobbyFreechipsDialog().isShowing() &&
-                                AppDataContainer.getInstance().getLoginDetailsEntity().getMobileVerifiedStatus() != null && "false".equalsIgnoreCase(AppDataContainer.getInstance().getLoginDetailsEntity().getMobileVerifiedStatus())) {
+                                AppDataContainer.getInstance().getLoginDetailsEntity().getStatus() != null && "false".equalsIgnoreCase(AppDataContainer.getInstance().getLoginDetailsEntity().getStatus())) {
                             LobbyActivity.getInstance().showAd(aContext, LobbyActivity.instance, "mobileverify", adsEnabled);
                         }
 
@@ -1203,8 +1203,8 @@ public class VideoAdManager {
                     for (int j = 0; j < adVideosList.size(); j++) {
                         adItem = adVideosList.get(j);
                         if (adItem.getAdId() != null && "ads".equalsIgnoreCase(adItem.getAdId())) {
-                            AppDataContainer.setYoutubeVideoIds(adItem.getUrls());
-                            AppDataContainer.setYoutubeUrls(adItem.getTitles());
+                            AppDataContainer.setYoutubeVideoIds(adItem.getVideoIds());
+                            AppDataContainer.setYoutubeUrls(adItem.getVideoTitles());
                             AppDataContainer.youtubeVideosMaxLimit = adItem.getPosition();
                             AppDataContainer.getTempVideosIds().clear();
                             AppDataContainer.setTempVideosIds(AppDataContainer.getYoutubeVideoIds());

@@ -516,7 +516,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                     // exists.
                     if ("DoubleUp".equalsIgnoreCase(dataContainer.getVideoShownFrom())) {
                         if (MainActivity.getInstance() != null && MainActivity.getInstance().getChannelFuture() != null) {
-                            String msg = ServerMessageBuilder.getInstance().buildCollectBonus(MainActivity.getInstance().bonusInfo.getBonusId());
+                            String msg = ServerMessageBuilder.getInstance().buildCollectBonus(MainActivity.getInstance().userSession.getUserId());
                             LobbyMessageSender.sendMessage(msg, MainActivity.getInstance().getChannelFuture());
                         }
                     }

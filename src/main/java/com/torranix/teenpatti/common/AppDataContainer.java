@@ -15,6 +15,7 @@ import com.torranix.teenpatti.Ads.entities.AdsDetailsEntity;
 import com.torranix.teenpatti.Ads.entities.VideoAdDetails;
 import com.torranix.teenpatti.Ads.entities.WatchVideoAck;
 import com.torranix.teenpatti.Ads.entities.YoutubeAdDetails;
+import com.torranix.teenpatti.Ads.entities.YoutubeAdItem;
 import com.torranix.teenpatti.billing.PurchaseItem;
 import com.torranix.teenpatti.common.commondialogs.AppDialog;
 import com.torranix.teenpatti.common.commondialogs.CommonDialog;
@@ -194,7 +195,7 @@ public class AppDataContainer {
     private CallbackManager FBActivityCallBackManager;
     private CallbackManager lobbyCallbackManager;
     private WatchVideoAck watchVideoAckDetails;
-    private ArrayList<YoutubeAdDetails> youtubeAdsList;
+    private ArrayList<YoutubeAdItem> youtubeAdsList;
     private PtRequestAlertDialog ptRequestAlert;
     private PlaceholderDialog reportProblemDialog;
     LeagueLevelUpDialog leagueLevelBonusDialog;
@@ -430,7 +431,7 @@ public class AppDataContainer {
             ArrayList<CardInfo> lrdDetailsEntity = AppDataContainer.getInstance().getLRDDetailsEntity();
             for (int i = 0; i < lrdDetailsEntity.size(); i++) {
                 CardInfo details = lrdDetailsEntity.get(i);
-                if (details.getLeagueName().equalsIgnoreCase(leagueName)) {
+                if (details.getTitle().equalsIgnoreCase(leagueName)) {
                     return details;
                 }
             }
@@ -1275,11 +1276,11 @@ public class AppDataContainer {
         this.isBuyChipsFailed = isBuyChipsFailed;
     }
 
-    public ArrayList<YoutubeAdDetails> getYoutubeAdsList() {
+    public ArrayList<YoutubeAdItem> getYoutubeAdsList() {
         return youtubeAdsList;
     }
 
-    public void setYoutubeAdsList(ArrayList<YoutubeAdDetails> youtubeAdsList) {
+    public void setYoutubeAdsList(ArrayList<YoutubeAdItem> youtubeAdsList) {
         this.youtubeAdsList = youtubeAdsList;
     }
 

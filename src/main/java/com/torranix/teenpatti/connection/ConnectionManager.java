@@ -63,7 +63,7 @@ public class ConnectionManager {
     }
 
 
-    private void showJoinBackDialog() {
+    public void showJoinBackDialog() {
         if (GameActivity.gameController == null || !GameActivity.gameController.isShowing()) {
             GameActivity.gameController = new WaitingDialog(GameActivity.getAppContext(), 1);
         }
@@ -308,7 +308,7 @@ public class ConnectionManager {
                 boolean networkOk = isNetworkAvailable();
 
                 if (!networkOk && GameActivity.gameController != null) {
-                    GameActivity.gameController.setNetworkState("disable");
+                    GameActivity.gameController.setButtonState("disable");
                     waitingForRejoin = false;
                 }
 
@@ -324,7 +324,7 @@ public class ConnectionManager {
                             AppDataContainer.getInstance().getSwitchTableDialog().dismiss();
 
                         joinPending = false;
-                        GameActivity.gameController.setNetworkState("enable");
+                        GameActivity.gameController.setButtonState("enable");
                     }
                 } else if (networkOk && getChannelFuture() == null) {
                     showJoinBackDialog();

@@ -102,7 +102,7 @@ public class BonusDialog extends AppDialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.bonus_dialog);
 		int[] screenSize = CommonMethods.getScreenWidthAndHeight(context,
-				LobbyActivity.getInstance().getDisplayMode());
+				LobbyActivity.getInstance().getMenuLayout());
 		int screenWidth = screenSize[0];
 		int screenHeight = screenSize[1];
 		// Width is always the longer side and height the shorter, so the dialog is laid out
@@ -319,7 +319,7 @@ public class BonusDialog extends AppDialog {
 
 										// The type picks the server message: RefferedBonus sends
 										// the referred message, LBUpdate sends the leaderboard
-										// message, and every other type sends bonusCollectMessage.
+										// message, and every other type sends the collect message.
 										// The collect button uses the same mapping.
 										if("RefferedBonus".equalsIgnoreCase(type)){
 											if(MainActivity.getInstance() != null  && MainActivity.getInstance().getChannelFuture() != null) {
@@ -333,7 +333,7 @@ public class BonusDialog extends AppDialog {
 											}
 										} else {
 											if(MainActivity.getInstance() != null && MainActivity.getInstance().getChannelFuture() != null) {
-												LobbyMessageSender.sendMessage(ServerMessageBuilder.getInstance().bonusCollectMessage(MainActivity.getInstance().userSession.getUserId()),
+												LobbyMessageSender.sendMessage(ServerMessageBuilder.getInstance().buildCollectBonus(MainActivity.getInstance().userSession.getUserId()),
 														MainActivity.getInstance().getChannelFuture());
 											}
 										}
@@ -413,7 +413,7 @@ public class BonusDialog extends AppDialog {
 								}
 							} else {
 								if(MainActivity.getInstance() != null && MainActivity.getInstance().getChannelFuture() != null) {
-									LobbyMessageSender.sendMessage(ServerMessageBuilder.getInstance().bonusCollectMessage(MainActivity.getInstance().userSession.getUserId()),
+									LobbyMessageSender.sendMessage(ServerMessageBuilder.getInstance().buildCollectBonus(MainActivity.getInstance().userSession.getUserId()),
 											MainActivity.getInstance().getChannelFuture());
 								}
 							}
@@ -707,9 +707,9 @@ public class BonusDialog extends AppDialog {
 				{
 					MediaPlayerUtil.getInstance().playButtonClickSound(context, 1);
 					if(MainActivity.getInstance() != null  && MainActivity.getInstance().getChannelFuture() != null) {
-						// Closing always sends bonusCollectMessage, whatever the type, unlike the
+						// Closing always sends the collect message, whatever the type, unlike the
 						// collect and timer paths.
-						LobbyMessageSender.sendMessage(ServerMessageBuilder.getInstance().bonusCollectMessage(MainActivity.getInstance().userSession.getUserId()),
+						LobbyMessageSender.sendMessage(ServerMessageBuilder.getInstance().buildCollectBonus(MainActivity.getInstance().userSession.getUserId()),
 								MainActivity.getInstance().getChannelFuture());
 					}
 					if(AppDataContainer.getInstance().getBonusDialog() != null && AppDataContainer.getInstance().getBonusDialog().isShowing()){

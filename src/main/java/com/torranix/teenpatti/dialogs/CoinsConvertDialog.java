@@ -135,7 +135,7 @@ public class CoinsConvertDialog extends AppDialog {
 			dialogClose.setImageResource(R.drawable.dialog_close);
 			PlayerHandList playerHand = AppDataContainer.getInstance().getConvertEntity();
 			if (playerHand != null) {
-				minChips = playerHand.getMinChips();
+				minChips = playerHand.getMinConvertCoins();
 				maxChips = playerHand.getMaxChips();
 				conversionRates = playerHand.getConversionRates();
 			}
@@ -455,7 +455,7 @@ public class CoinsConvertDialog extends AppDialog {
 								if (AppDataContainer.getInstance().getCoinsConvertDialog().isShowing()) {
 									AppDataContainer.getInstance().getCoinsConvertDialog().dismiss();
 									if (LobbyActivity.getInstance() != null)
-										LobbyActivity.getInstance().updateBalances(MyApplication.startGameTimer,"coinsconvertdialogClose");
+										LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer,"coinsconvertdialogClose");
 								}
 						} else {
 							if (GameDataContainer.getInstance().getCoinsConvertDialog() != null)
@@ -516,7 +516,7 @@ public class CoinsConvertDialog extends AppDialog {
 						// Counts this dialog as a lobby popup before the balance refresh with the
 						// auto-start timer.
 						AppDataContainer.getInstance().autoGameStartPopupCounter++;
-						LobbyActivity.getInstance().updateBalances(LobbyActivity.getInstance().autoStartTimer,"coinsconvertDialog");
+						LobbyActivity.getInstance().cancelTimer(LobbyActivity.getInstance().autoStartTimer,"coinsconvertDialog");
 					}
 				}
 			}

@@ -5,7 +5,7 @@ import com.torranix.teenpatti.common.commondialogs.AppDialog;
 /**
  * Dialog with no content of its own and no context.
  */
-public class EmptyConvertDialog extends AppDialog {
+public abstract class EmptyConvertDialog extends AppDialog {
 
 	/**
 	 * Passes a null context to AppDialog.

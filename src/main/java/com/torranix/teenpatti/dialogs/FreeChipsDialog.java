@@ -241,7 +241,7 @@ public class FreeChipsDialog extends AppDialog {
 		try {
 			PlayerAccount loginDTO = appData.getLoginDetailsEntity();
 			if (loginDTO != null) {
-				String currentPlayDate = loginDTO.getFreeChipsRemaining();
+				String currentPlayDate = loginDTO.getAccessLevel();
 				if (currentPlayDate != null && (!"".equalsIgnoreCase(currentPlayDate))) {
 					int currentDaysPlayed = Integer.parseInt(currentPlayDate);
 					play7DayNo = currentDaysPlayed;
@@ -822,9 +822,9 @@ public class FreeChipsDialog extends AppDialog {
 						// missing login entity, also hides it through the catch below. Only
 						// "false" requests a native ad.
 						try {
-							if (appData.getLoginDetailsEntity().getMobileVerified() == null
+							if (appData.getLoginDetailsEntity().getStatus() == null
 									|| ("".equalsIgnoreCase(appData
-											.getLoginDetailsEntity().getMobileVerified()))) {
+											.getLoginDetailsEntity().getStatus()))) {
 								// hidePanels posts its own 10 ms task, so it runs after this whole
 								// sizing pass. It overrides visibilities set earlier in the pass,
 								// such as the middle panel made visible above.
@@ -832,7 +832,7 @@ public class FreeChipsDialog extends AppDialog {
 							}
 
 							if ("false".equalsIgnoreCase(appData
-									.getLoginDetailsEntity().getMobileVerified())) {
+									.getLoginDetailsEntity().getStatus())) {
 								hidePanels();
 								if (LobbyActivity.getInstance() != null) {
 									// Post-increment takes the current shared index for this
@@ -871,7 +871,7 @@ public class FreeChipsDialog extends AppDialog {
 			try {
 				if (appData.getLoginDetailsEntity() != null) {
 					if ("true".equalsIgnoreCase(appData
-							.getLoginDetailsEntity().getMobileVerified())) {
+							.getLoginDetailsEntity().getStatus())) {
 						middlePanelImage.setVisibility(View.GONE);
 					} else {
 						middlePanelImage.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class FreeChipsDialog extends AppDialog {
 						}
 
 						if (LobbyActivity.getInstance() != null) {
-							LobbyActivity.getInstance().scheduleAutoStart(
+							LobbyActivity.getInstance().scheduleAutoGameStart(
 									MyApplication.startGameTimer,
 									"freechipsDialogClose");
 						}
@@ -945,7 +945,7 @@ public class FreeChipsDialog extends AppDialog {
 						}
 
 						if (LobbyActivity.getInstance() != null) {
-							LobbyActivity.getInstance().scheduleAutoStart(
+							LobbyActivity.getInstance().scheduleAutoGameStart(
 									MyApplication.startGameTimer,
 									"freechipsDialogClose");
 						}
@@ -1080,7 +1080,7 @@ public class FreeChipsDialog extends AppDialog {
 						}
 
 						if (LobbyActivity.getInstance() != null) {
-							LobbyActivity.getInstance().scheduleAutoStart(
+							LobbyActivity.getInstance().scheduleAutoGameStart(
 									MyApplication.startGameTimer,
 									"freechipsDialogClose");
 						}
@@ -1130,7 +1130,7 @@ public class FreeChipsDialog extends AppDialog {
 							if (convertEntity != null
 									&& ((int) Double.parseDouble(convertEntity
 											.getMinConvertCoins()) <= (int) Double
-											.parseDouble(loginEntity.getConvertibleCoins()))) {
+											.parseDouble(loginEntity.getAvatarUrl()))) {
 								// Any convert dialog already showing is closed first, so the new
 								// one replaces it instead of stacking.
 								if (AppDataContainer.getInstance()
@@ -1145,7 +1145,7 @@ public class FreeChipsDialog extends AppDialog {
 									if (LobbyActivity.getInstance() != null
 											&& !LobbyActivity.getInstance().isGameRunning) {
 										LobbyActivity.getInstance()
-												.scheduleAutoStart(MyApplication.startGameTimer,
+												.scheduleAutoGameStart(MyApplication.startGameTimer,
 														"multipleccconvertDialogsClose");
 									}
 								}
@@ -1221,7 +1221,7 @@ public class FreeChipsDialog extends AppDialog {
 					LobbyActivity
 							.getInstance()
 							.navigator
-							.showMobileVerifyDialog(context, parentLayout,
+							.showVerifyMobileDialog(context, parentLayout,
 									"free chips");
 				}
 			});
@@ -1234,7 +1234,7 @@ public class FreeChipsDialog extends AppDialog {
 					// start with the lobby's timer. The close handlers reschedule it with the
 					// application's timer.
 					AppDataContainer.getInstance().autoGameStartPopupCounter++;
-					LobbyActivity.getInstance().scheduleAutoStart(
+					LobbyActivity.getInstance().cancelTimer(
 							LobbyActivity.getInstance().autoStartTimer,
 							"freechipsDialog");
 				}

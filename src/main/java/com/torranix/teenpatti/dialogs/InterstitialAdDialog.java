@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.torranix.teenpatti.Ads.VideoAdManager;
+import com.torranix.teenpatti.Ads.dialogs.NativeAdDialog;
 import com.torranix.teenpatti.Ads.entities.VideoAdDetails;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.AppDataContainer;
@@ -108,25 +109,25 @@ public class InterstitialAdDialog extends AppDialog {
 				// Each slot of the list belongs to one placement: 0 watchVideo, 1 lobby, 2 slots
 				for(int i =0; i<videoAdList.size(); i++) {
 					if(i==0 && "watchVideo".equalsIgnoreCase(source)) {
-						imageLink = videoAdList.get(i).getImageLink();
-						videoLink = videoAdList.get(i).getStoreLink();
-						redirectLink = videoAdList.get(i).getRedirectLink();
-						appPackage = videoAdList.get(i).getAppPackage();
-						isAutomatic = videoAdList.get(i).isAutomatic();
+						imageLink = videoAdList.get(i).getDescription();
+						videoLink = videoAdList.get(i).getImageUrl();
+						redirectLink = videoAdList.get(i).getVideoUrl();
+						appPackage = videoAdList.get(i).getCtaLabel();
+						isAutomatic = videoAdList.get(i).isEnabled();
 					}
 					if(i==1 && "lobby".equalsIgnoreCase(source)) {
-						imageLink = videoAdList.get(i).getImageLink();
-						videoLink = videoAdList.get(i).getStoreLink();
-						redirectLink = videoAdList.get(i).getRedirectLink();
-						appPackage = videoAdList.get(i).getAppPackage();
-						isAutomatic = videoAdList.get(i).isAutomatic();
+						imageLink = videoAdList.get(i).getDescription();
+						videoLink = videoAdList.get(i).getImageUrl();
+						redirectLink = videoAdList.get(i).getVideoUrl();
+						appPackage = videoAdList.get(i).getCtaLabel();
+						isAutomatic = videoAdList.get(i).isEnabled();
 					}
 					if(i==2 && "slots".equalsIgnoreCase(source)) {
-						imageLink = videoAdList.get(i).getImageLink();
-						videoLink = videoAdList.get(i).getStoreLink();
-						redirectLink = videoAdList.get(i).getRedirectLink();
-						appPackage = videoAdList.get(i).getAppPackage();
-						isAutomatic = videoAdList.get(i).isAutomatic();
+						imageLink = videoAdList.get(i).getDescription();
+						videoLink = videoAdList.get(i).getImageUrl();
+						redirectLink = videoAdList.get(i).getVideoUrl();
+						appPackage = videoAdList.get(i).getCtaLabel();
+						isAutomatic = videoAdList.get(i).isEnabled();
 					}
 				}
 			}
@@ -152,7 +153,7 @@ public class InterstitialAdDialog extends AppDialog {
 						// The redirect link wins over the store link; an empty value or the text
 						// null counts as absent.
 						if(imageVideoLink!=null && !"".equalsIgnoreCase(imageVideoLink) && !"null".equalsIgnoreCase(imageVideoLink)) {
-							LobbyActivity.getInstance().urlHandler.openUrl(context, imageVideoLink);
+							NativeAdDialog.openUrl(context, imageVideoLink);
 						} else if(storeVideoLink!=null && !"".equalsIgnoreCase(storeVideoLink) && !"null".equalsIgnoreCase(storeVideoLink)) {
 							CommonMethods.redirectToPlayStore(context, storeVideoLink);
 						}

@@ -2,7 +2,7 @@ package com.torranix.teenpatti.dialogs;
 
 import com.torranix.teenpatti.common.commondialogs.AppDialog;
 
-public class LeaderboardBaseDialog extends AppDialog{
+public abstract class LeaderboardBaseDialog extends AppDialog{
 	
 	/**
 	 * Only subclasses can construct it; AppDialog receives a null context.

@@ -53,7 +53,7 @@ public class LeaderboardDialog extends AppDialog {
     /**
      * This is static and overwritten by each constructor, so listeners and timers of every
      * instance read the most recently passed context. It must be an Activity for the avatar loader
-     * cast in bindUserEntry.
+     * cast in bindEntry.
      */
     public static Context appContext;
     public LeaderboardAdapter globalAdapter;
@@ -416,7 +416,7 @@ public class LeaderboardDialog extends AppDialog {
                         if ("live".equalsIgnoreCase(mode)) {
                             liveFooter.setVisibility(View.VISIBLE);
                             if (nickName != null) {
-                                String request = ServerMessageBuilder.getInstance().buildLiveAmateurRequest(nickName);
+                                String request = ServerMessageBuilder.getInstance().buildAlb(nickName);
                                 if (MainActivity.getInstance().getConnection() != null) {
                                     LobbyMessageSender.send(request, LobbyConnection.getInstance().channel);
                                 }
@@ -470,7 +470,7 @@ public class LeaderboardDialog extends AppDialog {
                         if ("live".equalsIgnoreCase(mode)) {
                             if (nickName != null) {
                                 liveFooter.setVisibility(View.VISIBLE);
-                                String request = ServerMessageBuilder.getInstance().buildLiveGlobalRequest(nickName);
+                                String request = ServerMessageBuilder.getInstance().buildLb(nickName);
                                 if (MainActivity.getInstance().getConnection() != null) {
                                     LobbyMessageSender.send(request, LobbyConnection.getInstance().channel);
                                 }
@@ -581,7 +581,7 @@ public class LeaderboardDialog extends AppDialog {
                         // effect.
                         AppDataContainer.getInstance().getLbDialog().dismiss();
                         if (LobbyActivity.getInstance() != null) {
-                            LobbyActivity.getInstance().handlePopupTimer(MyApplication.startGameTimer,
+                            LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer,
                                     "leaderboardDialogClose");
                         }
                         if (refreshTask != null) {
@@ -631,7 +631,7 @@ public class LeaderboardDialog extends AppDialog {
                                 loadingContainer.setVisibility(View.VISIBLE);
                                 if (nickName != null) {
                                     String request = ServerMessageBuilder.getInstance()
-                                            .buildLiveAmateurRequest(nickName);
+                                            .buildAlb(nickName);
                                     if (MainActivity.getInstance().getConnection() != null) {
                                         LobbyMessageSender.send(request, LobbyConnection.getInstance().channel);
                                     }
@@ -641,7 +641,7 @@ public class LeaderboardDialog extends AppDialog {
                                 loadingContainer.setVisibility(View.VISIBLE);
                                 if (nickName != null) {
                                     String request = ServerMessageBuilder.getInstance()
-                                            .buildLiveGlobalRequest(nickName);
+                                            .buildLb(nickName);
                                     if (MainActivity.getInstance().getConnection() != null) {
                                         LobbyMessageSender.send(request, LobbyConnection.getInstance().channel);
                                     }
@@ -767,7 +767,7 @@ public class LeaderboardDialog extends AppDialog {
                         MediaPlayerUtil.playButtonClickSound(appContext, 1);
                     }
                     // The share popup opens only when the player has an entry. rankStringValue is
-                    // the rank from the last bindUserEntry call.
+                    // the rank from the last bindEntry call.
                     ItemDetails entry = currentEntry;
                     if (entry != null || entry != null) {
                         if ("completed".equalsIgnoreCase(mode)) {
@@ -808,13 +808,13 @@ public class LeaderboardDialog extends AppDialog {
                         // what the next run requests without rescheduling.
                         if (nickName != null) {
                             if ("amateur".equalsIgnoreCase(currentTab)) {
-                                String request = ServerMessageBuilder.getInstance().buildLiveAmateurRequest(nickName);
+                                String request = ServerMessageBuilder.getInstance().buildAlb(nickName);
                                 if (MainActivity.getInstance() != null
                                         && MainActivity.getInstance().getConnection() != null) {
                                     LobbyMessageSender.send(request, LobbyConnection.getInstance().channel);
                                 }
                             } else if ("global".equalsIgnoreCase(currentTab)) {
-                                String request = ServerMessageBuilder.getInstance().buildLiveGlobalRequest(nickName);
+                                String request = ServerMessageBuilder.getInstance().buildLb(nickName);
                                 if (MainActivity.getInstance() != null
                                         && MainActivity.getInstance().getConnection() != null) {
                                     LobbyMessageSender.send(request, LobbyConnection.getInstance().channel);
@@ -837,12 +837,12 @@ public class LeaderboardDialog extends AppDialog {
      */
     private void bindHeader() {
         try {
-            balanceAmount = dataSource.getBalanceAmount();
+            balanceAmount = dataSource.getLabel();
             if (dataSource != null) {
-                timerValues = dataSource.getTimeLeft();
+                timerValues = dataSource.getTokens();
             }
             if (timerValues != null) {
-                startCountDown(timerValues, tabType);
+                startCountdown(timerValues, tabType);
             }
             if (balanceAmount != null) {
                 balanceText.setText(CommonMethods.getFormattedAmount(balanceAmount));
@@ -854,11 +854,11 @@ public class LeaderboardDialog extends AppDialog {
 
     public void loadData() {
         try {
-            currentEntry = dataSource.getUserEntry();
-            entries = dataSource.getEntries();
+            currentEntry = dataSource.getSelected();
+            entries = dataSource.getItems();
             // currentEntry must be non-null here. Otherwise the catch runs, refreshIntervalSeconds
             // keeps its default of 0 (refresh disabled), and nickName stays null.
-            userType = currentEntry.getUserType();
+            userType = currentEntry.getBadge();
             refreshIntervalSeconds = AppDataContainer.getInstance().getLdEntity().getRefreshInterval();
             // User type "s" uses the stored FB nickname and anything else uses the guest nickname.
             // If an exception stops this block first, nickName stays null and none of the
@@ -872,10 +872,10 @@ public class LeaderboardDialog extends AppDialog {
             CommonMethods.displayStackTrace(e);
         }
         if (MainActivity.getInstance() != null) {
-            session = MainActivity.getInstance().playerAccount;
+            session = MainActivity.getInstance().userSession;
         }
         if (session != null) {
-            leaderboardEnabled = session.getLeaderboardStatus();
+            leaderboardEnabled = session.getLocale();
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -883,9 +883,9 @@ public class LeaderboardDialog extends AppDialog {
                 try {
                     bindHeader();
                     selectTab(tabType);
-                    bindUserEntry(currentEntry);
+                    bindEntry(currentEntry);
                     // This order matters. bindHeader starts the countdown, and selectTab binds the
-                    // adapter and cancels any refresh. bindUserEntry fills the player's row, and
+                    // adapter and cancels any refresh. bindEntry fills the player's row, and
                     // only then does scheduleRefresh restart refreshing. Calling scheduleRefresh
                     // before selectTab would have it cancelled at once.
                     scheduleRefresh();
@@ -937,7 +937,7 @@ public class LeaderboardDialog extends AppDialog {
         // "leaderboardDialog"; the close button reports "leaderboardDialogClose".
         if (LobbyActivity.getInstance() != null && AppDataContainer.getInstance() != null) {
             AppDataContainer.getInstance().autoGameStartPopupCounter++;
-            LobbyActivity.getInstance().handlePopupTimer(LobbyActivity.getInstance().autoStartTimer,
+            LobbyActivity.getInstance().cancelTimer(LobbyActivity.getInstance().autoStartTimer,
                     "leaderboardDialog");
         }
     }
@@ -946,19 +946,19 @@ public class LeaderboardDialog extends AppDialog {
      * Fills the player's own row. A null entry skips all of it except the frame background and the
      * scroll listener.
      */
-    public void bindUserEntry(ItemDetails entry) {
+    public void bindEntry(ItemDetails entry) {
         try {
             if (entry != null) {
                 listContainer.setVisibility(View.VISIBLE);
                 listContainer.setBackgroundResource(2131165654);
                 youLabel.setText("YOU");
                 youLabel.setTextColor(appContext.getResources().getColor(com.torranix.teenpatti.R.color.black));
-                int rank = entry.getRank();
+                int rank = entry.getSortIndex();
                 rankStringValue = "" + rank;
-                String name = entry.getName();
-                String score = entry.getScore();
-                String rewardAmount = entry.getRewardAmount();
-                userType = entry.getUserType();
+                String name = entry.getIcon();
+                String score = entry.getAmount();
+                String rewardAmount = entry.getTitle();
+                userType = entry.getBadge();
                 // Rank text set here is replaced by the rank switch below.
                 if (rank >= 0) {
                     rankText.setText("#" + rank);
@@ -1031,12 +1031,12 @@ public class LeaderboardDialog extends AppDialog {
                     rankBadge.setImageResource(0);
                     rankBadge.setVisibility(View.GONE);
                     rankText.setVisibility(View.VISIBLE);
-                    rankText.setText("#" + entry.getRank());
+                    rankText.setText("#" + entry.getSortIndex());
                 }
                 // Avatar: a bundled drawable picked by index, otherwise a Facebook profile picture
                 try {
                     if (avatarView != null) {
-                        String imageId = entry.getImageId();
+                        String imageId = entry.getCode();
                         // imageId must parse as a number; "2.0" gives index 2. A non-numeric value
                         // throws, and the catch leaves the avatar as it was.
                         int imageIndex = (int) Double.parseDouble(imageId);
@@ -1076,7 +1076,7 @@ public class LeaderboardDialog extends AppDialog {
                                     // appContext must be an Activity for this cast. Otherwise it
                                     // throws, the catch skips the load, and the avatar is left
                                     // unchanged.
-                                    imageLoader.loadImage(pictureUrl, (Activity) appContext, avatarView, "leaderboard",
+                                    imageLoader.loadWithTypeAndProgress(pictureUrl, (Activity) appContext, avatarView, "leaderboard",
                                             avatarProgress);
                                 } else {
                                     avatarView.setImageResource(2131165949);
@@ -1118,7 +1118,7 @@ public class LeaderboardDialog extends AppDialog {
     }
 
     // timeLeft holds hours, minutes and seconds
-    public void startCountDown(String[] timeLeft, String tab) {
+    public void startCountdown(String[] timeLeft, String tab) {
         try {
             // Null or empty timeLeft, or a null or empty tab, does nothing and leaves any running
             // timer alone.

@@ -2,6 +2,7 @@ package com.torranix.teenpatti.dialogs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -109,7 +110,7 @@ public class LeagueLevelUpDialog extends AppDialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // LobbyActivity.getInstance() must be non-null here, even for in-game types. The screen
         // size comes from the lobby's screen mode.
-        int[] resolution = CommonMethods.getScreenWidthAndHeight(context, LobbyActivity.getInstance().getScreenMode());
+        int[] resolution = CommonMethods.getScreenWidthAndHeight(context, LobbyActivity.getInstance().getMenuLayout());
         int width = resolution[0];
         int height = resolution[1];
 
@@ -470,10 +471,10 @@ public class LeagueLevelUpDialog extends AppDialog {
                         CommonMethods.displayStackTrace(e);
                     }
 
-                    ArrayList<PersonalDetails> list = AppDataContainer.getInstance().getLdEntity().getBetDetailsList();
+                    ArrayList<PersonalDetails> list = AppDataContainer.getInstance().getLdEntity().getTables();
 
                     // for getting correct active bet.
-                    ArrayList<PersonalDetails> pdList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(list, "Classiclimit"), AppDataContainer.getInstance().getLoginDetailsEntity().getActiveBetId());
+                    ArrayList<PersonalDetails> pdList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(list, "Classiclimit"), AppDataContainer.getInstance().getLoginDetailsEntity().getEmail());
                     try {
                         CommonMethods.createGoogleAnalyticsEvent(context, "league_popup_play_tap", "league_popup_play_tap", "league_popup_play_tap", null);
                     } catch (Exception | OutOfMemoryError e) {
@@ -503,7 +504,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                         if ("true".equalsIgnoreCase(AppDataContainer.getInstance().getLdEntity().getDemoGameFlag())) {
                             LobbyActivity.getInstance().startDemoGame(gameType);
                         } else {
-                            ArrayList<PersonalDetails> pdList1 = CommonMethods.getUpdateBets(CommonMethods.getBetDetails("Classiclimit"), AppDataContainer.getInstance().getLoginDetailsEntity().getActiveBetId());
+                            ArrayList<PersonalDetails> pdList1 = CommonMethods.getUpdateBets(CommonMethods.getBetDetails("Classiclimit"), AppDataContainer.getInstance().getLoginDetailsEntity().getEmail());
 
                             String lastName = "";
                             // Only the first entry's last name is used. An empty list leaves it
@@ -659,7 +660,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                             }
                         }
 
-                        String betValue = CommonMethods.getFormattedAmount(cardInfo.getUnlockedBet());
+                        String betValue = CommonMethods.getFormattedAmount(cardInfo.getHeader());
                         if (tvNextLevelBonusText != null && betValue != null) {
                             // An empty or "0" formatted amount shows "NA" instead of a bet value.
                             // The purchase and free bonus texts below follow the same rule.
@@ -671,8 +672,8 @@ public class LeagueLevelUpDialog extends AppDialog {
                             }
                         }
 
-                        String purchageBonus = CommonMethods.getFormattedAmount(cardInfo.getPurchaseBonus());
-                        String freeOffer = CommonMethods.getFormattedAmount(cardInfo.getFreeBonus());
+                        String purchageBonus = CommonMethods.getFormattedAmount(cardInfo.getSubtitle());
+                        String freeOffer = CommonMethods.getFormattedAmount(cardInfo.getFooter());
                         if (tvDepositText != null && purchageBonus != null) {
                             if ("".equalsIgnoreCase(purchageBonus) || "0".equalsIgnoreCase(purchageBonus)) {
                                 tvDepositText.setText("\n       NA");
@@ -693,8 +694,8 @@ public class LeagueLevelUpDialog extends AppDialog {
 
 
                         try {
-                            String depositAmt = CommonMethods.getFormattedAmount(cardInfo.getDepositAmount());
-                            String winAmt = CommonMethods.getFormattedAmount(cardInfo.getWinAmount());
+                            String depositAmt = CommonMethods.getFormattedAmount(cardInfo.getDescription());
+                            String winAmt = CommonMethods.getFormattedAmount(cardInfo.getCode());
                             // Right-panel rules use exact "0" strings. If both amounts are "0",
                             // the panel is hidden. If only the deposit is set, only the left half
                             // shows, and if only the win is set, only the right half shows. If
@@ -747,7 +748,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                     LobbyActivity.getInstance().scheduleAutoGameStart(LobbyActivity.getInstance().autoStartTimer, "leagueDialog");
                 }
 
-                AppDataContainer.getInstance().getLoginDetailsEntity().getLeagueStatus();
+                AppDataContainer.getInstance().getLoginDetailsEntity().getLocale();
             }
         }
     }
@@ -985,7 +986,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                     CardInfo cardInfo = PpInfoAckHandler.getInstance().getCardInfo(gameSettings.getTableCode(), mLRDList);
 
                     // The table name written here is read back by the share handlers below.
-                    tvMessage.setText("" + gameSettings.getTableName());
+                    tvMessage.setText("" + gameSettings.getLevel());
                     if (cardInfo != null) {
                         // The visibility of the two bonus panels depends on the string values. If
                         // both are "0", both are hidden. If only the current value is set, only
@@ -1121,7 +1122,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                         CommonMethods.createGoogleAnalyticsEvent(context, "Level_up_FB_share_click", "Level_up_FB_share_click", "Level_up_FB_share_click", null);
                         MediaPlayerUtil.getInstance().playButtonClickSound(context, 1);
                         // The guest check uses the value stored in login database slot 1.
-                        String value = LoginDatabaseHelper.getInstance(context).getDatabase(1);
+                        SQLiteDatabase value = LoginDatabaseHelper.getInstance(context).getDatabase(1);
                         String guestLogin = LoginDatabaseHelper.getGuestLogin(value);
                         try {
                             // Guest logins get an error dialog instead of a share. Any error

@@ -8,7 +8,7 @@ import com.torranix.teenpatti.lobby.lobbyadapters.OnItemClickListener;
 /**
  * Lobby popup
  */
-public class LobbyItemDialog extends AppDialog implements OnItemClickListener, View.OnClickListener {
+public abstract class LobbyItemDialog extends AppDialog implements OnItemClickListener, View.OnClickListener {
 
 	
 	/**

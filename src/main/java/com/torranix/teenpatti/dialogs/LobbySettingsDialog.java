@@ -218,7 +218,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 
 					final int index = i;
 
-					issueViews[i].setOnClickListener(new OnClickListener() {
+					issueViews[i].setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -281,7 +281,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			}
 
-			submitButton.setOnClickListener(new OnClickListener() {
+			submitButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -458,7 +458,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 
 			findViewById(R.id.headlbl).setVisibility(View.GONE);
 
-			logo.setOnClickListener(new OnClickListener() {
+			logo.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
@@ -594,7 +594,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 			// Re-entering the report tab resets every issue to unselected and rebinds all
 			// listeners. Compared with setupReportIssues, it uses different analytics names, sends
 			// no per-issue events and ends the payload differently.
-			reportTabButton.setOnClickListener(new OnClickListener() {
+			reportTabButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -709,7 +709,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 
 								final int index = i;
 
-								issueViews[i].setOnClickListener(new OnClickListener() {
+								issueViews[i].setOnClickListener(new View.OnClickListener() {
 
 									@Override
 									public void onClick(View v) {
@@ -755,7 +755,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 							}
 						}
 
-						submitButton.setOnClickListener(new OnClickListener() {
+						submitButton.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
@@ -828,7 +828,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			settingsTabButton.setOnClickListener(new OnClickListener() {
+			settingsTabButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -857,7 +857,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			inboxTabButton.setOnClickListener(new OnClickListener() {
+			inboxTabButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -918,7 +918,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				buddyRequestToggle.setBackgroundResource(R.drawable.slider_bg_right);
 			}
 
-			musicToggle.setOnClickListener(new OnClickListener() {
+			musicToggle.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -944,7 +944,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			soundToggle.setOnClickListener(new OnClickListener() {
+			soundToggle.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -966,7 +966,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			vibrationToggle.setOnClickListener(new OnClickListener() {
+			vibrationToggle.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -987,7 +987,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 			
-			buddyRequestToggle.setOnClickListener(new OnClickListener() {
+			buddyRequestToggle.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -1004,7 +1004,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			closeButton.setOnClickListener(new OnClickListener() {
+			closeButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -1024,7 +1024,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			rateUsButton.setOnClickListener(new OnClickListener() {
+			rateUsButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -1047,7 +1047,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			facebookLoginButton.setOnClickListener(new OnClickListener() {
+			facebookLoginButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -1075,7 +1075,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			facebookConnectButton.setOnClickListener(new OnClickListener() {
+			facebookConnectButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -1091,7 +1091,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			rateUsLabel.setOnClickListener(new OnClickListener() {
+			rateUsLabel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -1103,7 +1103,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			watchVideoButton.setOnClickListener(new OnClickListener() {
+			watchVideoButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -1140,7 +1140,7 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 				}
 			});
 
-			howToPlayButton.setOnClickListener(new OnClickListener() {
+			howToPlayButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

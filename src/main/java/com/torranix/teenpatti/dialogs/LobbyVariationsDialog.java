@@ -191,8 +191,8 @@ public class LobbyVariationsDialog extends AppDialog {
                         // The row is added only when the filtered list has entries. A null
                         // getLdEntity throws here and skips all remaining rows, since the catch
                         // sits outside the loop.
-                        ArrayList<PersonalDetails> personalDetails = AppDataContainer.getInstance().getLdEntity().getPersonalDetailsList();
-                        ArrayList<PersonalDetails> personalDetailsList = ResponseParser.getInstance().filterByVariation(personalDetails, gameVariations.get(currentIndex));
+                        ArrayList<PersonalDetails> personalDetails = AppDataContainer.getInstance().getLdEntity().getTables();
+                        ArrayList<PersonalDetails> personalDetailsList = ResponseParser.getInstance().filterByGame(personalDetails, gameVariations.get(currentIndex));
                         if(personalDetailsList.size()>0){
                             variationsContainer.addView(view);
                         }
@@ -208,8 +208,8 @@ public class LobbyVariationsDialog extends AppDialog {
                                     }
                                     MediaPlayerUtil.getInstance();
                                     MediaPlayerUtil.playButtonClickSound(context, 1);
-                                    ArrayList<PersonalDetails> personalDetails = AppDataContainer.getInstance().getLdEntity().getPersonalDetailsList();
-                                    ArrayList<PersonalDetails> personalDetailsList = ResponseParser.getInstance().filterByVariation(personalDetails, gameVariations.get(currentIndex));
+                                    ArrayList<PersonalDetails> personalDetails = AppDataContainer.getInstance().getLdEntity().getTables();
+                                    ArrayList<PersonalDetails> personalDetailsList = ResponseParser.getInstance().filterByGame(personalDetails, gameVariations.get(currentIndex));
                                     if (personalDetailsList != null && personalDetailsList.size() > 0) {
                                         if(LobbyActivity.getInstance().getMenuLayout()!=null) {
                                             CommonMethods.createGoogleAnalyticsEvent(context, "Lobby_Variations_" + gameVariations.get(currentIndex), "Lobby_Variations_"+gameVariations.get(currentIndex), "Lobby_Variations_" + gameVariations.get(currentIndex), null);

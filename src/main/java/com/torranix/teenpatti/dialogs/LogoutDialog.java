@@ -140,8 +140,8 @@ public class LogoutDialog extends AppDialog {
 
         if (dialog != null) {
             // Lobby and game are marked inactive before the popup is shown.
-            LobbyActivity.isLobbyActive = false;
-            GameActivity.isGameActive = false;
+            LobbyActivity.resumed = false;
+            GameActivity.isLoggedIn = false;
             applyImmersiveModeAndShowDialog(dialog, context);
 
         }

@@ -123,7 +123,7 @@ public class LogoutDialog2 extends AppDialog {
 
             @Override
             public void onClick(View v) {
-                LobbyActivity.isLobbyActive = false;
+                LobbyActivity.resumed = false;
                 AppDataContainer.getInstance().setUserLogout(true);
                 try {
                     UserEventLog.getInstance().checkAndUpdateLobbyGameFirstLoginFlag(context);
@@ -133,7 +133,7 @@ public class LogoutDialog2 extends AppDialog {
                     }
                 } catch (Exception e) {
                 }
-                LobbyActivity.resetLobby();
+                LobbyActivity.sendCurrentMessage();
                 dialog.cancel();
                 // The first exception in this block skips the remaining teardown steps. The
                 // navigation after the block still runs.

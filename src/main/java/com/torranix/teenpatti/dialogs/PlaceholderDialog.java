@@ -5,7 +5,7 @@ import com.torranix.teenpatti.common.commondialogs.AppDialog;
 /**
  * Passes a null context; only this package or subclasses construct it.
  */
-public class PlaceholderDialog extends AppDialog {
+public abstract class PlaceholderDialog extends AppDialog {
     protected PlaceholderDialog() {
         super(null);
     }

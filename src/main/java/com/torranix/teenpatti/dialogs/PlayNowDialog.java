@@ -155,7 +155,7 @@ public class PlayNowDialog extends AppDialog {
 					items.get(selectedIndex).getAddress();
 					try {
 						if(AppDataContainer.getInstance().getPlayerinfoDetailsEntity() != null){
-							String minor = CommonMethods.getLeagueNames(AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getLeague());
+							String minor = CommonMethods.getLeagueNames(AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getTableCode());
 							// selectedIndex is the position after sorting, so the second row logs,
 							// e.g., "<league>_B2_play".
 							String startGameEvent = minor+"_B"+(selectedIndex+1)+"_play";

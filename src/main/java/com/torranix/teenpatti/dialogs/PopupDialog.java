@@ -6,7 +6,7 @@ import com.torranix.teenpatti.dialogs.control.ServiceView;
 /**
  * Its protected constructor passes a null context to AppDialog, so only subclasses can create it.
  */
-public class PopupDialog extends AppDialog implements ServiceView {
+public abstract class PopupDialog extends AppDialog implements ServiceView {
 
     protected PopupDialog() {
         super(null);

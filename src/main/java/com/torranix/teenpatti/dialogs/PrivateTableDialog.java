@@ -74,7 +74,7 @@ public class PrivateTableDialog extends AppDialog {
         try {
             GameSettings playerinfoDetailsEntity = AppDataContainer.getInstance().getPlayerinfoDetailsEntity();
             if (playerinfoDetailsEntity != null) {
-                Integer.parseInt(playerinfoDetailsEntity.getTableName());
+                Integer.parseInt(playerinfoDetailsEntity.getLevel());
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -96,11 +96,11 @@ public class PrivateTableDialog extends AppDialog {
     public ArrayList<PersonalDetails> getBetsForVariation(String selectedGame) {
         ArrayList<PersonalDetails> betDetails = null;
         try {
-            ArrayList<PersonalDetails> betList = AppDataContainer.getInstance().getLdEntity().getBetList();
+            ArrayList<PersonalDetails> betList = AppDataContainer.getInstance().getLdEntity().getTables();
             betDetails = new ArrayList<>();
             if (betList != null && betList.size() > 0) {
                 betDetails = ResponseParser.getInstance().filterByGame(betList, selectedGame);
-                String currencyCode = AppDataContainer.getInstance().getLoginDetailsEntity().getCurrencyCode();
+                String currencyCode = AppDataContainer.getInstance().getLoginDetailsEntity().getEmail();
                 betDetails = CommonMethods.getUpdateBets(betDetails, currencyCode);
                 Collections.sort(betDetails, new ValueComparator());
                 return betDetails;
@@ -183,7 +183,7 @@ public class PrivateTableDialog extends AppDialog {
                         if (LobbyActivity.getInstance() != null) {
                             LobbyActivity lobbyActivity = LobbyActivity.getInstance();
                             long startTime = MyApplication.startGameTimer;
-                            lobbyActivity.updateGameTimer(startTime, "privateTableDialogClose");
+                            lobbyActivity.scheduleAutoGameStart(startTime, "privateTableDialogClose");
                         }
                         // Dismisses whatever dialog the container holds. If that throws, the
                         // exception is logged and selectedVariation is not reset.
@@ -381,9 +381,9 @@ public class PrivateTableDialog extends AppDialog {
                             if (LobbyActivity.getInstance() != null) {
                                 LobbyActivity lobbyActivity = LobbyActivity.getInstance();
                                 long startTime = MyApplication.startGameTimer;
-                                lobbyActivity.updateGameTimer(startTime, "privateTableDialogClosefromcreatetablebtn");
+                                lobbyActivity.scheduleAutoGameStart(startTime, "privateTableDialogClosefromcreatetablebtn");
                             }
-                            LobbyActivity.getInstance().openTable(PrivateTableDialog.this.selectedTableName, true, false);
+                            LobbyActivity.getInstance().launchGame(PrivateTableDialog.this.selectedTableName, true, false);
                             PrivateTableDialog.this.lastPlayedGame = PrivateTableDialog.this.selectedTableName;
                             // Saves the opened table as the last played game, keyed by user code,
                             // the selected bet's first name and "PT". populateBetList reads it
@@ -437,8 +437,7 @@ public class PrivateTableDialog extends AppDialog {
             if (LobbyActivity.getInstance() != null && AppDataContainer.getInstance() != null) {
                 AppDataContainer.getInstance().autoGameStartPopupCounter++;
                 LobbyActivity lobbyActivity = LobbyActivity.getInstance();
-                long popupTime = lobbyActivity.popupTimer;
-                lobbyActivity.updateGameTimer(popupTime, "privateTableDialog");
+                lobbyActivity.cancelTimer(lobbyActivity.autoStartTimer, "privateTableDialog");
             }
         } catch (OutOfMemoryError e) {
             CommonMethods.displayStackTrace(e);

@@ -607,7 +607,7 @@ public class ProfileInfoDialog  extends AppDialog {
      * Shows the chosen avatar. A guest flag of "yes" uses picNames, "0" loads the Facebook
      * picture, and any other id indexes picNames through LobbyActivity's resources.
      */
-    public void loadAvatar(String selectedAvatar, String visibilityFlag) {
+    public void updateProfilePic(String selectedAvatar, String visibilityFlag) {
         try {
             PlayerAccount playerAccountEntity = null;
             if(MainActivity.getInstance() != null){
@@ -664,7 +664,7 @@ public class ProfileInfoDialog  extends AppDialog {
      * Sends userName unchanged while it equals the login user id, otherwise the field's text;
      * haschanged is always false here.
      */
-    public void submitName(String selectedAvatar, String visibilityFlag, boolean forceClose) {
+    public void onPicSelected(String selectedAvatar, String visibilityFlag, boolean forceClose) {
         String loginUserId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserId();
         if (userName.equalsIgnoreCase(loginUserId)) {
             profileUpdater.onResult(userName, false, "" + selectedAvatar, visibilityFlag,source, forceClose);
@@ -1015,10 +1015,10 @@ public class ProfileInfoDialog  extends AppDialog {
         },30);
 
         if(levelText != null && finalPlayerDetailEntity != null){
-            levelText.setText("Level "+finalPlayerDetailEntity.getTableName());
+            levelText.setText("Level "+finalPlayerDetailEntity.getLevel());
         }
         if(xpText != null && finalPlayerDetailEntity != null){
-            xpText.setText(finalPlayerDetailEntity.getMinBet2()+" xp to reach next level");
+            xpText.setText(finalPlayerDetailEntity.getMinBet()+" xp to reach next level");
         }
         if(levelRangeText != null && finalPlayerDetailEntity != null){
             levelRangeText.setText("Levels - "+finalPlayerDetailEntity.getBlindAmount()+" to "+

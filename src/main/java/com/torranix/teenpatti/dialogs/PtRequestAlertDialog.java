@@ -44,13 +44,13 @@ public class PtRequestAlertDialog extends AppDialog {
         // list entry's values. An empty list leaves them null. The other getter results are
         // discarded.
         for (int i = 0; i < ptRequests.size(); i++) {
-            senderFbId = ptRequests.get(i).getSenderFbId();
-            requestId = ptRequests.get(i).getRequestId();
-            ptRequests.get(i).getSenderName();
-            ptRequests.get(i).getSenderImage();
-            ptRequests.get(i).getRequestType();
-            ptRequests.get(i).getRequestTime();
-            ptRequests.get(i).getRequestStatus();
+            senderFbId = ptRequests.get(i).getEmail();
+            requestId = ptRequests.get(i).getCity();
+            ptRequests.get(i).getName();
+            ptRequests.get(i).getAvatarUrl();
+            ptRequests.get(i).getBirthday();
+            ptRequests.get(i).getCountry();
+            ptRequests.get(i).getPhone();
         }
         setUpAlert(context, requId, key, requester);
     }

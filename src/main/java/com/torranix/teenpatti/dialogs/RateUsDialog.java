@@ -217,7 +217,7 @@ public class RateUsDialog extends AppDialog implements View.OnClickListener {
                             "Rateus_popup_Report", "Rateus_popup_Report", null);
                     // Needs a live LobbyActivity instance. If there is none, the exception is
                     // caught and logged, and nothing opens.
-                    feedbackService.showPtRequestAlert(context, "rateus", LobbyActivity.getInstance().getMenuLayout(), rating);
+                    feedbackService.showLobbySettingsDialog(context, "rateus", LobbyActivity.getInstance().getMenuLayout(), rating);
                 } else {
                     CommonMethods.createGoogleAnalyticsEvent(context, "Rateus_popup_Rate_now",
                             "Rateus_popup_Rate_now", "Rateus_popup_Rate_now", null);

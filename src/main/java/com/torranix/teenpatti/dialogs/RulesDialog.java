@@ -57,7 +57,7 @@ public class RulesDialog extends AppDialog {
             int availableHeight = widthHeight[1];
             dialog.getWindow().setLayout(availableWidth, availableHeight);
             RelativeLayout outSideLayout = dialog.findViewById(R.id.parentLayoutRules);
-            TextView title = dialog.findViewById(androidx.media.R.id.title);
+            TextView title = dialog.findViewById(R.id.title);
             ScrollView rulesParentScroll = dialog.findViewById(R.id.rulesParentScroll);
             ImageView cross = dialog.findViewById(R.id.cross);
             Button storeBtn = dialog.findViewById(R.id.storeBtn);

@@ -152,10 +152,10 @@ public class SaleDialog extends AppDialog {
             priceTv.setTextSize(context.getResources().getDimension(R.dimen.sale_discount));
             priceTxtTV.setTextSize(context.getResources().getDimension(R.dimen.sale_rs_amount));
             if (productDetailsList.size() > 0) {
-                String value = productDetailsList.get(0).getOriginalPrice();
-                String discountedAmount = productDetailsList.get(0).getDiscountPercent();
-                String price = productDetailsList.get(0).getTotalWorth();
-                String offerPrice = productDetailsList.get(0).getOfferPrice();
+                String value = productDetailsList.get(0).getTitle();
+                String discountedAmount = productDetailsList.get(0).getPrice();
+                String price = productDetailsList.get(0).getDescription();
+                String offerPrice = productDetailsList.get(0).getCurrency();
                 // A null or non-numeric price throws here. The outer catch then logs it and the
                 // dialog is never shown.
                 double saleValue = Double.parseDouble(value);
@@ -211,7 +211,7 @@ public class SaleDialog extends AppDialog {
                         // "lobby", matched case-insensitively.
                         if ("lobby".equalsIgnoreCase(parentActivity)) {
                             if (LobbyActivity.getInstance() != null) {
-                                LobbyActivity.getInstance().startAutoGameTimer(MyApplication.startGameTimer, "saleDialogClose");
+                                LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer, "saleDialogClose");
                             }
                         }
                     } catch (Exception ex) {
@@ -227,7 +227,7 @@ public class SaleDialog extends AppDialog {
                     CommonMethods.createGoogleAnalyticsEvent(context, "Sale_popup_buynow", "Sale_popup_buynow",
                             "Sale_popup_buynow", null);
                     // Passes the single sale product at index 0, tagged with the source "sale".
-                    shopManager.buyProduct(context, productDetailsList, 0, "sale");
+                    shopManager.showChipsDialog(context, productDetailsList, 0, "sale");
                 }
             });
             try {
@@ -250,7 +250,7 @@ public class SaleDialog extends AppDialog {
                         // Each shown sale popup is counted before the lobby's auto-start timer is
                         // restarted.
                         AppDataContainer.getInstance().autoGameStartPopupCounter++;
-                        LobbyActivity.getInstance().startAutoGameTimer(LobbyActivity.getInstance().autoStartTimer, "saleDialog");
+                        LobbyActivity.getInstance().cancelTimer(LobbyActivity.getInstance().autoStartTimer, "saleDialog");
                     }
                 }
             } else {

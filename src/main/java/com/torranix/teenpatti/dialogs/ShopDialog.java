@@ -76,7 +76,7 @@ public class ShopDialog extends AppDialog implements DialogMarker {
         String playerLeagueId = "", leagueName = "";
         CardInfo cardInfo = null;
         try {
-            playerLeagueId = AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getLeagueId();
+            playerLeagueId = AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getTableCode();
             // With no league id the method returns early, so the league text and icon keep
             // whatever they showed before.
             if (playerLeagueId == null || "".equalsIgnoreCase(playerLeagueId)) {
@@ -115,7 +115,7 @@ public class ShopDialog extends AppDialog implements DialogMarker {
             if ("chips".equalsIgnoreCase(currentList)) {
                 try {
                     String chips = AppDataContainer.getInstance().getLoginDetailsEntity().getChips();
-                    String bonusChips = AppDataContainer.getInstance().getLoginDetailsEntity().getBonusChips();
+                    String bonusChips = AppDataContainer.getInstance().getLoginDetailsEntity().getScore();
                     // The displayed chip balance is chips plus bonus chips, so "1500" and "250"
                     // show 1750. A null value throws NullPointerException, which the outer catch
                     // handles, and the previous balance text then stays.
@@ -393,7 +393,7 @@ public class ShopDialog extends AppDialog implements DialogMarker {
                     // Dismisses first, then resumes the game timer and clears the registration.
                     dismiss();
                     if (LobbyActivity.getInstance() != null) {
-                        LobbyActivity.getInstance().handleGameTimer(MyApplication.startGameTimer, "shopDialogClose");
+                        LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer, "shopDialogClose");
                     }
 
                     AppDataContainer.getInstance().setShopDialog(null);
@@ -402,8 +402,8 @@ public class ShopDialog extends AppDialog implements DialogMarker {
                     if (AppDataContainer.getInstance().getWatchVideoAlert() != null) {
                         if (AppDataContainer.getInstance().getWatchVideoAlert().isShowing()) {
                             AppDataContainer.getInstance().getWatchVideoAlert().dismiss();
-                            if (LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().isMultipleDialogsOpen) {
-                                LobbyActivity.getInstance().handleGameTimer(MyApplication.startGameTimer, "multiplewatchvideoalertdialogsclose");
+                            if (LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().isGameRunning) {
+                                LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer, "multiplewatchvideoalertdialogsclose");
                             }
                         }
                     }
@@ -546,7 +546,7 @@ public class ShopDialog extends AppDialog implements DialogMarker {
                     // popup counter. The close button restarts the timer.
                     if ("lobby".equalsIgnoreCase(shopScreenName) || "slots".equalsIgnoreCase(shopScreenName)) {
                         AppDataContainer.getInstance().autoGameStartPopupCounter++;
-                        LobbyActivity.getInstance().handleGameTimer(LobbyActivity.getInstance().pauseGameTimer, "shopDialog");
+                        LobbyActivity.getInstance().cancelTimer(LobbyActivity.getInstance().autoStartTimer, "shopDialog");
                     }
                 }
             } catch (Exception e) {

@@ -96,7 +96,7 @@ public class SlotsDialog extends AppDialog {
      * manual spin's animation starts, and is decremented once per auto-spin animation.
      */
     public static int autoSpinsLeft;
-    public static boolean isAutoSpin = false;
+    public static boolean autoSpinActive = false;
     private static String minBet;
     private static RelativeLayout parentLayout;
     public RelativeLayout reelOneLayout, reelTwoLayout, reelThreeLayout;
@@ -110,7 +110,7 @@ public class SlotsDialog extends AppDialog {
     private static ImageView payoutButton;
     public static RelativeLayout spinCountLayout;
     public static TextView spinCountText;
-    public static RelativeLayout adLayout;
+    public static RelativeLayout adContainer;
     public static ImageView adImage;
     /**
      * Delay in ms before the post-result step in updateSlotChipAmount. It is static and set only
@@ -145,7 +145,7 @@ public class SlotsDialog extends AppDialog {
      * null or non-numeric value makes those handlers throw into their catch blocks and change
      * nothing.
      */
-    public static String playerChips;
+    public static String currentBalance;
 
     public SlotsDialog(@NonNull Context context, @StyleRes int themeResId,
                        String chips, RelativeLayout object, String chipSet) {
@@ -224,7 +224,7 @@ public class SlotsDialog extends AppDialog {
 
             // During auto-spin the spin button stays clickable so that a tap can end the run. Long
             // press is blocked either way.
-            if (!isAutoSpin) {
+            if (!autoSpinActive) {
                 spinButton.setLongClickable(false);
                 spinButton.setClickable(false);
             } else {
@@ -244,7 +244,7 @@ public class SlotsDialog extends AppDialog {
      * cards a, b and c, hand "Pair" and win "200". A first part with fewer than three
      * comma-separated cards throws, and the method returns null instead of slotResult.
      */
-    public static TrackInfo getSlotsResultData(String response) {
+    public static TrackInfo parseSlotsResult(String response) {
         try {
             // Null or empty input changes nothing and starts no animation. updateSlotChipAmount
             // relies on this to read the last result.
@@ -274,7 +274,7 @@ public class SlotsDialog extends AppDialog {
 
                     // Only a full result disables the controls here; startRollAnimation disables
                     // them again in both cases.
-                    disableControls("getSlotsResultData");
+                    disableControls("parseSlotsResult");
                 }
                 if (slotResult != null) {
                     setLastCards(slotResult);
@@ -293,9 +293,9 @@ public class SlotsDialog extends AppDialog {
     public static void updateBalance(String amount) {
         try {
 
-            // The whole update, playerChips included, is dropped when the dialog is not showing or
+            // The whole update, currentBalance included, is dropped when the dialog is not showing or
             // RollControll.isRoll is true. updateSlotChipAmount later refreshes the balance and
-            // playerChips from the account.
+            // currentBalance from the account.
             if (appData.getSlotsDialog() == null || !appData.getSlotsDialog().isShowing() || RollControll.isRoll) {
 
             } else {
@@ -303,7 +303,7 @@ public class SlotsDialog extends AppDialog {
                 if (balanceText != null && amount != null && !"".equalsIgnoreCase(amount)) {
                     balanceText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(amount), CommonMethods.getCurrentLocale(dialogContext),"slots"));
                 }
-                playerChips = amount;
+                currentBalance = amount;
 
             }
         } catch (OutOfMemoryError | Exception e) {
@@ -327,19 +327,19 @@ public class SlotsDialog extends AppDialog {
                 tb = bounds[i].split(":");
                 Bounds boundsObj = new Bounds();
                 if (tb.length > 0 && tb[0] != null) {
-                    boundsObj.setChipSet(tb[0]);
+                    boundsObj.setEndY(tb[0]);
                 }
                 if (tb.length > 1 && tb[1] != null) {
                     for (int k = 0; k < tb[1].length(); k++) {
                         tbb = tb[1].split("~");
                         if (tbb.length > 0 && tbb[0] != null) {
-                            boundsObj.setMinBet(tbb[0]);
+                            boundsObj.setStartX(tbb[0]);
                         }
                         if (tbb.length > 1 && tbb[1] != null) {
-                            boundsObj.setMaxBet(tbb[1]);
+                            boundsObj.setEndX(tbb[1]);
                         }
                         if (tbb.length > 2 && tbb[2] != null) {
-                            boundsObj.setBetIncrement(tbb[2]);
+                            boundsObj.setStartY(tbb[2]);
                         }
                     }
                 }
@@ -409,7 +409,7 @@ public class SlotsDialog extends AppDialog {
                 }
             }
 
-            if (isAutoSpin) {
+            if (autoSpinActive) {
                 // autoSpinsLeft held the full counter when the run started, so the first animation
                 // shows progress 1. For example, counter 10 with 9 left after the decrement gives
                 // "1/10".
@@ -466,7 +466,7 @@ public class SlotsDialog extends AppDialog {
                 // A positive counter leaves the dialog out of auto-spin on open. With zero or
                 // less, the static flag keeps the value left by an earlier dialog.
                 if (autoSpinsLeft > 0) {
-                    isAutoSpin = false;
+                    autoSpinActive = false;
                 }
             } else {
                 autoSpinsLeft = 1;
@@ -477,9 +477,9 @@ public class SlotsDialog extends AppDialog {
             PlayerAccount playerAccount = AppDataContainer.getInstance()
                     .getLoginDetailsEntity();
             if (playerAccount != null) {
-                playerChips = playerAccount.getEmail();
+                currentBalance = playerAccount.getEmail();
             } else {
-                playerChips = chips;
+                currentBalance = chips;
             }
 
 
@@ -593,10 +593,10 @@ public class SlotsDialog extends AppDialog {
             reelOneLayout = (RelativeLayout) findViewById(R.id.reel_one_layout);
             reelTwoLayout = (RelativeLayout) findViewById(R.id.reel_two_layout);
             reelThreeLayout = (RelativeLayout) findViewById(R.id.reel_three_layout);
-            adLayout = (RelativeLayout) findViewById(R.id.sl_logo_bg);
+            adContainer = (RelativeLayout) findViewById(R.id.sl_logo_bg);
             adImage = (ImageView) findViewById(R.id.sl_logo);
             adBackground = (ImageView) findViewById(R.id.sl_adimage);
-            adLayout.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
             // The empty listener makes the win overlay clickable, so taps on it are consumed
             // instead of reaching the bet and spin buttons underneath.
             winLayout.setOnClickListener(new View.OnClickListener() {
@@ -771,8 +771,8 @@ public class SlotsDialog extends AppDialog {
                         balanceText.bringToFront();
                         balanceText.setTextColor(dialogContext.getResources().getColor(
                                 R.color.sl_bg_white));
-                        if (playerChips != null) {
-                            balanceText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(playerChips), CommonMethods.getCurrentLocale(dialogContext), "slots"));
+                        if (currentBalance != null) {
+                            balanceText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(currentBalance), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                         }
 
                         parm = (RelativeLayout.LayoutParams) controlBox.getLayoutParams();
@@ -958,10 +958,10 @@ public class SlotsDialog extends AppDialog {
                         // smaller; a minimum of 100 with 60 chips shows 60. Without a matching
                         // chip set, minBet is null and the bet text is left unset.
                         if (minBet != null) {
-                            if (Double.parseDouble(minBet) <= Double.parseDouble(playerChips)) {
+                            if (Double.parseDouble(minBet) <= Double.parseDouble(currentBalance)) {
                                 betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(minBet), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                             } else {
-                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(playerChips), CommonMethods.getCurrentLocale(dialogContext), "slots"));
+                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(currentBalance), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                             }
                         }
                         betAmountText.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -1079,18 +1079,18 @@ public class SlotsDialog extends AppDialog {
 
                         d = dialogContext.getResources().getDrawable(R.drawable.adspace);
 
-                        parm = (RelativeLayout.LayoutParams) adLayout.getLayoutParams();
+                        parm = (RelativeLayout.LayoutParams) adContainer.getLayoutParams();
                         parm.width = (int) (slTableBgParams.width * 0.09f);
                         parm.height = (int) (Math.ceil(((float) (parm.width * d.getIntrinsicHeight()) / (float) d.getIntrinsicWidth())));
                         parm.topMargin = (int) (slTableBgParams.height * 0.194f);
-                        adLayout.setLayoutParams(parm);
-                        adLayout.setBackgroundDrawable(d);
+                        adContainer.setLayoutParams(parm);
+                        adContainer.setBackgroundDrawable(d);
 
-                        parm = (RelativeLayout.LayoutParams) adLayout.getLayoutParams();
+                        parm = (RelativeLayout.LayoutParams) adContainer.getLayoutParams();
                         parm.width = (int) (slTableBgParams.width * 0.090f);
                         parm.height = (int) (Math.ceil(((float) (parm.width * d.getIntrinsicHeight()) / (float) d.getIntrinsicWidth())));
                         parm.topMargin = (int) (slTableBgParams.height * 0.194f);
-                        adLayout.setLayoutParams(parm);
+                        adContainer.setLayoutParams(parm);
 
                         if (LobbyActivity.getInstance() != null) {
                             // Takes the shared native ad index and then advances it, so the next
@@ -1284,7 +1284,7 @@ public class SlotsDialog extends AppDialog {
                             // insufficient-chips dialog replaces any visible one, the
                             // mobile-verify dialog may follow, and the bet drops to the whole
                             // balance.
-                            if (Double.parseDouble(maxBet) <= Double.parseDouble(playerChips)) {
+                            if (Double.parseDouble(maxBet) <= Double.parseDouble(currentBalance)) {
                                 betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(maxBet), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                             } else {
                                 // Only one watch-video dialog is kept. A showing one is dismissed,
@@ -1303,7 +1303,7 @@ public class SlotsDialog extends AppDialog {
                                         "yes".equalsIgnoreCase(value)) {
                                     AppDataContainer.getInstance().setVerifyMobileDialog(new VerifyMobileDialog(dialogContext, object, "autopopup"));
                                 }
-                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(playerChips), CommonMethods.getCurrentLocale(dialogContext), "slots"));
+                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(currentBalance), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                             }
                         }
                     } catch (OutOfMemoryError | Exception e) {
@@ -1324,7 +1324,7 @@ public class SlotsDialog extends AppDialog {
                         // Requires a positive increment, a max bet, and an increment no larger
                         // than the balance truncated to an int. Otherwise only the
                         // insufficient-chips path runs.
-                        if (betIncrement > 0 && maxBet != null && betIncrement <= (int) Double.parseDouble(playerChips)) {
+                        if (betIncrement > 0 && maxBet != null && betIncrement <= (int) Double.parseDouble(currentBalance)) {
                             // The shown bet, with formatting removed, must parse as an int here,
                             // and maxBet must as well at the next test. A fractional value throws
                             // and leaves the bet unchanged.
@@ -1340,7 +1340,7 @@ public class SlotsDialog extends AppDialog {
                                     AppDataContainer.getInstance().getBalanceErrorDialog().dismiss();
                                 }
                                 AppDataContainer.getInstance().setBalanceErrorDialog(new BalanceErrorDialog(dialogContext, dialogContext.getResources().getString(R.string.game_str_max_bet)));
-                            } else if (increasedBet <= Double.parseDouble(playerChips)) {
+                            } else if (increasedBet <= Double.parseDouble(currentBalance)) {
 
                                 betAmountText.setText(CommonMethods.getFormatedAmount(increasedBet, CommonMethods.getCurrentLocale(dialogContext), "slots"));
                             } else {
@@ -1351,7 +1351,7 @@ public class SlotsDialog extends AppDialog {
                                     }
                                 }
                                 AppDataContainer.getInstance().setWatchVideoAlert(new WatchVideoDialog(dialogContext, dialogContext.getResources().getString(R.string.game_insufficent_chips), "slots","chips"));
-                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(playerChips), CommonMethods.getCurrentLocale(dialogContext), "slots"));
+                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(currentBalance), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                                 String value = CommonMethods.showMobileverifyDialog();
                                 if (value != null && !"".equalsIgnoreCase(value) &&
                                         "yes".equalsIgnoreCase(value)) {
@@ -1388,7 +1388,7 @@ public class SlotsDialog extends AppDialog {
                                 dialogContext, "Lobby_Slots_Bet_minus",
                                 "Lobby_Slots_Bet_minus",
                                 "Lobby_Slots_Bet_minus", null);
-                        if (betIncrement > 0 && maxBet != null && betIncrement <= Double.parseDouble(playerChips)) {
+                        if (betIncrement > 0 && maxBet != null && betIncrement <= Double.parseDouble(currentBalance)) {
                             double d = Double.parseDouble(CommonMethods.removeSpecialCharacterFromString(betAmountText.getText().toString()));
                             decreasedBet = d - betIncrement;
                             // Below the minimum the min-bet dialog always appears, but the text is
@@ -1405,7 +1405,7 @@ public class SlotsDialog extends AppDialog {
                                     AppDataContainer.getInstance().getBalanceErrorDialog().dismiss();
                                 }
                                 AppDataContainer.getInstance().setBalanceErrorDialog(new BalanceErrorDialog(dialogContext , dialogContext.getResources().getString(R.string.game_min_bet)));
-                            } else if (Double.parseDouble(playerChips) >= decreasedBet  && decreasedBet >= Double.parseDouble(minBet)) {
+                            } else if (Double.parseDouble(currentBalance) >= decreasedBet  && decreasedBet >= Double.parseDouble(minBet)) {
                                 betAmountText.setText(CommonMethods.getFormatedAmount(decreasedBet, CommonMethods.getCurrentLocale(dialogContext), "slots"));
                             } else {
                                 if (AppDataContainer.getInstance().getWatchVideoAlert() != null && AppDataContainer.getInstance().getWatchVideoAlert().isShowing()) {
@@ -1449,7 +1449,7 @@ public class SlotsDialog extends AppDialog {
                         MediaPlayerUtil.playButtonClickSound(dialogContext, 1);
                         // Used for analytics only. During auto-spin the event name carries the
                         // number of spins already done: the counter minus autoSpinsLeft.
-                        if (isAutoSpin == false) {
+                        if (autoSpinActive == false) {
                             CommonMethods.createGoogleAnalyticsEvent(
                                     dialogContext, "Lobby_Slots_Spin_button",
                                     "Lobby_Slots_Spin_button",
@@ -1469,8 +1469,8 @@ public class SlotsDialog extends AppDialog {
                             // A tap during auto-spin ends the run: the counter and auto icon are
                             // hidden and the spin button is blocked. A new manual spin still
                             // starts at once unless RollControll.isRoll is true.
-                            if (isAutoSpin) {
-                                isAutoSpin = false;
+                            if (autoSpinActive) {
+                                autoSpinActive = false;
                                 spinCountLayout.setVisibility(View.GONE);
                                 spinButton.setClickable(false);
                                 spinButton.setBackgroundResource(R.drawable.slots_spin);
@@ -1503,7 +1503,7 @@ public class SlotsDialog extends AppDialog {
                                         null);
                         MediaPlayerUtil.getInstance();
                         MediaPlayerUtil.playButtonClickSound(dialogContext, 1);
-                        LobbyActivity.getInstance().navigator.openShop(dialogContext, "slots", "chips");
+                        LobbyActivity.getInstance().navigator.showShop(dialogContext, "slots", "chips");
                     } catch (OutOfMemoryError | Exception e) {
                         CommonMethods.displayStackTrace(e);
                     }
@@ -1531,7 +1531,7 @@ public class SlotsDialog extends AppDialog {
                             }
                             // This flag is set only after startRoll. That call therefore still
                             // takes its non-auto path and schedules its one-second enableControls.
-                            isAutoSpin = true;
+                            autoSpinActive = true;
                             // Returning true consumes the long press, so the click listener does
                             // not also fire and cancel the auto-spin that was just started. With a
                             // zero counter, false is returned and the release is handled as an
@@ -1556,7 +1556,7 @@ public class SlotsDialog extends AppDialog {
                                     dialogContext, "Lobby_Slots_Min_Bet_button",
                                     "Lobby_Slots_Min_Bet_button",
                                     "Lobby_Slots_Min_Bet_button", null);
-                            if (Double.parseDouble(minBet) <= Double.parseDouble(playerChips)) {
+                            if (Double.parseDouble(minBet) <= Double.parseDouble(currentBalance)) {
                                 betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(minBet), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                             } else {
                                 if (AppDataContainer.getInstance().getWatchVideoAlert() != null && AppDataContainer.getInstance().getWatchVideoAlert().isShowing()) {
@@ -1571,7 +1571,7 @@ public class SlotsDialog extends AppDialog {
                                         "yes".equalsIgnoreCase(value)) {
                                     AppDataContainer.getInstance().setVerifyMobileDialog(new VerifyMobileDialog(dialogContext, object, "autopopup"));
                                 }
-                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(playerChips), CommonMethods.getCurrentLocale(dialogContext), "slots"));
+                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(currentBalance), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                             }
                         }
                     } catch (OutOfMemoryError | Exception e) {
@@ -1628,7 +1628,7 @@ public class SlotsDialog extends AppDialog {
                             // so loadLastPlayedBets still runs.
                             int intersitialAdCounter = CommonMethods.getIntersitialAdCounter(dialogContext, "slots");
                             if (dialogContext != null && CommonMethods.getInterstitialAdValue(dialogContext, "slots") && AppDataContainer.getInstance().intersititialAdSlotsCounter < intersitialAdCounter) {
-                                LobbyActivity.getInstance().navigator.showInterstitialAd(dialogContext, object, "slots");
+                                LobbyActivity.getInstance().navigator.showInterstitialAdDialog(dialogContext, object, "slots");
                             }
                         } catch (OutOfMemoryError | Exception e) {
                             CommonMethods.displayStackTrace(e);
@@ -1728,7 +1728,7 @@ public class SlotsDialog extends AppDialog {
      * Applies new limits only while the slots dialog is visible. The arguments go to setBetLimits
      * unchanged: the chip set to match, then the limits text. On failure the slots state is reset.
      */
-    public void updateBetLimits(String chipSet, String betSet) {
+    public void refreshBetLimits(String chipSet, String betSet) {
 
         try {
             if (appData.getSlotsDialog() != null && appData.getSlotsDialog().isShowing()) {
@@ -1751,7 +1751,7 @@ public class SlotsDialog extends AppDialog {
         try {
             // An empty string only returns the shared result object. Nothing is parsed and no
             // animation starts.
-            TrackInfo value = getSlotsResultData("");
+            TrackInfo value = parseSlotsResult("");
             PlayerAccount playerAccount = AppDataContainer.getInstance().getLoginDetailsEntity();
             String trackInfo = value.getHandName();
             if (appData.getSlotsDialog() != null) {
@@ -1774,7 +1774,7 @@ public class SlotsDialog extends AppDialog {
                         winAnimation = CommonMethods.getAnimatedGift(dialogContext, "slots/slots_pair_1.png", 80, 1);
                     } else if ("Straight Flush".equalsIgnoreCase(trackInfo)) {
                         winAnimation = CommonMethods.getAnimatedGift(dialogContext, "slots/slots_straight_flush_1.png", 80, 1);
-                    } else if ("Lost".equalsIgnoreCase(trackInfo) && !isAutoSpin) {
+                    } else if ("Lost".equalsIgnoreCase(trackInfo) && !autoSpinActive) {
                         winLayout.setVisibility(View.GONE);
                         winAnimation = null;
                         resultDelay = 1000;
@@ -1844,7 +1844,7 @@ public class SlotsDialog extends AppDialog {
                                 MediaPlayerUtil.clearSlotsSound();
                                 // During auto-spin the controls stay locked, and the resultDelay
                                 // step decides when to unlock them.
-                                if (!isAutoSpin) {
+                                if (!autoSpinActive) {
                                     enableControls(dialogContext, location);
                                 }
                             }
@@ -1860,7 +1860,7 @@ public class SlotsDialog extends AppDialog {
 
                 // Outside auto-spin, a bet larger than the new balance is cut to the balance. For
                 // example, a bet of 500 with 300 left shows 300.
-                if (isAutoSpin != true) {
+                if (autoSpinActive != true) {
                     if (Double.parseDouble(CommonMethods.removeSpecialCharacterFromString(betAmountText.getText().toString())) > Double.parseDouble(playerAccount.getEmail())) {
                         betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(playerAccount.getEmail()), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                     }
@@ -1868,7 +1868,7 @@ public class SlotsDialog extends AppDialog {
                 if (balanceText != null && playerAccount.getEmail() != null) {
                     balanceText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(playerAccount.getEmail()), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                     CommonMethods.displaySlotsNumberIncAnim("" + balanceText.getText().toString(), "" + playerAccount.getEmail(), balanceText, dialogContext, "slots");
-                    playerChips = playerAccount.getEmail();
+                    currentBalance = playerAccount.getEmail();
                 }
 
                 // This is the next step after resultDelay. Auto-spin continues while spins remain
@@ -1877,7 +1877,7 @@ public class SlotsDialog extends AppDialog {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (isAutoSpin) {
+                        if (autoSpinActive) {
                             if (autoSpinsLeft >= 1) {
                                 double minBetValue = Double.parseDouble(minBet);
                                 double balance = Double.parseDouble(CommonMethods.removeSpecialCharacterFromString(playerAccount.getEmail()));
@@ -2028,7 +2028,7 @@ public class SlotsDialog extends AppDialog {
                 // manual icon back immediately.
                 if (LobbyConnection.getInstance() != null) {
                     if (!LobbyConnection.getInstance().writeReady) {
-                        if (isAutoSpin == true) {
+                        if (autoSpinActive == true) {
                             enableControls(context, "startRoll");
                             spinCountLayout.setVisibility(View.GONE);
                             spinButton.setBackgroundResource(R.drawable.slots_spin);
@@ -2038,7 +2038,7 @@ public class SlotsDialog extends AppDialog {
 
                 // Manual spins unlock after one second unless RollControll.isRoll has become true
                 // in the meantime.
-                if (!isAutoSpin) {
+                if (!autoSpinActive) {
                     final Runnable runnable = new Runnable() {
                         public void run() {
                             if (!RollControll.isRoll) {
@@ -2130,10 +2130,10 @@ public class SlotsDialog extends AppDialog {
             if (value != null) {
                 for (int i = 0; i < value.size(); i++) {
                     Bounds bi = value.get(i);
-                    if (bi != null && betChips.equalsIgnoreCase(bi.getChipSet())) {
-                        minBet = bi.getMinBet();
-                        maxBet = bi.getMaxBet();
-                        String betIncrementStr = bi.getBetIncrement();
+                    if (bi != null && betChips.equalsIgnoreCase(bi.getEndY())) {
+                        minBet = bi.getStartX();
+                        maxBet = bi.getEndX();
+                        String betIncrementStr = bi.getStartY();
                         // An empty increment keeps the previous one. The increment starts at 0,
                         // which blocks the bet plus and minus steps.
                         if (betIncrementStr != null && !"".equalsIgnoreCase(betIncrementStr)) {
@@ -2165,13 +2165,13 @@ public class SlotsDialog extends AppDialog {
                     adImage.setImageResource(0);
                     adImage.setBackgroundDrawable(d);
                 }
-                if (adLayout != null) {
-                    adLayout.setVisibility(View.VISIBLE);
+                if (adContainer != null) {
+                    adContainer.setVisibility(View.VISIBLE);
                 }
                 nativeAdManager.registerView(adImage, campaign);
             } else {
-                if (adLayout != null) {
-                    adLayout.setVisibility(View.GONE);
+                if (adContainer != null) {
+                    adContainer.setVisibility(View.GONE);
                 }
             }
         } catch (OutOfMemoryError | Exception e) {
@@ -2210,7 +2210,7 @@ public class SlotsDialog extends AppDialog {
             winLayout.setVisibility(View.GONE);
             spinButton.setBackgroundResource(R.drawable.slots_spin);
             spinCountLayout.setVisibility(View.GONE);
-            isAutoSpin = false;
+            autoSpinActive = false;
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
         }

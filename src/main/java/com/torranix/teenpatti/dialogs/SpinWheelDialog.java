@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 /**
  * Full-screen wheel dialog. A spin tap sends a bonus request and turns the wheel toward
  * selectedIndex. Amounts come through setSpinBonus or showResultAmounts, and collect sends
- * buildCollectBonus. onBonusReceived plays the collect effect and closes after resultDelay.
+ * buildCollectBonus. showSpinResult plays the collect effect and closes after resultDelay.
  * sourceType "WB", "D1" to "D7" and later day types each get their own layout and messages.
  */
 public class SpinWheelDialog extends AppDialog {
@@ -68,7 +68,7 @@ public class SpinWheelDialog extends AppDialog {
     ImageView bottomImage, sideImage, wheelTopImage, wheelCenterImage, centerImage, amountLeftImage,
             amountRightImage, spinButton, wheelBackgroundImage, spinHintImage, spinGlowImage, wheelHighlightImage,
             pointerImage, buttonLeftImage, buttonRightImage, titleImage;
-    public ImageView bonusImageLeft, bonusImageRight, closeButton;
+    public ImageView bonusImageLeft, bonusImageRight, icon;
     TextView spinHintText, day1Text,day2Text,day3Text,day4Text,day5Text,day6Text,day7Text, chipsText,coinsText,
             rewardAmountText;
     public TextView messageText, bonusText;
@@ -93,7 +93,7 @@ public class SpinWheelDialog extends AppDialog {
     RelativeLayout wheelContainer, doubleButton, collectButton;
     public static String pendingRewardAmount;
     Boolean spinStarted;
-    public Handler spinTimeoutHandler;
+    public Handler handler;
 
     /**
      * levelList and wheelDayList must be parallel, and so must dayList and percentList. The video
@@ -113,13 +113,13 @@ public class SpinWheelDialog extends AppDialog {
 
     @Override
     public void addDialog() {
-        // Registers this dialog in appData; onBonusReceived reads that slot before dismissing.
+        // Registers this dialog in appData; showSpinResult reads that slot before dismissing.
         appData.setSpinWheelDialog(this);
     }
 
     @Override
     public void removeDialog() {
-        // Clears the slot, after which onBonusReceived no longer dismisses through it.
+        // Clears the slot, after which showSpinResult no longer dismisses through it.
         appData.setSpinWheelDialog(null);
     }
 
@@ -127,7 +127,7 @@ public class SpinWheelDialog extends AppDialog {
                              final String selected, final String sourceType, ArrayList<String> dayList,
                              ArrayList<String> percentList, final RelativeLayout parentRootView) {
         try {
-            spinTimeoutHandler = new Handler();
+            handler = new Handler();
             // Without login details this getter throws, and the catch below skips all analytics
             // for this screen.
             String sound = AppDataContainer.getInstance().getLoginDetailsEntity().getSoundEnabled();
@@ -191,7 +191,7 @@ public class SpinWheelDialog extends AppDialog {
             this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.getWindow().setBackgroundDrawableResource(R.color.dark_blue_transparent);
             // Not cancelable, so Back does not close it. The only dismiss in this class is in
-            // onBonusReceived.
+            // showSpinResult.
             setCancelable(false);
 
             int[] dimensions = CommonMethods.getScreenWidthAndHeight(context, parentRootView);
@@ -432,13 +432,13 @@ public class SpinWheelDialog extends AppDialog {
                             params.addRule(RelativeLayout.ALIGN_RIGHT, bonusImageRight.getId());
                             bonusText.setLayoutParams(params);
 
-                            params = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
+                            params = (RelativeLayout.LayoutParams) icon.getLayoutParams();
                             // At 1920 x 1080 the close button is 86 x 84 with a 19-pixel right
                             // margin.
                             params.width = (int)(screenW * 0.045F);
                             params.height     = (int)(screenH * 0.078F);
                             params.rightMargin = (int)(screenW * 0.01F);
-                            closeButton.setLayoutParams(params);
+                            icon.setLayoutParams(params);
 
                         } catch(OutOfMemoryError e){
                             CommonMethods.displayStackTrace(e);
@@ -835,7 +835,7 @@ public class SpinWheelDialog extends AppDialog {
                     bonusBannerHolder.setVisibility(View.VISIBLE);
                     messageText.setText(context.getResources().getString(R.string.congrats_you_unlocked));
                     bonusText.setText("+"+bonusPercent);
-                    setLeagueRing(closeButton);
+                    resetImage(icon);
                     resetPanels();
                 }
 
@@ -971,7 +971,7 @@ public class SpinWheelDialog extends AppDialog {
                         // button is disabled here the wheel spins at most once per dialog.
                         disableSpinButton();
                         // collect anyway if no result has arrived after 30 seconds
-                        spinTimeoutHandler.postDelayed(new Runnable() {
+                        SpinWheelDialog.this.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 submitSpinReward();
@@ -1081,7 +1081,7 @@ public class SpinWheelDialog extends AppDialog {
             this.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface arg0) {
-                    // Dismissal clears pending auto collects only. spinTimeoutHandler and the
+                    // Dismissal clears pending auto collects only. handler (the spin timeout) and the
                     // delayed collect pulse use separate handlers.
                     cancelAutoCollect();
                 }
@@ -1274,7 +1274,7 @@ public class SpinWheelDialog extends AppDialog {
             bonusBannerHolder = (RelativeLayout) findViewById(R.id.bonus_banner_holder);
             bonusImageLeft = (ImageView) findViewById(R.id.bonus_image_left);
             bonusImageRight = (ImageView) findViewById(R.id.bonus_image_right);
-            closeButton = (ImageView) findViewById(R.id.close_button);
+            icon = (ImageView) findViewById(R.id.close_button);
 
             messageText = (TextView) findViewById(R.id.message_text);
             bonusText = (TextView) findViewById(R.id.bonus_text);
@@ -1348,7 +1348,7 @@ public class SpinWheelDialog extends AppDialog {
      * Plays the collect effect, hides the result panels, then after resultDelay, 2 seconds, closes
      * the dialog and drives the lobby follow-ups.
      */
-    public void onBonusReceived(final Attachment bonus) {
+    public void showSpinResult(final Attachment bonus) {
         try {
             MediaPlayerUtil.getInstance();
             MediaPlayerUtil.playBonusCollectSound(context, R.raw.bonus_collect_sound);
@@ -1430,7 +1430,7 @@ public class SpinWheelDialog extends AppDialog {
                     else {
                         LobbyActivity.getInstance().handleDeepLinkTable();
                         LobbyActivity.getInstance().showLevelLeagueDialog();
-                        LobbyActivity.getInstance().refreshBalances();
+                        LobbyActivity.getInstance().updateBalanceDisplay();
                         LobbyActivity.getInstance().showGuestToFbPopupIfNeeded();
                     }
                     if (bonus != null) {
@@ -1594,7 +1594,7 @@ public class SpinWheelDialog extends AppDialog {
                         startAnimation.setDuration(400);
                         startAnimation.setRepeatMode(ScaleAnimation.REVERSE);
                         // Pulses between full size and 70 percent until clearAnimation is called
-                        // on the button, as the collect tap and onBonusReceived do.
+                        // on the button, as the collect tap and showSpinResult do.
                         startAnimation.setRepeatCount(ScaleAnimation.INFINITE);
                         collectButton.startAnimation(startAnimation);
                     }
@@ -1611,7 +1611,7 @@ public class SpinWheelDialog extends AppDialog {
     /**
      * Shows the ring for the player's current table code on the given image.
      */
-    public void setLeagueRing(ImageView downgradeImage) {
+    public void resetImage(ImageView downgradeImage) {
         try {
             GameSettings gameSettingsEntity = AppDataContainer.getInstance().getPlayerinfoDetailsEntity();
             if(gameSettingsEntity != null) {

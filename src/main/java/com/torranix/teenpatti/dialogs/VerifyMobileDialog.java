@@ -42,7 +42,7 @@ public class VerifyMobileDialog extends AppDialog {
     private RelativeLayout contentLayout;
     private TextView titleText;
     private ImageView closeButton;
-    private TextView messageText;
+    public TextView messageText;
     private ImageView topBanner;
     private ImageView bottomBanner;
     private RelativeLayout inputLayout;
@@ -71,7 +71,7 @@ public class VerifyMobileDialog extends AppDialog {
     @Override
     public void addDialog() {
         try {
-            // startResendTimer, dismissAllDialogs and the close button find the dialog through
+            // refreshDetails, dismissDialog and the close button find the dialog through
             // this registration.
             dataContainer.setVerifyMobileDialog(this);
         } catch (OutOfMemoryError err) {
@@ -85,7 +85,7 @@ public class VerifyMobileDialog extends AppDialog {
     public void removeDialog() {
         try {
             // After this, checks on getVerifyMobileDialog no longer see the dialog, so
-            // startResendTimer does nothing.
+            // refreshDetails does nothing.
             dataContainer.setVerifyMobileDialog(null);
         } catch (OutOfMemoryError err) {
             CommonMethods.displayStackTrace(err);
@@ -95,7 +95,7 @@ public class VerifyMobileDialog extends AppDialog {
     }
 
     // "yes" switches the dialog to OTP entry, any other non-empty value back to mobile number entry
-    public void setInputMode(String inputMode) {
+    public void updateStatus(String inputMode) {
         try {
             // null is neither "" nor "yes", so it falls through to number entry, the same as "no".
             if ("".equalsIgnoreCase(inputMode)) {
@@ -158,7 +158,7 @@ public class VerifyMobileDialog extends AppDialog {
                     submitButton.setBackgroundResource(R.drawable.orange_btn_bg);
                     submitButton.setText(context.getResources().getString(R.string.V3_continue));
                     submitButton.setClickable(true);
-                    // Leaving OTP mode stops the resend countdown. Only startResendTimer starts it
+                    // Leaving OTP mode stops the resend countdown. Only refreshDetails starts it
                     // again.
                     if (resendTimer != null) {
                         resendTimer.cancel();
@@ -183,7 +183,7 @@ public class VerifyMobileDialog extends AppDialog {
      * scheduleAutoGameStart is called with its own tag, but only while the lobby exists and no
      * game activity is open.
      */
-    public void dismissAllDialogs() {
+    public void dismissDialog() {
 
         try {
             // Cancel first so the countdown does not keep writing to a dismissed dialog's views.
@@ -221,7 +221,7 @@ public class VerifyMobileDialog extends AppDialog {
         }
     }
 
-    public void startResendTimer() {
+    public void refreshDetails() {
         try {
             // Acts only when the dialog registered in AppDataContainer is showing. Before
             // addDialog, or after removeDialog, nothing happens.
@@ -317,7 +317,7 @@ public class VerifyMobileDialog extends AppDialog {
             dialogWindow.setBackgroundDrawableResource(2131034284);
             dialogWindow.setGravity(Gravity.CENTER);
             // The dialog is not cancelable, so the back key and outside taps do not close it. It
-            // closes through the close button, dismissAllDialogs, or a newer verify dialog.
+            // closes through the close button, dismissDialog, or a newer verify dialog.
             this.setCancelable(false);
             contentLayout = (RelativeLayout) findViewById(R.id.verify_mobilenum_contentlayout);
             titleText = (TextView) findViewById(R.id.verify_dialog_title);
@@ -386,7 +386,7 @@ public class VerifyMobileDialog extends AppDialog {
             int finalWidth = width;
             // This sizing runs from the message queue 10 ms later, so it always follows
             // applyImmersiveModeAndShowDialog at the end of this method. It ends with
-            // setInputMode("No"), so number mode is applied only after every view is sized.
+            // updateStatus("No"), so number mode is applied only after every view is sized.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -530,7 +530,7 @@ public class VerifyMobileDialog extends AppDialog {
 
                         // On the constructor path mobileNumber is still null here, so the field
                         // starts empty.
-                        setInputMode("No");
+                        updateStatus("No");
                     } catch (OutOfMemoryError err) {
                         CommonMethods.displayStackTrace(err);
                     } catch (Exception e) {
@@ -570,7 +570,7 @@ public class VerifyMobileDialog extends AppDialog {
                         MediaPlayerUtil.getInstance();
                         MediaPlayerUtil.playButtonClickSound(context, 1);
                         // The mode is read from the button's label, not from a flag. Only
-                        // setInputMode in OTP mode sets the verify label, so changing that string
+                        // updateStatus in OTP mode sets the verify label, so changing that string
                         // resource or the label changes which branch runs.
                         if (context.getResources().getString(R.string.V3_verify).equalsIgnoreCase(submitButton.getText().toString())) {
                             String otpValue = inputField.getText().toString().trim();
@@ -624,7 +624,7 @@ public class VerifyMobileDialog extends AppDialog {
 
                     try {
                         // OTP mode is recognised here by the hint text. In number mode this
-                        // listener leaves the button alone, and only setInputMode enables it.
+                        // listener leaves the button alone, and only updateStatus enables it.
                         if (inputField.getHint().toString().equalsIgnoreCase(context.getResources().getString(R.string.V3_enterotp_txt))) {
                             if (charSequence.length() == 6) {
                                 submitButton.setBackgroundResource(R.drawable.orange_btn_bg);
@@ -658,7 +658,7 @@ public class VerifyMobileDialog extends AppDialog {
                         MediaPlayerUtil.playButtonClickSound(context, 1);
                         // The back arrow returns to number entry with the last submitted number
                         // filled in.
-                        setInputMode("no");
+                        updateStatus("no");
                     } catch (OutOfMemoryError err) {
                         CommonMethods.displayStackTrace(err);
                     } catch (Exception e) {

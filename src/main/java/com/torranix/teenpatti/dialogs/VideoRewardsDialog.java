@@ -51,7 +51,7 @@ public class VideoRewardsDialog extends AppDialog {
 
 
                 if(!"game".equalsIgnoreCase(appData.getVideoRequestFrom()) && LobbyActivity.getInstance() != null)
-                    LobbyActivity.getInstance().updateAutoStartTimer(MyApplication.startGameTimer,"multiplevideorewardsDialogClose");
+                    LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer,"multiplevideorewardsDialogClose");
             }
 
             Window window = getWindow();
@@ -286,7 +286,7 @@ public class VideoRewardsDialog extends AppDialog {
 
 
                             if(!"game".equalsIgnoreCase(appData.getVideoRequestFrom()) && LobbyActivity.getInstance() != null)
-                                LobbyActivity.getInstance().updateAutoStartTimer(MyApplication.startGameTimer,"videorewardsDialogClose");
+                                LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer,"videorewardsDialogClose");
                         }
 
                     } catch (Exception e) {
@@ -313,11 +313,11 @@ public class VideoRewardsDialog extends AppDialog {
 
 
                             if(!"game".equalsIgnoreCase(appData.getVideoRequestFrom()) && LobbyActivity.getInstance() != null)
-                                LobbyActivity.getInstance().updateAutoStartTimer(MyApplication.startGameTimer,"multiplevideorewardsDialogClose");
+                                LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer,"multiplevideorewardsDialogClose");
                         }
                         // The trigger type is set before the ad is requested.
                         AppDataContainer.getInstance().setVideoTriggerType("chips");
-                        VideoAdManager.getInstance((Activity)context).showVideoAd(context, 0);
+                        VideoAdManager.getInstance((Activity)context).tryVideoAd(context, 0);
 
                     } catch (OutOfMemoryError | Exception e) {
                         CommonMethods.displayStackTrace(e);
@@ -334,7 +334,7 @@ public class VideoRewardsDialog extends AppDialog {
             // hands the lobby its current autoStartTimer.
             if(!"game".equalsIgnoreCase(appData.getVideoRequestFrom()) && LobbyActivity.getInstance() != null && AppDataContainer.getInstance() != null) {
                 AppDataContainer.getInstance().autoGameStartPopupCounter++;
-                LobbyActivity.getInstance().updateAutoStartTimer(LobbyActivity.getInstance().autoStartTimer,"videorewardsDialog");
+                LobbyActivity.getInstance().cancelTimer(LobbyActivity.getInstance().autoStartTimer,"videorewardsDialog");
             }
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);

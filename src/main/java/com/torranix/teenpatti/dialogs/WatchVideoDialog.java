@@ -99,7 +99,7 @@ public class WatchVideoDialog extends AppDialog {
                         if (appDataContainer.getWatchVideoAlert() != null && appDataContainer.getWatchVideoAlert().isShowing()) {
                             appDataContainer.getWatchVideoAlert().dismiss();
                         }
-                        if (LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().autoStartBlocked) {
+                        if (LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().isGameRunning) {
                             LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer, "watchvideoDialogClose");
                         }
                     } catch (Exception e) {
@@ -141,7 +141,7 @@ public class WatchVideoDialog extends AppDialog {
                             }
                         }
                         if ("game".equalsIgnoreCase(source)) {
-                            GameTablePresenter.getInstance().openStore(context, "game", currency);
+                            GameTablePresenter.getInstance().showShop(context, "game", currency);
                         } else {
                             if ("slots".equalsIgnoreCase(source)) {
                                 if (appDataContainer.getSlotsDialog() != null && appDataContainer.getSlotsDialog().isShowing()) {
@@ -152,7 +152,7 @@ public class WatchVideoDialog extends AppDialog {
                                 }
                             }
 
-                            AppDialogOpener.getInstance().openStore(context, "lobby", currency);
+                            AppDialogOpener.getInstance().showShop(context, "lobby", currency);
                         }
                     } catch (OutOfMemoryError | Exception e) {
                         CommonMethods.displayStackTrace(e);
@@ -168,7 +168,7 @@ public class WatchVideoDialog extends AppDialog {
                         MediaPlayerUtil.playButtonClickSound(context, 1);
                         if (appDataContainer.getWatchVideoAlert() != null && appDataContainer.getWatchVideoAlert().isShowing()) {
                             appDataContainer.getWatchVideoAlert().dismiss();
-                            if (LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().autoStartBlocked) {
+                            if (LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().isGameRunning) {
                                 LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer, "watchvidealertDialogCloseinwatchVideoRL");
                             }
                         }
@@ -192,18 +192,18 @@ public class WatchVideoDialog extends AppDialog {
                                 appDataContainer.setVideoTriggerType(currency);
                                 // Casts context to Activity. A non-Activity context throws
                                 // ClassCastException, which is caught and logged below.
-                                VideoAdManager.getInstance((Activity) context).showVideoAd(context, 0);
+                                VideoAdManager.getInstance((Activity) context).tryVideoAd(context, 0);
                             }
                         } else {
                             if (loginValue > 0) {
                                 if ("slots".equalsIgnoreCase(source) && appDataContainer.getSlotsDialog() != null && appDataContainer.getSlotsDialog().isShowing()) {
                                     appDataContainer.getSlotsDialog().dismiss();
-                                    if (LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().autoStartBlocked) {
+                                    if (LobbyActivity.getInstance() != null && !LobbyActivity.getInstance().isGameRunning) {
                                         LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer, "watchvidealertDialogCloseinwatchVideoRLslots");
                                     }
                                 }
                                 appDataContainer.setVideoTriggerType(currency);
-                                VideoAdManager.getInstance((Activity) context).showVideoAd(context, 0);
+                                VideoAdManager.getInstance((Activity) context).tryVideoAd(context, 0);
                             }
                         }
                     } catch (OutOfMemoryError | Exception e) {
@@ -211,10 +211,10 @@ public class WatchVideoDialog extends AppDialog {
                     }
                 }
             });
-            // The dialog is shown first. Then this popup is counted and auto start is rescheduled
-            // with autoStartTimer, unless auto start is blocked.
+            // The dialog is shown first. Then, unless a game is running, this popup is counted and
+            // the pending auto start (autoStartTimer) is cancelled.
             applyImmersiveModeAndShowDialog(this, context);
-            if (LobbyActivity.getInstance() != null && AppDataContainer.getInstance() != null && !LobbyActivity.getInstance().autoStartBlocked) {
+            if (LobbyActivity.getInstance() != null && AppDataContainer.getInstance() != null && !LobbyActivity.getInstance().isGameRunning) {
                 AppDataContainer.getInstance().autoGameStartPopupCounter++;
                 LobbyActivity.getInstance().scheduleAutoGameStart(LobbyActivity.getInstance().autoStartTimer, "watchVideoAlert");
             }

@@ -110,12 +110,12 @@ public class FbFriendGraph implements FbFriendSource{
 							AppDataContainer.getInstance().setFblist(friendList);
 							AppDataContainer dataContainer= AppDataContainer.getInstance();
 							
-							if(dataContainer.getReferFriendsDialog().backButton != null)
+							if(dataContainer.getReferFriendsDialog().progressBar != null)
 							{
-								dataContainer.getReferFriendsDialog().backButton.setVisibility(View.GONE);
+								dataContainer.getReferFriendsDialog().progressBar.setVisibility(View.GONE);
 							}
 							
-							AppDataContainer.getInstance().getReferFriendsDialog().showFriends(viewId);
+							AppDataContainer.getInstance().getReferFriendsDialog().handle(viewId);
 							
 						}
 					}

@@ -30,7 +30,7 @@ class ChipAnimTimer extends CountDownTimer {
 			  }
 		} else {
 			int drawchip = task.activity.getDrawableId(task.chipCode);			
-			task.activity.moveChipToCorner(drawchip, task.targetSeat);
+			task.activity.setSeatImageResource(drawchip, task.targetSeat);
 			task.imgView.setImageResource(0);
 			task.imgView.setVisibility(View.GONE);
 		}

@@ -314,7 +314,7 @@ public class DemoGameActivity extends Activity {
 				// empty list leaves betValue "".
 				ArrayList<PersonalDetails> bets = CommonMethods.getUpdateBets(
 						CommonMethods.getBetDetails("Classiclimit"),
-						AppDataContainer.getInstance().getLoginDetailsEntity().getChipBalance());
+						AppDataContainer.getInstance().getLoginDetailsEntity().getEmail());
 				String betValue = "";
 				for (int i = 0; i < bets.size(); i++) {
 					PersonalDetails details = bets.get(i);

@@ -65,11 +65,11 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.MBNativeHandler;
-import com.torranix.teenpatti.Ads.AdManager;
+import com.torranix.teenpatti.Ads.VideoAdManager;
 import com.torranix.teenpatti.Ads.entities.YoutubeAdDetails;
 import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.SplashActivity;
-import com.torranix.teenpatti.account.model.ConvertEntity;
+import com.torranix.teenpatti.model.PlayerHandList;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.common.Media.MediaPlayerUtil;
 import com.torranix.teenpatti.common.MyApplication;
@@ -80,10 +80,8 @@ import com.torranix.teenpatti.common.UserEventLog;
 import com.torranix.teenpatti.common.commondialogs.CommonRummyDialog;
 import com.torranix.teenpatti.common.constants.StringConstants;
 import com.torranix.teenpatti.connection.ConnectionManager;
-import com.torranix.teenpatti.core.model.ChatMessageEntity;
-import com.torranix.teenpatti.core.model.CustomChatEntity;
-import com.torranix.teenpatti.core.model.GiftEntity;
-import com.torranix.teenpatti.data.models.GameProfile;
+import com.torranix.teenpatti.model.EntryGroups;
+import com.torranix.teenpatti.model.CartItem;
 import com.torranix.teenpatti.database.LoginDatabaseHelper;
 import com.torranix.teenpatti.dialogs.BalanceErrorDialog;
 import com.torranix.teenpatti.dialogs.CoinsConvertDialog;
@@ -94,7 +92,7 @@ import com.torranix.teenpatti.game.dialogs.ActionInfo;
 import com.torranix.teenpatti.game.dialogs.BannerAdDialog;
 import com.torranix.teenpatti.game.dialogs.LeaveTableConfirmDialog;
 import com.torranix.teenpatti.game.dialogs.RoundInfo;
-import com.torranix.teenpatti.game.dialogs.StatusAlertDialog;
+import com.torranix.teenpatti.game.dialogs.MessageDialog;
 import com.torranix.teenpatti.game.entities.FrequentlyUsedHelper;
 import com.torranix.teenpatti.game.entities.LabeledItem;
 import com.torranix.teenpatti.game.entities.NamedItem;
@@ -138,8 +136,8 @@ import java.util.regex.Pattern;
  * matching seatN views; seat 2's chip label is referenceText. The static fields are shared by
  * every instance.
  *
- * Table screen for up to five seats. Seat 1 is never hidden by setSeatVisibility, and its first
- * card sets the fan width in flipCardsToDeck.
+ * Table screen for up to five seats. Seat 1 is never hidden by setSeatViewsVisibility, and its
+ * first card sets the fan width in flipCardsToDeck.
  *
  * Game table screen with five seats, each having three card views and a turn-timer bar.
  *
@@ -157,10 +155,10 @@ public class GameActivity extends Activity
      * replaces the earlier one.
      * Set elsewhere and read through getInstance(). Callers check it for null before use.
      * instance and appContext are read from static code such as returnToSplash. appContext is cast
-     * to Activity there and in animateSeatCardMove.
+     * to Activity there and in animateGift.
      */
     public static GameActivity instance;
-    public static WaitingDialog waitingDialog;
+    public static WaitingDialog gameController;
     /**
      * Shared by all instances; when true, onResume does not start a reconnect fetch.
      */
@@ -186,7 +184,7 @@ public class GameActivity extends Activity
     public static ImageView showButton;
     public static ImageView timerIcon;
     public static String lastAction = "";
-    public static AsyncTask<String, Void, String> fetchTask;
+    public static AsyncTask<String, Void, String> loadTask;
     public static String gameId;
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
@@ -434,7 +432,7 @@ public class GameActivity extends Activity
     private String currentGiftType = "";
     private String selectedBetAmount = "0";
     /**
-     * While true, onSeatCancel does not offer the rejoin prompt to the local player.
+     * While true, updateTableNames does not offer the rejoin prompt to the local player.
      */
     public boolean isSwitchingTable = false;
     public static String lastMessage = "";
@@ -453,7 +451,7 @@ public class GameActivity extends Activity
     public String[] dealerBackgroundNames;
     boolean isDealerAnimating;
     /**
-     * handler2 to handler6 serve seats "1" to "5" in showGiftAnimation; handler1 is the fallback
+     * handler2 to handler6 serve seats "1" to "5" in startGiftAnim; handler1 is the fallback
      * for any other seat id.
      */
     Handler handler1;
@@ -482,8 +480,8 @@ public class GameActivity extends Activity
         new AnimationDrawable();
         // Both dealer arrays have seven entries at matching positions, so one index can pick a
         // dealer image and its background together.
-        dealerImageNames = new String[]{"dealer_1", "dealer_2", "dealer_3", "dealer_4", "dealer_5", "dealer_6", "dealer_7"};
-        dealerBackgroundNames = new String[]{"dealer_bg_1", "dealer_bg_2", "dealer_bg_3", "dealer_bg_4", "dealer_bg_5", "dealer_bg_6",
+        dealerNames = new String[]{"dealer_1", "dealer_2", "dealer_3", "dealer_4", "dealer_5", "dealer_6", "dealer_7"};
+        dealerDrawableNames = new String[]{"dealer_bg_1", "dealer_bg_2", "dealer_bg_3", "dealer_bg_4", "dealer_bg_5", "dealer_bg_6",
                 "dealer_bg_7"};
         isDealerAnimating = false;
         // Each no-argument Handler binds to the looper of the thread that constructs the activity.
@@ -511,10 +509,10 @@ public class GameActivity extends Activity
      * Builds a command string for the server. The session id is refreshed only when login details
      * exist; otherwise the last stored sessionId is reused.
      */
-    public static String buildCommandMessage(String command)
+    public static String buildPrivateTableUrl(String command)
     {
         if (appData.getLoginDetailsEntity() != null) {
-            sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getSessionId();
+            sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
         }
         // The tournament flag goes out as the text "true" or "false", not as a boolean.
         return CommandBuilder.getInstance().conMessage(appContext, gameId, sessionId, AppDataContainer.getInstance().getLoginDetailsEntity().getUserId(), command, "" + isTournament);
@@ -523,7 +521,7 @@ public class GameActivity extends Activity
     /**
      * Returns the chips text view of the given seat, or null for an unknown seat.
      */
-    private TextView getChipsTextView(String seatId) {
+    public TextView getChipsView(String seatId) {
         try {
             if ("1".equalsIgnoreCase(seatId)) {
                 return seat1ChipsText;
@@ -584,7 +582,7 @@ public class GameActivity extends Activity
         try {
             for (int i = 0; i < seatImages.length; i++) {
             // Seat positions are requested with the ids "0" to "4", not the "1" to "5" used by
-            // getChipsTextView.
+            // getChipsView.
             RelativeLayout.LayoutParams params = getSeatLayoutParams(""+i);
                 seatImages[i] = new ImageView(this.appContext);
                 seatImages[i].setLayoutParams(params);
@@ -751,6 +749,7 @@ private void setupTableLayout()
     private ImageView seat2Card2;
     ImageView seat2PanelImage;
     public ImageView saleIcon;
+    public View specialOfferLayout;
     public ImageView seat1Glow;
     private ImageView themeButton;
     private ImageView seat2Card3;
@@ -971,6 +970,7 @@ private void setupTableLayout()
             pBonusText = (TextView) findViewById(2131232513);
             pBonusTextLayout = (RelativeLayout) findViewById(2131232173);
             saleIcon = (ImageView) findViewById(2131231415);
+            specialOfferLayout = saleIcon;
             offerLayout.setVisibility(View.GONE);
             saleIcon.setVisibility(View.GONE);
             if (pBonusIcon != null) {
@@ -982,7 +982,7 @@ private void setupTableLayout()
             saleIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommonMethods.createGoogleAnalyticsEvent(GameActivity.getLogger(), "GT_Sale_icon", "GT_Sale_icon",
+                    CommonMethods.createGoogleAnalyticsEvent(GameActivity.getAppContext(), "GT_Sale_icon", "GT_Sale_icon",
                             "GT_Sale_icon", null);
                     MediaPlayerUtil.getInstance();
                     MediaPlayerUtil.playButtonClickSound(GameActivity.appContext, 2);
@@ -1003,7 +1003,7 @@ private void setupTableLayout()
                 @Override
                 public void onClick(View view) {
                     try {
-                        CommonMethods.createGoogleAnalyticsEvent(GameActivity.getLogger(), "GT_bonus_icon", "GT_bonus_icon",
+                        CommonMethods.createGoogleAnalyticsEvent(GameActivity.getAppContext(), "GT_bonus_icon", "GT_bonus_icon",
                                 "GT_bonus_icon", null);
                         // The release message is built before the claim check, so it is built even
                         // when nothing is sent.
@@ -1270,7 +1270,7 @@ private void setupTableLayout()
             potBackground = (ImageView) findViewById(2131232083);
             potChipIcon = (ImageView) findViewById(2131232081);
             potAmountText = (TextView) findViewById(2131232082);
-            getLogger().logMessage("defineTableViews:");
+            CommonMethods.displaylog("defineTableViews:");
             potChipIcon.setImageResource(2131166212);
             potBackground.setBackgroundResource(2131165933);
             RelativeLayout.LayoutParams potBackgroundParams = (RelativeLayout.LayoutParams) potBackground.getLayoutParams();
@@ -1620,7 +1620,7 @@ private void setupTableLayout()
             settingsIcon.getLayoutParams().height = toggleSize;
             // This runs before the settings listener, bet layouts, arrows, bars, frames, rings and
             // overlays below are sized. It also runs before the table background is chosen.
-            refreshTableData(gameId);
+            setTableBackground(gameId);
             settingsOverlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1975,7 +1975,7 @@ private void setupTableLayout()
             headerWideButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    GameActivity.this.handleTableActionClick();
+                    showLayoutWithAnimation(GameActivity.appContext, GameActivity.this.settingsOverlay);
                 }
             });
             // Pick the table background for the current theme.
@@ -1988,7 +1988,7 @@ private void setupTableLayout()
                 // background set from the resource above.
                 if (adItems.size() > 0) {
                     if (!"".equalsIgnoreCase(defaultThemeName) && defaultThemeName.equalsIgnoreCase(lastThemeName)) {
-                        BitmapDrawable themeDrawable = getThemeDrawable(themeName, 1);
+                        BitmapDrawable themeDrawable = getBitmapDrawable(themeName, 1);
                         if (themeDrawable != null) {
                             tableLayout.setBackgroundDrawable(themeDrawable);
                         }
@@ -1996,27 +1996,27 @@ private void setupTableLayout()
                         for (int index = 0; index < adItems.size(); index++) {
                             YoutubeAdDetails adDetails = adItems.get(index);
                             String currentTheme = lastThemeName;
-                            String itemTheme = adDetails.getThemeName();
+                            String itemTheme = adDetails.getThumbnailUrl();
                             ThemeImageLoader loader = new ThemeImageLoader(appContext);
                             // Both names are already equal at this point, so the last clause only
                             // rules out the default theme.
                             if (currentTheme.equalsIgnoreCase(itemTheme) && !"".equalsIgnoreCase(defaultThemeName)
                                     && (!defaultThemeName.equalsIgnoreCase(currentTheme) || !defaultThemeName.equalsIgnoreCase(itemTheme))) {
-                                tableLayout.setTag(adDetails.getImageUrl());
+                                tableLayout.setTag(adDetails.getVideoUrl());
                                 // customThemeFlag is compared as text. "", "null" and "true" all
                                 // take the custom-theme branch, and any other value loads through
                                 // the theme loader. When getTableBg returns false, the bundled
                                 // themeName drawable is used instead.
                                 if (!"".equalsIgnoreCase(customThemeFlag) && !"null".equalsIgnoreCase(customThemeFlag)
                                         && !"true".equalsIgnoreCase(customThemeFlag)) {
-                                    if (!loader.getTableBg(adDetails.getImageUrl(), (Activity) appContext, tableLayout, null, null)) {
-                                        BitmapDrawable themeDrawable = getThemeDrawable(themeName, 1);
+                                    if (!loader.getTableBg(adDetails.getVideoUrl(), (Activity) appContext, tableLayout, null, null)) {
+                                        BitmapDrawable themeDrawable = getBitmapDrawable(themeName, 1);
                                         if (themeDrawable != null) {
                                             tableLayout.setBackgroundDrawable(themeDrawable);
                                         }
                                     }
                                 } else {
-                                    BitmapDrawable themeDrawable = getCustomThemeDrawable(adDetails.getImageUrl(), themeName);
+                                    BitmapDrawable themeDrawable = loadDrawableFromUri(adDetails.getVideoUrl(), themeName);
                                     if (themeDrawable != null) {
                                         tableLayout.setBackgroundDrawable(themeDrawable);
                                     }
@@ -2025,7 +2025,7 @@ private void setupTableLayout()
                         }
                     }
                 } else {
-                    BitmapDrawable themeDrawable = getThemeDrawable(themeName, 1);
+                    BitmapDrawable themeDrawable = getBitmapDrawable(themeName, 1);
                     if (themeDrawable != null) {
                         tableLayout.setBackgroundDrawable(themeDrawable);
                     }
@@ -2042,11 +2042,19 @@ private void setupTableLayout()
             adBadgeLayout.setLayoutParams(adBadgeParams);
             // Post-increment: this table takes the current request count as its ad index, and the
             // shared counter moves up by one for the next request.
-            nextAdIndex = AdManager.getInstance(LobbyActivity.activityInstance).adRequestCount++;
-            AdManager.getInstance(instance).loadAd(nextAdIndex, appContext, "game");
+            nextAdIndex = VideoAdManager.getInstance(LobbyActivity.instance).nativeAdIndex++;
+            VideoAdManager.getInstance(instance).tryNativeAd(nextAdIndex, appContext, "game");
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
         }
+    }
+
+    /**
+     * Loads the theme settings read in onCreate into the fields the theme background uses.
+     */
+    private void applyTableSettings() {
+        lastThemeName = appliedTheme;
+        customThemeFlag = themesStatus;
     }
 
     private static String commandKey;
@@ -2130,8 +2138,11 @@ private void setupTableLayout()
      * Passed to animateButtons when players are dropped.
      */
     public String lastActionType;
+    public String currentDealer;
+    public ArrayList<PlayerSeatsData> customChatList;
     /**
-     * The table tooltips in updateBetAmounts appear only when this equals 3.
+     * Counted up by SeatUpdateHandler on each FinalAmount#; the table tooltips in highlightSeat
+     * appear only when this equals 3.
      */
     public int ftueStage;
     public boolean tableFtueTooltipFlag;
@@ -2150,6 +2161,10 @@ private void setupTableLayout()
     }
 
     public static GameActivity getInstance() {
+        return instance;
+    }
+
+    public static GameActivity getActivity() {
         return instance;
     }
 
@@ -2184,7 +2199,7 @@ private void setupTableLayout()
 
     public void disableActions(String eventType) {
         try {
-            hideActionButtons();
+            hideTableViews();
 
             disableButtons();
 
@@ -2204,14 +2219,21 @@ private void setupTableLayout()
     }
 
     /**
-     * Uses the same string resource that onSeatCancel sets when only one user remains.
+     * Uses the same string resource that updateTableNames sets when only one user remains.
      */
     public void showWaitingText() {
         waitingText.setText("" + getResources().getString(2131558794));
         waitingText.setVisibility(View.VISIBLE);
     }
 
-    public void updateBetAmounts(String seatPosition) {
+    /**
+     * A private table has just been joined: it waits for players.
+     */
+    public void updateTable() {
+        showWaitingText();
+    }
+
+    public void highlightSeat(String seatPosition) {
         try {
             PlayerSeatsData seat1Player = GameDataContainer.getInstance().getPlayerData(currentPlayerId);
             if (seat1Player != null) {
@@ -2274,18 +2296,18 @@ private void setupTableLayout()
                 seat5TimerBackground.setVisibility(View.VISIBLE);
             }
             // The table tooltips are shown only while the turn is not seat 1's, with
-            // tableFtueTooltipFlag set, ftueStage at 3 and the saved flag unset. They are prepared
-            // before the dialogs are created.
+            // tableFtueTooltipFlag set, ftueStage at 3 and the saved flag unset. Earlier tip popups
+            // are dismissed before the dialogs are created.
             if (!"1".equalsIgnoreCase(seatPosition)) {
                 final boolean isFTUETooltipShown = AppPrefsUtils.getInstance(appContext).getTableFTUETooltipShownFlag();
                 if (tableFtueTooltipFlag && !isFTUETooltipShown && ftueStage == 3) {
-                    prepareTableTooltips();
+                    dismissGameDialogs();
                     String leaderboardString = getResources().getString(2131558585);
-                    leaderboardTooltip = showMessageDialog("" + leaderboardString, leaderboardButton, Gravity.TOP);
+                    gameDialog1 = showMessageDialog("" + leaderboardString, leaderboardButton, Gravity.TOP);
                     String themeString = getResources().getString(2131558586);
-                    themeTooltip = showMessageDialog("" + themeString, themeButton, Gravity.START);
+                    gameDialog2 = showMessageDialog("" + themeString, themeButton, Gravity.START);
                     String dealerString = getResources().getString(2131558587);
-                    dealerTooltip = showMessageDialog("" + dealerString, dealerButton, Gravity.TOP);
+                    gameDialog3 = showMessageDialog("" + dealerString, dealerButton, Gravity.TOP);
                     // Saving the flag after showing the tooltips keeps them from appearing again
                     // while the stored preference remains.
                     AppPrefsUtils.getInstance(appContext).updateTableFTUETooltipShownFlag(true);
@@ -2298,11 +2320,20 @@ private void setupTableLayout()
     }
 
     /**
+     * Shows a seat's turn timer bar, full, and its ring; the turn ticks then move the bar.
+     */
+    private void startProgressAnimation(ProgressBar timerBar, ImageView timerRing) {
+        timerBar.setProgress(timerBar.getMax());
+        timerBar.setVisibility(View.VISIBLE);
+        timerRing.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Clears the seat of a player who left the table.
      *
      * @param playerName name of the player who left
      */
-    public void onSeatCancel(String playerName) {
+    public void updateTableNames(String playerName) {
         try {
             // Without login details playerId stays empty, so the local-player branches match only
             // an empty playerName.
@@ -2438,7 +2469,7 @@ private void setupTableLayout()
                                 if (GameDataContainer.getInstance().getRfDialog() == null || GameDataContainer.getInstance().getRfDialog().isShowing() == false) {
                                     if (GameDataContainer.getInstance().getStatusAlertDialog() == null || GameDataContainer.getInstance().getStatusAlertDialog().isShowing() == false) {
                                         if (!isSwitchingTable)
-                                            showRejoinPrompt();
+                                            ConnectionManager.getInstance().showJoinBackDialog();
                                     }
                                 }
                             }
@@ -2536,7 +2567,7 @@ private void setupTableLayout()
                             if ("dropplayers".equalsIgnoreCase(eventType)) {
                                 animateButtons(seat1Card1, seat1Card2, seat1Card3, playerSeatPosition, lastActionType);
                             }
-                            refreshPackedSeat(eventType);
+                            hideTableViews();
                             // The card category panel is shown only when seat 1 has a non-empty
                             // card string.
                             if (playerProfile.getUserCards() != null && !"".equalsIgnoreCase(playerProfile.getUserCards())) {
@@ -2720,7 +2751,7 @@ private void setupTableLayout()
      * status is not "w". Seat 1 is never handled here, and a null or empty user list leaves every
      * seat hidden.
      */
-    public void showSeatedPlayers() {
+    public void paintCards() {
         hideSeatCards();
         ArrayList<PlayerSeatsData> tempPlayerSeats = GameDataContainer.getInstance().getUsersData();
         if (tempPlayerSeats != null && tempPlayerSeats.size() > 0) {
@@ -2891,6 +2922,10 @@ private void setupTableLayout()
         }
     }
 
+    public void applyApiKey(String key) {
+        apiKey = key;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
@@ -2920,7 +2955,7 @@ private void setupTableLayout()
      * These statics are shared by every GameActivity instance and outlive it. A new instance
      * overwrites them in onCreate only when the matching step runs.
      */
-    public static boolean isDestroyed;
+    public static boolean isLoggedIn;
     /**
      * Read by startFetchTask together with authToken and appContext, so they must be set before a
      * reconnect is started.
@@ -3124,9 +3159,10 @@ private void setupTableLayout()
             // The view fields used from here on are not looked up in this method. They must be
             // bound once these calls return. Otherwise the first setVisibility below throws and
             // the rest of setup, including every click listener, is skipped.
-            layoutTableViews();
+            defineTableViews();
 
-            initState();
+            setupTableLayout();
+            createSeatImageViews();
             AppPrefsUtils.getInstance(appContext).setRateStatus("no");
 
             // Both branches leave chatEntries as a new empty list. Because it is then non-null,
@@ -3188,7 +3224,7 @@ private void setupTableLayout()
                 }
             }
 
-            setupFooterButtons();
+            showAddFriendSlots();
 
             // The seen message is sent only once a start entity exists. Before the first round
             // starts, a tap only plays the sound and logs analytics. A missing login entity throws
@@ -3231,7 +3267,7 @@ private void setupTableLayout()
                 @Override
                 public void onClick(View v) {
                     try {
-                        CommonMethods.createGoogleAnalyticsEvent(GameActivity.getContext(), "GT_pack_button", "GT_pack_button", "GT_pack_button", null);
+                        CommonMethods.createGoogleAnalyticsEvent(GameActivity.getAppContext(), "GT_pack_button", "GT_pack_button", "GT_pack_button", null);
                         if (!GameActivity.soundMuted) {
                             MediaPlayerUtil.getInstance().playButtonClickSound(appContext, 2);
                         }
@@ -3422,9 +3458,9 @@ private void setupTableLayout()
                                 if (balance >= min) {
                                     show = CommandBuilder.getInstance().sideshowRequestMessage(userId, gameID);
                                     ConnectionManager.getInstance().sendMessage(show);
-                                    // The message is sent first, then the pending show action is
-                                    // cleared and the show buttons are disabled.
-                                    clearShowAction();
+                                    // The message is sent first, then the tip popups are
+                                    // dismissed and the show buttons are disabled.
+                                    dismissGameDialogs();
                                     setShowButtonsState("disable", myPlayerEntity.getShowBtnType(), myPlayerEntity.getShowBtnStatus());
                                 } else {
                                     Toast.makeText(GameActivity.this, "Your balance is too low to raise.", Toast.LENGTH_LONG).show();
@@ -3434,7 +3470,7 @@ private void setupTableLayout()
                                 if (balance >= min) {
                                     show = CommandBuilder.getInstance().showMessage(gameID);
                                     ConnectionManager.getInstance().sendMessage(show);
-                                    clearShowAction();
+                                    dismissGameDialogs();
                                     setShowButtonsState("disable", myPlayerEntity.getShowBtnType(), myPlayerEntity.getShowBtnStatus());
                                 } else {
                                     Toast.makeText(GameActivity.this, "Your balance is too low to raise.", Toast.LENGTH_LONG).show();
@@ -3649,7 +3685,7 @@ private void setupTableLayout()
                 @Override
                 public void onClick(View v) {
                     try {
-                        CommonMethods.createGoogleAnalyticsEvent(GameActivity.getContext(), "GT_back_button", "GT_back_button", "GT_back_button", null);
+                        CommonMethods.createGoogleAnalyticsEvent(GameActivity.getAppContext(), "GT_back_button", "GT_back_button", "GT_back_button", null);
                         if (!GameActivity.soundMuted) {
                             MediaPlayerUtil.getInstance().playButtonClickSound(appContext, 2);
                         }
@@ -3961,12 +3997,12 @@ private void setupTableLayout()
                 }
             });
 
-            // Sets the same starting card count for seats 1 to 5 inclusive.
+            // Seats start hidden (4 is View.INVISIBLE); setSeatViewsVisibility leaves seat 1 alone.
             for (int i = 1; i <= 5; i++) {
-                setSeatCardCount("" + i, 4);
+                setSeatViewsVisibility("" + i, 4);
             }
 
-            logLifecycle("onCreate");
+            CommonMethods.displaylog("onCreate");
 
             // The result is always an empty tableChats list. Clearing the old list before
             // replacing it also empties it for any holder that kept a reference.
@@ -3978,17 +4014,17 @@ private void setupTableLayout()
                 AppDataContainer.getInstance().tableChats = new ArrayList<>();
             }
 
-            isDestroyed = true;
+            isLoggedIn = true;
 
             initHandlers();
 
-            // Handler() binds to this thread's looper, so refreshTable runs only after onCreate
+            // Handler() binds to this thread's looper, so loadChatEntries runs only after onCreate
             // returns. That is after the card backs are reset and the remaining setup below has
             // finished.
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshTable();
+                    loadChatEntries();
                 }
             });
 
@@ -4022,7 +4058,7 @@ private void setupTableLayout()
             // The outer catch also traps OutOfMemoryError. The activity stays open with whatever
             // setup had completed.
             CommonMethods.displayStackTrace(ex);
-            logError("game.onCreate()");
+            CommonMethods.displaylog("game.onCreate()");
         }
     }
 
@@ -4059,17 +4095,17 @@ private void setupTableLayout()
             ConnectionManager.getInstance().disconnect();
             ConnectionManager.getInstance().stopPingTask();
             GameActivity.getInstance();
-            if (waitingDialog != null) {
+            if (gameController != null) {
                 GameActivity.getInstance();
-                if (waitingDialog.isShowing()) {
+                if (gameController.isShowing()) {
                     GameActivity.getInstance();
-                    waitingDialog.dismiss();
+                    gameController.dismiss();
                     GameActivity.getInstance();
                     // The static dialog is nulled only when it was showing at destroy time.
-                    waitingDialog = null;
+                    gameController = null;
                 }
             }
-            isDestroyed = false;
+            isLoggedIn = false;
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
         }
@@ -4136,7 +4172,7 @@ private void setupTableLayout()
             soundMuted = false;
             isGameStarting = false;
             if (LobbyActivity.getInstance() != null) {
-                LobbyActivity.getInstance().handleGameResume("gameonResume");
+                LobbyActivity.getInstance().stopGameAnimations("gameonResume");
             }
             CommonMethods.setSystemUiVisibility(appContext, tableView, GameActivity.this);
             // A reconnect fetch starts only when the channel is down, no status dialog is up and
@@ -4204,7 +4240,7 @@ private void setupTableLayout()
     /**
      * Seat positions are the strings "1" to "5"; any other position is skipped.
      */
-    public void refreshSeatGifts(String tag) {
+    public void refreshTable(String tag) {
         // An exception on one entry, such as a null seat position, ends the loop and leaves the
         // remaining seats unchanged.
         try {
@@ -4314,6 +4350,10 @@ private void setupTableLayout()
         }
     }
 
+    public void clearSeats() {
+        hideUserCards();
+    }
+
     private void hideTableLayout(String tag) {
         if (tableOverlay != null) {
             tableOverlay.setVisibility(View.GONE);
@@ -4334,10 +4374,10 @@ private void setupTableLayout()
             MediaPlayerUtil.getInstance().stopGiftsSound();
           // The waiting dialog is dropped only when it is showing; a hidden one keeps its
           // reference.
-          if (waitingDialog != null) {
-                if (waitingDialog.isShowing()) {
-                    waitingDialog.dismiss();
-                    waitingDialog = null;
+          if (gameController != null) {
+                if (gameController.isShowing()) {
+                    gameController.dismiss();
+                    gameController = null;
                 }
             }
 
@@ -4456,6 +4496,10 @@ private void setupTableLayout()
         giftBoxImage.setVisibility(View.INVISIBLE);
     }
 
+    public void clearActivePlayer() {
+        hideSeatTimers();
+    }
+
 
     @SuppressLint("StaticFieldLeak")
     public void switchTable(String tableId) {
@@ -4499,7 +4543,7 @@ private void setupTableLayout()
                 dismissOpenDialogs("switch table");
                 GameDataContainer.getInstance().resetGameData();
                 GameDataContainer.getInstance().setTablegifts(null);
-                resetGameState();
+                prepareNextGame();
                 // Only an empty table id starts the switch task; any other id only clears the
                 // current table here.
                 if ("".equalsIgnoreCase(tableId)) {
@@ -4525,7 +4569,7 @@ private void setupTableLayout()
     /**
      * Hides every seat's waiting panel and empties its text; seat 2's text is held in dealerLabel.
      */
-    public void hideBubbles() {
+    public void hideWaitingPanels() {
         try {
             seat1WaitingPanel.setVisibility(View.GONE);
             seat1WaitingText.setText("");
@@ -4568,7 +4612,7 @@ private void setupTableLayout()
         hideSeatTimers();
         clearPot();
         hideUserCards();
-        resetGameState();
+        prepareNextGame();
         lastActionType = "";
         isResultShown = false;
         isPbonusShown = false;
@@ -4596,10 +4640,10 @@ private void setupTableLayout()
                     AppDataContainer.getInstance().getGameChatDialog().dismiss();
                 }
             }
-            if (waitingDialog != null) {
-                if (waitingDialog.isShowing()) {
-                    waitingDialog.dismiss();
-                    waitingDialog = null;
+            if (gameController != null) {
+                if (gameController.isShowing()) {
+                    gameController.dismiss();
+                    gameController = null;
                 }
             }
             if ( GameDataContainer.getInstance().getTableThemesDialog() != null) {
@@ -4660,7 +4704,7 @@ private void setupTableLayout()
     }
 
     // Dismiss open table dialogs
-    public void dismissTableDialogs() {
+    public void hideTableOptions() {
         // The first avatar is made unclickable and shown at half opacity before the leave and
         // switch dialogs are closed. Errors are swallowed without logging.
         try {
@@ -4703,7 +4747,7 @@ private void setupTableLayout()
      * Every seat is hidden first, then only seats held by a player in the users data are shown and
      * filled. Seats with no player stay hidden.
      */
-    public void updateSeats(String newGroupId) {
+    public void updateSeatViews(String newGroupId) {
 
         try {
             try {
@@ -4847,12 +4891,16 @@ private void setupTableLayout()
         // The dialog is kept in GameDataContainer so onPlayerPacked can close it later.
         GameDataContainer.getInstance().setCommonRummyDialog(new CommonRummyDialog(appContext, 1, message, tableLayout));
 
-        onCommonDialogCreated();
+        hideTableOptions();
     }
 
     public void enableShowButton() {
         avatarImage1.setClickable(true);
         avatarImage1.setAlpha(1.0f);
+    }
+
+    public void showTableOptions() {
+        enableShowButton();
     }
 
     /**
@@ -5014,7 +5062,7 @@ private void setupTableLayout()
             }
         }
 
-        refreshTableViews();
+        updatePlayerSeats("packed");
     }
 
     /**
@@ -5034,10 +5082,10 @@ private void setupTableLayout()
 
                 // actionInProgress acts as the sound-off flag: true logs Sound_off. The new value
                 // is persisted before the icon and sound change.
-                actionInProgress = !actionInProgress;
-                AppPrefsUtils.getInstance(context).updateButtonClickStatus(actionInProgress);
+                isSoundOn = !isSoundOn;
+                AppPrefsUtils.getInstance(context).updateButtonClickStatus(isSoundOn);
 
-                if (actionInProgress) {
+                if (isSoundOn) {
                     CommonMethods.createGoogleAnalyticsEvent(context, "GT_S_Sound_off", "GT_S_Sound_off", "GT_S_Sound_off", null);
                     soundToggle.setBackgroundResource(2131166115);
                     MediaPlayerUtil.getInstance();
@@ -5205,7 +5253,7 @@ private void setupTableLayout()
                                     winView.clearAnimation();
                                     vg.removeView(winView);
                                     if ("potMax".equalsIgnoreCase(winType)) {
-                                        final TextView scoreText = findSeatChipsView(seat);
+                                        final TextView scoreText = getSeatChipsView(seat);
                                         if (scoreText != null) {
 
                                             // The count-up starts from the shown value with
@@ -5216,7 +5264,7 @@ private void setupTableLayout()
                                         }
                                         adjustTextSize(scoreText, finalPlayerData.getSeatPosition());
                                     } else {
-                                        final TextView scoreText = findSeatChipsView(seat);
+                                        final TextView scoreText = getSeatChipsView(seat);
                                         if (scoreText != null && winAmount != null && !"".equalsIgnoreCase(winAmount)) {
 
                                             CommonMethods.displayNumberIncAnimation(seat,
@@ -5275,21 +5323,21 @@ private void setupTableLayout()
      * Every step runs in sequence inside one try, so a throw leaves the remaining views and flags
      * unreset.
      */
-    public void resetGameState()
+    public void prepareNextGame()
     {
         try
         {
-            logStep("updateResultTime");
+            CommonMethods.displaylog("updateResultTime");
             resetSeatTimersAndCards();
             hideCardViews();
             resetCountdownText("resultTime");
             resetBets("updateResultTime");
             hideDealtCards("updateResultTime");
-            clearPlayerSlots();
+            hideCardViews2();
             hideTableViews();
-            resetTableViews();
+            hideSeatCards();
             clearPot();
-            reloadPlayersViews("reloadPlayersViews");
+            clearAllCardViews("reloadPlayersViews");
             cardsCategoryLayout.setVisibility(View.GONE);
             bonusImage.setVisibility(View.GONE);
             jokerCardImage.setVisibility(View.GONE);
@@ -5381,7 +5429,7 @@ private void setupTableLayout()
      * The flag is set first, so it holds even if dismissing the chat dialog fails. The pot and
      * dialog calls below sit outside the try, so their exceptions reach the caller.
      */
-    public void onCardDistributionDone() {
+    public void resetTable() {
         try {
             GameDataContainer.getInstance().isCardDistributionDone = true;
             if (AppDataContainer.getInstance().getGameChatDialog() != null && AppDataContainer.getInstance().getGameChatDialog().isShowing()) {
@@ -5391,7 +5439,7 @@ private void setupTableLayout()
             CommonMethods.displayStackTrace(e);
         }
         clearPot();
-        clearSeatImages();
+        clearGiftViews();
         potAmountText2.setText("0");
         GameDataContainer.getInstance().setAnteAmount(0);
         dismissOpenDialogs("update Result");
@@ -5437,7 +5485,7 @@ private void setupTableLayout()
             arrowIcon.setRotation(0);
             arrowIcon.animate().rotationBy(180);
 
-            Animation animation = AnimationUtils.loadAnimation(context,2130771998);
+            Animation animation = AnimationUtils.loadAnimation(context,R.anim.slide_in_bottom);
             chatLayer.startAnimation(animation);
 
         }catch (OutOfMemoryError | Exception e){
@@ -5449,9 +5497,9 @@ private void setupTableLayout()
      * An unmatched type returns a new empty list without reading the custom-chat entity. For a
      * matching type, whatever the entity's getter returns is handed back directly.
      */
-    public ArrayList<ChatMessageEntity> getCustomChatList(String messageType) {
-        ArrayList<ChatMessageEntity> customChatList = new ArrayList<ChatMessageEntity>();
-        CustomChatEntity customChatEntity = AppDataContainer.getInstance().getCustomChatEntity();
+    public ArrayList<SummaryItem> getCustomChatList(String messageType) {
+        ArrayList<SummaryItem> customChatList = new ArrayList<SummaryItem>();
+        EntryGroups customChatEntity = AppDataContainer.getInstance().getCustomChatEntity();
         if ("win".equalsIgnoreCase(messageType)) {
             customChatList = customChatEntity.getApproved();
         }else if ("lost".equalsIgnoreCase(messageType)) {
@@ -5549,10 +5597,10 @@ private void setupTableLayout()
     public void hideCardViews2() {
         try
         {
-            hideSlot(addFriendSlotTwo);
-            hideSlot(addFriendSlotThree);
-            hideSlot(addFriendSlotFour);
-            hideSlot(addFriendSlotFive);
+            hideView(addFriendSlotTwo);
+            hideView(addFriendSlotThree);
+            hideView(addFriendSlotFour);
+            hideView(addFriendSlotFive);
         }
         catch (OutOfMemoryError | Exception e)
         {
@@ -5564,7 +5612,7 @@ private void setupTableLayout()
      * Any dialog still showing is dismissed before the stored one is replaced, so only one is
      * tracked at a time.
      */
-    public void showBalanceErrorDialog(String errorMsg){
+    public void showLowBalance(String errorMsg){
         if(AppDataContainer.getInstance().getBalanceErrorDialog()!=null && AppDataContainer.getInstance().getBalanceErrorDialog().isShowing()){
             AppDataContainer.getInstance().getBalanceErrorDialog().dismiss();
         }
@@ -5578,7 +5626,7 @@ private void setupTableLayout()
     {
         if (appData.getLoginDetailsEntity() != null)
         {
-            sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getSessionId();
+            sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
         }
         return CommandBuilder.getInstance().ctMessage(appContext, gameId, sessionId,
                 AppDataContainer.getInstance().getLoginDetailsEntity().getUserId(), command);
@@ -5789,14 +5837,14 @@ private void setupTableLayout()
     public String getGiftImageName(String toGiftDesc){
         try {
             for (int i = 0; i < appData.getGiftDetailsList().size(); i++) {
-                GiftEntity giftEntity = appData.getGiftDetailsList().get(i);
+                CartItem giftEntity = appData.getGiftDetailsList().get(i);
                 String description = giftEntity.getDescription();
                 if(description.equalsIgnoreCase(toGiftDesc)){
                     return giftEntity.getTitle();
                 }
             }
             for (int i = 0; i < appData.getAnimatedGiftsList().size(); i++) {
-                GiftEntity giftEntity = appData.getAnimatedGiftsList().get(i);
+                CartItem giftEntity = appData.getAnimatedGiftsList().get(i);
                 String description = giftEntity.getDescription();
                 if(description.equalsIgnoreCase(toGiftDesc)){
                     return giftEntity.getTitle();
@@ -5806,6 +5854,10 @@ private void setupTableLayout()
             CommonMethods.displayStackTrace(e);
         }
         return "";
+    }
+
+    public String getGiftPath(String giftId) {
+        return getGiftImageName(giftId);
     }
 
     final void clearGiftViews() {
@@ -5930,19 +5982,19 @@ private void setupTableLayout()
     ImageView giftSlot2;
     private ImageView seat3Ring;
     /**
-     * Also the last fallback for the min and max bet in showPlayerCards when neither the player
+     * Also the last fallback for the min and max bet in updatePlayers when neither the player
      * nor the game data has a value.
      */
     private String pendingAction = "";
 
     // Slides the chat panel out and hides the given layout once the animation ends, unless it was reopened meanwhile.
-    private void hideChatPanel(Context context, final RelativeLayout layout) {
+    private void hideLayoutWithAnimation(Context context, final RelativeLayout layout) {
         try {
             isChatVisible = false;
             // Relative rotation: each hide turns the arrow back by 180 degrees, so the arrow stays
             // correct only while show and hide calls alternate.
             arrowIcon.animate().rotationBy(-180.0f);
-            Animation animation = AnimationUtils.loadAnimation(context, 2130772003);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_out_bottom);
             chatLayer.startAnimation(animation);
             // The listener is attached right after the animation starts. This still works because
             // the animation begins on a later frame.
@@ -5967,13 +6019,13 @@ private void setupTableLayout()
         }
     }
 
-    public void showStartCountdown(int timeinseconds) {
+    public void updateTimer(int timeinseconds) {
         try {
             String text = "Game starts in " + timeinseconds + " seconds.";
 
             waitingText.setText("" + text);
             waitingText.setVisibility(View.VISIBLE);
-            refreshGameMessage();
+            waitingText.bringToFront();
         } catch (OutOfMemoryError e) {
             CommonMethods.displayStackTrace(e);
         } catch (Exception e) {
@@ -5987,7 +6039,7 @@ private void setupTableLayout()
      * leaves a new TextView that is never attached, so the update stays invisible. The stored
      * chips are updated in both branches.
      */
-    public void updatePlayerChips(String playerId, String chips) {
+    public void updateUserStatus(String playerId, String chips) {
         try {
             PlayerSeatsData playerData = GameDataContainer.getInstance().getPlayerData(playerId);
             if (playerData != null) {
@@ -6015,7 +6067,7 @@ private void setupTableLayout()
                     CommonMethods.displaycoinnumberAnim(chipsText,
                             Double.parseDouble(CommonMethods.removeSpecialCharacterFromString(seat1ChipsText.getText().toString())),
                             chips, appContext, "game");
-                    animateChipsText(chipsText, "1");
+                    adjustTextSize(chipsText, "1");
                 } else {
                     playerData.setChips(chips);
                     chipsText.setText("" + CommonMethods.getFormattedAmount(chips));
@@ -6103,7 +6155,7 @@ private void setupTableLayout()
     public double getTotalBalance() {
         try {
             double chips = Double.parseDouble(AppDataContainer.getInstance().getLoginDetailsEntity().getChips());
-            double bonus = Double.parseDouble(AppDataContainer.getInstance().getLoginDetailsEntity().getBonusChips());
+            double bonus = Double.parseDouble(AppDataContainer.getInstance().getLoginDetailsEntity().getScore());
             return chips + bonus;
         } catch (Exception e) {
 
@@ -6114,6 +6166,36 @@ private void setupTableLayout()
 
     public void hideGameMessage() {
         waitingText.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * The start or next-game countdown ended, and a round start ends it as well: its text goes.
+     */
+    public void onTimerFinished() {
+        hideGameMessage();
+    }
+
+    public void onRoundState(String state) {
+        hideGameMessage();
+    }
+
+    public void setGameId(String gameId) {
+        GameDataContainer.getInstance().setGameID(gameId);
+    }
+
+    /**
+     * Shows the local player's card strength (CardStrength#) in the card category panel.
+     */
+    public void updateAmount(String cardStrength) {
+        cardsCategoryText.setText(cardStrength);
+        cardsCategoryLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows a coins-convert alert text (CCAlert#).
+     */
+    public void showRefund(String text) {
+        CommonMethods.displayToast(appContext, text);
     }
 
     /**
@@ -6168,7 +6250,7 @@ private void setupTableLayout()
             ConnectionManager.getInstance().disconnect();
             ConnectionManager.getInstance().stopPingTask();
             ConnectionManager.getInstance().setRunning(false);
-            StatusAlertDialog statusalertDialog = new StatusAlertDialog(appContext, errorMessage);
+            MessageDialog statusalertDialog = new MessageDialog(appContext, errorMessage);
             GameDataContainer.getInstance().setStatusAlertDialog(statusalertDialog);
 
         } catch (OutOfMemoryError e) {
@@ -6181,7 +6263,7 @@ private void setupTableLayout()
     }
 
 
-    public void showPlayerCards(ArrayList<String> cards) {
+    public void updatePlayers(ArrayList<String> cards) {
         try {
 
             PlayerSeatsData p = GameDataContainer.getInstance().getPlayerData(currentPlayerId);
@@ -6400,7 +6482,7 @@ private void setupTableLayout()
      * Only "NOCHIPS" and "fail" (case-insensitive) create a dialog. Any other string is ignored.
      * An open gifts dialog is dismissed as well.
      */
-    public void showBalanceError(String error) {
+    public void showGiftError(String error) {
 
         try {
             if (error != null) {
@@ -6452,7 +6534,7 @@ private void setupTableLayout()
      * Every player's seat must be "1" to "5", otherwise seatText stays null and the method throws,
      * since this loop has no catch.
      */
-    public void animateChipDistribution(final ArrayList<PlayerSeatsData> seats) {
+    public void setSeats(final ArrayList<PlayerSeatsData> seats) {
         try {
             if (!soundMuted) {
                 MediaPlayerUtil.getInstance().playButtonClickSound(appContext, R.raw.dealpiecesofcards_new);
@@ -6581,7 +6663,7 @@ private void setupTableLayout()
         profileImageView.setImageResource(R.drawable.action_swap);
     }
 
-    public void updateDealerPosition(String pid, String position) {
+    public void moveChips(String pid, String position) {
         try {
             if (!pid.equalsIgnoreCase(currentPlayerId)) {
                 CommonMethods.displayToast(appContext, pid + " has changed the dealer.");
@@ -6628,7 +6710,7 @@ private void setupTableLayout()
 	private RelativeLayout chipTemplateLayout;
 	public ImageView playerIcon;
 	public TextView headerText;
-	boolean pendingState;
+	public boolean isRefreshPending;
 	public ImageView seat1Image4;
 	public ImageView seat1Image5;
 	ImageView extraImage;
@@ -6691,6 +6773,10 @@ private void setupTableLayout()
 		}
 	}
 
+	public void resetActionButtons(String source) {
+		refreshLocalPlayerSeat(source);
+	}
+
 	public void updateSeatViews(ArrayList<PlayerSeatsData> refreshSeatsDetails) {
 		try {
 			if(refreshSeatsDetails != null) {
@@ -6745,7 +6831,7 @@ private void setupTableLayout()
 	}
 	}
 
-	public void hideNativeAd() {
+	public void clearNativeAd() {
 		RelativeLayout container = GameActivity.adContainer;
 		if(container != null) {
 			container.setVisibility(View.GONE);
@@ -6766,7 +6852,7 @@ private void setupTableLayout()
 	public void showNativeAd(UnifiedNativeAd nativeAd, Context context) {
 		try {
 			// A null adController throws here; the exception is caught and no ad is shown.
-			if(adController.isAdsEnabled()) {
+			if(adController.isShowNative()) {
 				if(adImage != null) {
 					adImage.setImageResource(0);
 					adImage.setBackgroundDrawable(null);
@@ -6933,7 +7019,7 @@ private void setupTableLayout()
 		}
 	}
 
-	public void animateRaiseBet(String raisedPlayer, String amount, final String msg) {
+	public void updatePlayerAction(String raisedPlayer, String amount, final String msg) {
 
 		try {
 			PlayerSeatsData mPlayerSeatsData = GameDataContainer.getInstance().getPlayerData(raisedPlayer);
@@ -6999,7 +7085,7 @@ private void setupTableLayout()
 					public void run() {
 						chip.post(new Runnable() {
 							public void run() {
-								// This runs after animateRaiseBet has returned, so the outer catch
+								// This runs after updatePlayerAction has returned, so the outer catch
 								// no longer covers it and errors must be caught here.
 								try{
 									ViewGroup parent = (ViewGroup) chip.getParent();
@@ -7117,12 +7203,12 @@ private void setupTableLayout()
 
 			}
 
-			GameProfile gameDetails = AppDataContainer.getInstance()
+			PersonalDetails gameDetails = AppDataContainer.getInstance()
 					.getGameDetails(apiKey);
 			if (gameDetails != null) {
 				// The joker card is added last, so for hukum it is dealt after all player cards
 				// and is the view that ends the deal.
-				if ("hukum".equalsIgnoreCase(gameDetails.getGameType())) {
+				if ("hukum".equalsIgnoreCase(gameDetails.getFirstName())) {
 					playerCardViews.add(jokerCardImage);
 				}
 			}
@@ -7248,7 +7334,7 @@ private void setupTableLayout()
 
 																actionButton
 																		.setVisibility(View.VISIBLE);
-																showSeatedPlayers();
+																paintCards();
 																if (GameActivity
 																		.getInstance() != null) {
 																	enableShowButton();
@@ -7639,17 +7725,17 @@ private void setupTableLayout()
 	}
 
 	/**
-	 * Sets the avatar of each listed player on the view of that player's
-	 * seat; an empty seat position is treated as seat 4.
+	 * Cut for seat (CFS#): flies each listed player's cut card to that player's
+	 * seat view and names the winner; an empty seat position is treated as seat 4.
 	 * 
 	 * @param userData
 	 */
 
-	public void updatePlayerAvatars(ArrayList<RoomInfo> userData) {
+	public void updateRoomInfo(ArrayList<RoomInfo> userData) {
 		GameDataContainer.getInstance().getUsersData();
 
 		for (int i = 0; i < userData.size(); i++) {
-			String username = userData.get(i).getUserName();
+			String username = userData.get(i).getTitle();
 
 			PlayerSeatsData pd = GameDataContainer.getInstance().getPlayerData(
 					username);
@@ -7663,28 +7749,28 @@ private void setupTableLayout()
 
 					if ("1".equalsIgnoreCase(mPosition)) {
 
-						setSeatAvatar(avatarImage1, "" + userData.get(i).getAvatarId(), appContext,
+						setSeatAvatar(avatarImage1, userData.get(i).getCode(), appContext,
 								userData.get(i));
 					}
 
 					if ("2".equalsIgnoreCase(mPosition)) {
-						setSeatAvatar(seat2Image, "" + userData.get(i).getAvatarId(), appContext,
+						setSeatAvatar(seat2Image, userData.get(i).getCode(), appContext,
 								userData.get(i));
 
 					}
 					if ("3".equalsIgnoreCase(mPosition)) {
 
-						setSeatAvatar(avatarImage3, "" + userData.get(i).getAvatarId(), appContext,
+						setSeatAvatar(avatarImage3, userData.get(i).getCode(), appContext,
 								userData.get(i));
 					}
 					if ("4".equalsIgnoreCase(mPosition)) {
-						setSeatAvatar(avatarImage4, "" + userData.get(i).getAvatarId(), appContext,
+						setSeatAvatar(avatarImage4, userData.get(i).getCode(), appContext,
 								userData.get(i));
 
 					}
 
 					if ("5".equalsIgnoreCase(mPosition)) {
-						setSeatAvatar(avatarImage5, "" + userData.get(i).getAvatarId(), appContext,
+						setSeatAvatar(avatarImage5, userData.get(i).getCode(), appContext,
 								userData.get(i));
 					}
 				} 
@@ -7858,7 +7944,7 @@ private void setupTableLayout()
     private RelativeLayout seat5ChipsLayout;
     public ImageView modeImage;
     boolean isProcessing;
-    ImageView backButton;
+    public ImageView backButton;
     ImageView deckCardImage;
     ProgressBar progressBar;
     private ImageView giftImage4;
@@ -7989,7 +8075,7 @@ private void setupTableLayout()
      * drives avatarImage1. Card faces and avatar are reset whatever visibility is given, so a seat
      * shown again never carries over the previous player's cards or picture.
      */
-    public void setSeatVisibility(String seat, int visibleOrGone) {
+    public void setSeatViewsVisibility(String seat, int visibleOrGone) {
         if (!"1".equalsIgnoreCase(seat)) {
             if ("2".equalsIgnoreCase(seat)) {
 
@@ -8106,7 +8192,7 @@ private void setupTableLayout()
      * status, only the player matching getWinnerName, ignoring case, is animated, and with the
      * entity's win amount.
      */
-    public void updateWinnerInfo(final PlayerTable entity, String messageStatus) {
+    public void showGameResult(final PlayerTable entity, String messageStatus) {
         try {
             if (null != entity) {
 
@@ -8162,12 +8248,12 @@ private void setupTableLayout()
                     ArrayList<PlayerSeatsData> list = entity.getPlayers();
 
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getPlayerName().equalsIgnoreCase(entity.getWinnerName())) {
+                        if (list.get(i).getPlayerName().equalsIgnoreCase(entity.getGameType())) {
 
 
 
 
-                            showWinAnimation(list.get(i), messageStatus, entity.getWinAmount(), entity.getWinnerName());
+                            showWinAnimation(list.get(i), messageStatus, entity.getTableName(), entity.getGameType());
 
 
 
@@ -8178,13 +8264,13 @@ private void setupTableLayout()
                 }
                 // The rate status is "yes" only when the current player is the named winner; every
                 // other outcome writes "no".
-                if ((currentPlayerId).equalsIgnoreCase(entity.getWinnerName())) {
+                if ((currentPlayerId).equalsIgnoreCase(entity.getGameType())) {
                     AppPrefsUtils.getInstance(appContext).setRateStatus("yes");
 
                 } else {
                     AppPrefsUtils.getInstance(appContext).setRateStatus("no");
                 }
-                recordEvent("updateWinnerDetails");
+                CommonMethods.displaylog("updateWinnerDetails");
             }
         } catch (OutOfMemoryError outOfMemoryError) {
             CommonMethods.displayStackTrace(outOfMemoryError);
@@ -8201,14 +8287,14 @@ private void setupTableLayout()
      */
     public void checkCoinsConvert(String entity) {
         try {
-            ConvertEntity convertEntity = AppDataContainer.getInstance().getConvertEntity();
+            PlayerHandList convertEntity = AppDataContainer.getInstance().getConvertEntity();
             PlayerAccount loginDetailsEntity = AppDataContainer.getInstance().getLoginDetailsEntity();
 
             if (null != loginDetailsEntity && null != convertEntity) {
 
                 // Both amounts are cut to whole numbers before comparing. A minimum of "100.9"
                 // becomes 100 and a balance of "100.2" becomes 100, which counts as enough.
-                if ((int) Double.parseDouble(convertEntity.getMinimumAmount()) <= (int) Double.parseDouble(loginDetailsEntity.getBalance())) {
+                if ((int) Double.parseDouble(convertEntity.getMinConvertCoins()) <= (int) Double.parseDouble(loginDetailsEntity.getBalance())) {
                     if (null != entity) {
                         if (entity.equalsIgnoreCase(currentPlayerId)) {
                             // An open variations dialog is dismissed first so the two dialogs do
@@ -8237,7 +8323,7 @@ private void setupTableLayout()
      * and hides it again 3 seconds later. The sound sits in its own try so that a sound failure
      * does not stop the animation.
      */
-    private void showCutResult(final ImageView imageCutSeatCard, final String playerName, final Context context, final RoomInfo resultCard) {
+    private void setSeatAvatar(final ImageView imageCutSeatCard, final String playerName, final Context context, final RoomInfo resultCard) {
         try {
             if (!GameActivity.soundMuted) {
                 MediaPlayerUtil.getInstance();
@@ -8374,7 +8460,7 @@ private void setupTableLayout()
     }
 
 
-    public void animateSeatCardMove(final String seat, String slot, String giftindex) {
+    public void animateGift(final String seat, String slot, String giftindex) {
         try {
 
             Resources resources = appContext.getResources();
@@ -8530,7 +8616,7 @@ private void setupTableLayout()
                 Handler hand = new Handler();
                 // GiftAnimTask fires at 600 ms, the moment the slide ends, so it picks up the card
                 // where it lands.
-                hand.postDelayed(new GiftAnimTask(slot, isAnimationPlay, giftindex, cardImage), 600);
+                hand.postDelayed(new GiftAnimTask(GameActivity.this, slot, isAnimationPlay, giftindex, cardImage), 600);
 
                 if (!isAnimationPlay) {
 
@@ -8683,11 +8769,15 @@ private void setupTableLayout()
         }
     }
 
+    public void onMessageDialogOk() {
+        returnToSplash("");
+    }
+
 
     /**
      * Makes the view visible and clickable; null is ignored.
      */
-    public void enableView(ImageView imageview) {
+    public void resetSeatAvatar(ImageView imageview) {
 
         if (null != imageview) {
             try {
@@ -8879,6 +8969,13 @@ private void setupTableLayout()
         seatContainer.setVisibility(View.VISIBLE);
     }
 
+    private void clearOverlays() {
+        seat2Container.setVisibility(View.INVISIBLE);
+        seat3Container.setVisibility(View.INVISIBLE);
+        seat4Container.setVisibility(View.INVISIBLE);
+        seat5Container.setVisibility(View.INVISIBLE);
+    }
+
     /**
      * Each call posts its own hide 2 s later, even when the message is empty. Two messages shown
      * 1.5 s apart therefore leave the second one visible for only 0.5 s.
@@ -8897,6 +8994,10 @@ private void setupTableLayout()
                 }
             }
         }, 2000);
+    }
+
+    public void showTableMessage(String message, String imagepath) {
+        showMessage(message, imagepath);
     }
 
     /**
@@ -8936,6 +9037,10 @@ private void setupTableLayout()
     public void showSwitchTableDialog(Context context){
         RoundInfo roundInfoDialog = new RoundInfo(context);
         AppDataContainer.getInstance().setSwitchTableDialog(roundInfoDialog);
+    }
+
+    public void rejoinTable(Context context) {
+        showSwitchTableDialog(context);
     }
 
     /**
@@ -9081,6 +9186,10 @@ private void setupTableLayout()
         }
     }
 
+    public void markSeen(String seatNumber, Context context, String actionType) {
+        updatePlayerAction(seatNumber, context, actionType);
+    }
+
     /**
      * Empty table values fall back to betAmount. The current bet returns to "0" and the show
      * buttons are disabled.
@@ -9130,10 +9239,10 @@ private void setupTableLayout()
     public void showSideShowWinner(final PlayerTable winnerModel,final String resultEndType){
         try{
             getActivity().hideDealtCards("updateSideShowWinnerDetails");
-            // The pot amount travels in getRoomCode(). It passes through a double, so "1500"
+            // The pot amount passes through a double, so "1500"
             // reaches the formatter as "1500.0".
-            if((winnerModel.getRoomCode() != null)&&(!"".equalsIgnoreCase(winnerModel.getRoomCode()))){
-                double potAmt = Double.parseDouble(winnerModel.getRoomCode());
+            if((winnerModel.getPotAmount() != null)&&(!"".equalsIgnoreCase(winnerModel.getPotAmount()))){
+                double potAmt = Double.parseDouble(winnerModel.getPotAmount());
                 potAmountText.setText(CommonMethods.getFormattedAmount(""+potAmt));
             }
 
@@ -9323,7 +9432,7 @@ private void setupTableLayout()
                         GameDataContainer.getInstance().setTableChatSuggestions(menuDialog);
 
 
-                        logEvent("updateSideShowWinnerDetails");
+                        CommonMethods.displaylog("updateSideShowWinnerDetails");
                         lastActionType = "sshow";
                     }
 
@@ -9364,7 +9473,7 @@ private void setupTableLayout()
             CommonMethods.displayStackTrace(e);
         }
     }
-    public void showCoinsConvertResult(String coins,String msg) {
+    public void updateBet(String coins,String msg) {
         try {
             // Only "fail" (any case) counts as failure; every other msg, including null, is
             // treated as success. The coins dialog is dismissed in both branches before the toast.
@@ -9542,9 +9651,9 @@ private void setupTableLayout()
     public void showWinnerDetails(final PlayerTable winnerDetails, final String action) {
 
         try {
-            if(winnerDetails.getRoomCode() != null && !"".equalsIgnoreCase(winnerDetails.getRoomCode())) {
+            if(winnerDetails.getPotAmount() != null && !"".equalsIgnoreCase(winnerDetails.getPotAmount())) {
 
-                potAmountText.setText(CommonMethods.getFormattedAmount("" + Double.parseDouble(winnerDetails.getRoomCode())));
+                potAmountText.setText(CommonMethods.getFormattedAmount("" + Double.parseDouble(winnerDetails.getPotAmount())));
 
             }
             int[] dimensions = CommonMethods.getScreenWidthAndHeight(this);
@@ -9659,7 +9768,7 @@ private void setupTableLayout()
             }
 
 
-            logEvent("updateShowWinnerDetails");
+            CommonMethods.displaylog("updateShowWinnerDetails");
             // Once the banner has been shown, hide it and reveal the players' results.
             new Handler().postDelayed(
                     new Runnable() {
@@ -9806,7 +9915,7 @@ private void setupTableLayout()
      * A null type or status leaves that part unchanged. Only "sideshow" gives the "SIDE SHOW"
      * label; any other value gives "SHOW".
      */
-    public void updateShowButton(PlayerSeatsData storedSeat){
+    public void updateDealer(PlayerSeatsData storedSeat){
         try {
             String sideShowStatus = storedSeat.getShowBtnType();
             String showButtonStatus = storedSeat.getShowBtnStatus();
@@ -9954,7 +10063,7 @@ private void setupTableLayout()
 									// for any player showing three cards.
 									if ("sideshow".equalsIgnoreCase(typee)) {
 										if (!"".equalsIgnoreCase(tempPlayerData.getPlayerName()) && roundWinnerr.equalsIgnoreCase(tempPlayerData.getPlayerName())) {
-											showSideShowCards(card1, card2, card3);
+											flipCardsToDeck(card1, card2, card3);
 										}
 										lastActionType = "sideshow";
 									}
@@ -10015,7 +10124,7 @@ private void setupTableLayout()
 			final PlayerSeatsData winnerSeatData = GameDataContainer.getInstance().getPlayerData(winnerPlayer.getPlayerName());
 			if (winnerSeatData != null) {
 				
-				 final ImageView winningImage = getSeatWinOverlay(winnerSeatData.getSeatPosition(), type);
+				 final ImageView winningImage = getSeatFrame(winnerSeatData.getSeatPosition(), type);
 				 AnimationDrawable giftAnimation= CommonMethods.getAnimatedGift(this, "on_table_win_anim.png", 80, 10);
 				
 				final ImageView playerImg = getSeatImageView(winnerSeatData.getSeatPosition(), type);
@@ -10207,12 +10316,12 @@ private void setupTableLayout()
 				int maxTime = 40;
 				// Falls back to 40 seconds when no turn time is configured. A non-numeric value
 				// makes parseInt throw, and the catch leaves every max unchanged.
-				String tempMax = AppDataContainer.getInstance().getLdEntity().getTimerSettings().getTurnTime();
+				String tempMax = AppDataContainer.getInstance().getLdEntity().getTimerSettings().getTurnTimer();
 	            // Tables whose ID starts with "NP" use their own turn time, but only when it is
 	            // non-empty.
 	            if(GameDataContainer.getInstance().getTableID().startsWith("NP"))
 				{
-					String npTime = AppDataContainer.getInstance().getLdEntity().getTimerSettings().getNpTurnTime();
+					String npTime = AppDataContainer.getInstance().getLdEntity().getTimerSettings().getNpTurnTimer();
 					if(npTime != null && !"".equalsIgnoreCase(npTime))
 					{
 						tempMax = npTime;
@@ -10227,7 +10336,7 @@ private void setupTableLayout()
 				// Applies only when the active player's seat is the one whose timer is ticking.
 				if (pPosition.equalsIgnoreCase(triggerPlayerPosition)) {
 					// Only a bar still at its default max of 100 is switched, so the max is set
-					// once per turn. setAllTimerMax(100) re-arms this. With a turn time of "30",
+					// once per turn. setTurnTime(100) re-arms this. With a turn time of "30",
 					// the max becomes 30000 ms.
 					if ("1".equalsIgnoreCase(pPosition) && progressBar1.getMax() == 100) {
 						progressBar1.setMax(maxTime * 1000);
@@ -10251,7 +10360,7 @@ private void setupTableLayout()
 	/**
 	 * Advances the ticking seat's bar and rotates its ring to match the elapsed time.
 	 */
-	public void updateTurnTimer(long time, String triggerPlayerPosition) {
+	public void updateActivePlayerProgress(long time, String triggerPlayerPosition) {
 		try {
 			PlayerSeatsData playerData = GameDataContainer.getInstance().getPlayerData(currentPlayerId);
 			String activePlayer = GameDataContainer.getInstance().getActivePlayer();
@@ -10316,7 +10425,7 @@ private void setupTableLayout()
 	/**
 	 * Sets the same max on all five seat bars.
 	 */
-	public void setAllTimerMax(int max) {
+	public void setTurnTime(int max) {
 		progressBar1.setMax(max);
 		progressBar2.setMax(max);
 		loadingBar.setMax(max);
@@ -10340,7 +10449,7 @@ private void setupTableLayout()
 	public void setShowButtonsState(String substring, String type,
 			String showState) {
 		try {
-			resetSeatLayout();
+			refreshLocalPlayerSeat("");
 			if ("enable".equalsIgnoreCase(substring)) {
 				boolean tipsShownFlag = AppPrefsUtils
 						.getInstance(appContext).getTableFTUETooltipShownFlag();
@@ -10360,22 +10469,22 @@ private void setupTableLayout()
 					str += " " + playerName + " "
 							+ getResources().getString(R.string.is_active_now);
 					if (tipIndex == 0) {
-						firstTipDialog = showMessageDialog(
+						gameDialog4 = showMessageDialog(
 								"" + getResources().getString(
 										R.string.blind_amt),
 								blindImage, Gravity.TOP);
 
-						tipDialog = showMessageDialog(str, dealerButton2,
+						gameDialog6 = showMessageDialog(str, dealerButton2,
 								Gravity.START);
 					}
 					if (tipIndex == 1) {
-						secondTipDialog = showMessageDialog(
+						gameDialog5 = showMessageDialog(
 								""
 										+ getResources().getString(
 												R.string.bet),
 								betIncreaseButton, Gravity.TOP);
 
-						tipDialog = showMessageDialog(str, dealerButton2,
+						gameDialog6 = showMessageDialog(str, dealerButton2,
 								Gravity.START);
 					}
 					tipIndex++;
@@ -10461,12 +10570,16 @@ private void setupTableLayout()
 		}
 	}
 
+	public void setShowButton(String substring, String type, String showState) {
+		setShowButtonsState(substring, type, showState);
+	}
+
 	/**
 	 * Spectators are handled before seated players. As a result, spectatorName ends up holding the
 	 * last spectator's name, and that name is passed to revealPlayerCards for every seated player.
 	 * The current player's own cards are animated instead of revealed.
 	 */
-	public void updatePlayersFromResult(SeatingArrangement pres) {
+	public void updateSeatingArrangement(SeatingArrangement pres) {
 		try {
 			PlayerSeatsData newPlayerSeatsData = null;
 			String spectatorName = "";
@@ -10602,7 +10715,7 @@ private void setupTableLayout()
 		}
 	}
 
-	public void showSideShowRequest(NamedItem namedItem) {
+	public void updateDealerInfo(NamedItem namedItem) {
 		try {
 			String name = namedItem.getName();
 			String code = namedItem.getCode();
@@ -10640,10 +10753,10 @@ private void setupTableLayout()
 		}
 	}
 
-	public void showChatMessage(TableInfo namedItem) {
+	public void updateTableInfo(TableInfo namedItem) {
 		if (namedItem != null) {
 			try {
-				showTableNotice(namedItem.getSubtitle(),
+				showXpAnimation(namedItem.getSubtitle(),
 						namedItem.getCode());
 			} catch (Exception e) {
 				CommonMethods.displayStackTrace(e);
@@ -10703,13 +10816,13 @@ private void setupTableLayout()
 					// image.
 					if ("g".equalsIgnoreCase(userType)) {
 						int id = GameActivity
-								.getGameActivity()
+								.getActivity()
 								.getResources()
 								.getIdentifier(
 										avatarImageNames[position],
 										"drawable",
 										GameActivity
-												.getGameActivity()
+												.getActivity()
 												.getPackageName());
 						profileButton.setImageResource(id);
 						CommonMethods
@@ -10721,7 +10834,7 @@ private void setupTableLayout()
 						// shown instead.
 						if (position == 0) {
 							String userId = AppDataContainer.getInstance()
-									.getLoginDetailsEntity().getFacebookId();
+									.getLoginDetailsEntity().getCountry();
 							if (userId != null
 									&& !"".equalsIgnoreCase(userId)) {
 								String statusIconURL = "https://graph.facebook.com/"
@@ -10743,13 +10856,13 @@ private void setupTableLayout()
 							}
 						} else {
 							int id = GameActivity
-									.getGameActivity()
+									.getActivity()
 									.getResources()
 									.getIdentifier(
 											avatarImageNames[position],
 											"drawable",
 											GameActivity
-													.getGameActivity()
+													.getActivity()
 													.getPackageName());
 							profileButton.setImageResource(id);
 							CommonMethods
@@ -10840,7 +10953,7 @@ private void setupTableLayout()
 		}
 	}
 
-	public void animateChipUpdate(final TipEntity tipEntity) {
+	public void updateCommandBar(final TipEntity tipEntity) {
 		try {
 			PlayerSeatsData chipUpdatePlayerData = GameDataContainer
 					.getInstance().getPlayerData(tipEntity.getCaption());
@@ -11015,7 +11128,7 @@ private void setupTableLayout()
 	/**
 	 * Seat 1 and unknown positions show nothing.
 	 */
-	public void playSeatGiftAnimation(String seatPosition,
+	public void showQuickResponse(String seatPosition,
 			SixValueRecord sixValueRecord) {
 		try {
 			if ("2".equalsIgnoreCase(seatPosition)) {
@@ -11044,7 +11157,7 @@ private void setupTableLayout()
 	 * Clearing the drawable, resource and background together leaves no image behind before the
 	 * seat image is restored and the gift sound stopped.
 	 */
-	private void hidePlayerGift(String position, final ImageView giftImageIcon,
+	void startGiftAnim(String position, final ImageView giftImageIcon,
 			String seatPosition) {
 		try {
 			giftImageIcon.setImageDrawable(null);
@@ -11063,7 +11176,7 @@ private void setupTableLayout()
      * Plays the named gift's frame animation and sound on giftView, then after 3000 ms clears it
      * and puts the gift's static image on the seat's card-back view. A null giftView does nothing.
      */
-    private void showGiftAnimation(String giftName, final ImageView giftView, boolean z,String tableId) {
+    void startGiftAnim(String giftName, final ImageView giftView, boolean z,String tableId) {
         if (giftView != null) {
             try {
                 Handler handler;
@@ -11239,7 +11352,7 @@ private void setupTableLayout()
     /**
      * Ids other than "1" to "5" change nothing.
      */
-    private void setSeatImageResource(int drawableId, String tableId) {
+    void setSeatImageResource(int drawableId, String tableId) {
         try {
             if ("1".equalsIgnoreCase(tableId)) {
                 seat1CardBack.setImageResource(drawableId);
@@ -11266,7 +11379,7 @@ private void setupTableLayout()
      * gift from its avatar view and then leaves the gift image on seatImages[seat - 1]. Seat "1"
      * animates from profileButton rather than a seat avatar.
      */
-    public void refreshSeatImages(String str,int giftId) {
+    public void showGift(String str,int giftId) {
         if (str != null) {
             try {
                 getGiftImageName(giftId+"");
@@ -11326,7 +11439,7 @@ private void setupTableLayout()
      * on.
      */
     public static void startFetchTask(String str) {
-        fetchTask = new ReconnectTask(appContext,baseUrl,authToken).execute(new String[0]);
+        loadTask = new ReconnectTask(appContext,baseUrl,authToken).execute(new String[0]);
     }
 
     /**

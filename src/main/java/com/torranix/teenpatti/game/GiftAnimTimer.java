@@ -32,7 +32,7 @@ class GiftAnimTimer extends CountDownTimer {
 			  }
 		} else {
 			task.activity.attachGiftNamesToUsers();								
-			task.activity.clearAnimation("usergiftAnim");
+			task.activity.refreshTable("usergiftAnim");
 			task.imgView.setImageResource(0);
 			task.imgView.setVisibility(View.GONE);
 		}

@@ -63,7 +63,7 @@ public class AddressForm {
         this.firstName = name;
     }
 
-    public void setLastName(String phone) {
+    public void setCountry(String phone) {
         this.lastName = phone;
     }
     public String  getCity() {
@@ -75,6 +75,6 @@ public class AddressForm {
     public void setState(String name) {
         this.state = name;
     }
-    public void onCleared(String city) {}
+    public void setLandmark(String city) {}
 
 }

@@ -9,13 +9,13 @@ public class Card {
     String rank;
     String imageUrl;
 
-    public String getSuit() {
+    public String getMultiplier() {
         return suit;
     }
-    public String  getRank() {
+    public String  getMinAmount() {
         return this.rank;
     }
-    public String getImageUrl() {
+    public String getConversionRate() {
         return imageUrl;
     }
 

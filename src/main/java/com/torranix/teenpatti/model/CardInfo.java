@@ -119,11 +119,11 @@ public class CardInfo {
         this.status = status;
     }
 
-    public String getStatus() {
+    public String getCurrentLevelBonus() {
         return status;
     }
 
-    public String getHint() {
+    public String getNextLevelBonus() {
         return hint;
     }
 

@@ -9,13 +9,13 @@ public class ConfigEntry {
     private String label;
     private String key;
 
-    public String getKey() {
+    public String getIp() {
         return key;
     }
-    public String getLabel() {
+    public String getPort() {
         return label;
     }
-    public String getValue() {
+    public String getServer() {
         return value;
     }
 

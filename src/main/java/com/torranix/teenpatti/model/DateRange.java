@@ -15,10 +15,10 @@ public class DateRange {
         return this.endDate;
     }
 
-    public void setStartDate(String code) {
+    public void setRankName(String code) {
         this.startDate = code;
     }
-    public void setEndDate(String code) {
+    public void setPayout(String code) {
         this.endDate = code;
     }
 

@@ -12,7 +12,7 @@ public class EventSchedule {
     private String hostName;
 
     private String summary;
-    public void setEndTime(String blindAmount) {
+    public void setFirstActionTimer(String blindAmount) {
         this.endTime = blindAmount;
     }
 
@@ -23,26 +23,26 @@ public class EventSchedule {
     public void setSummary(String blindAmount) {
         this.summary = blindAmount;
     }
-    public void setRoomName(String blindAmount){
+    public void setNextActionTimer(String blindAmount){
         this.roomName = blindAmount;
     }
     public String getStartTime() {
         return this.startTime;
     }
 
-    public String getEndTime() {
+    public String getStartTimer() {
         return this.endTime;
     }
 
-    public String getHostName() {
+    public String getNpStartTimer() {
         return this.hostName;
     }
 
-    public String getSummary() {
+    public String getNpTurnTimer() {
         return this.summary;
     }
 
-    public String getRoomName() {
+    public String getTurnTimer() {
         return this.roomName;
     }
     public void setStartTime(String blindAmount) {

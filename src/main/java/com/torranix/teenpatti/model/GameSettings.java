@@ -23,7 +23,7 @@ public class GameSettings {
     public String getTableCode() {
         return tableCode;
     }
-    public String getTableName() {
+    public String getLevel() {
         return tableName;
     }
     public String getPotAmount() {

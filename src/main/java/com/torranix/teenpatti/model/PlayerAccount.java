@@ -288,7 +288,7 @@ public class PlayerAccount {
         return platform;
     }
 
-    public String getSessionKey() {
+    public String getSession() {
         return sessionKey;
     }
 
@@ -303,7 +303,7 @@ public class PlayerAccount {
     /**
      * Accepts the value and discards it; no field holds it.
      */
-    public void setIgnoreAdId(String s) {
+    public void ignoreAdId(String s) {
     }
 
     /**

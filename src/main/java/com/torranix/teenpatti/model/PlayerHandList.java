@@ -12,20 +12,20 @@ public class PlayerHandList {
     String subtitle;
     ArrayList<Card> items;
 
-    public ArrayList<Card>  getItems() {
+    public ArrayList<Card>  getConversionRates() {
         return this.items;
     }
 
     public void setLabel(String label) {
         this.label = label;
     }
-    public String  getSubtitle() {
+    public String  getMaxChips() {
         return this.subtitle;
     }
     public void setItems(ArrayList<Card> items) {
         this.items = items;
     }
-    public String  getLabel() {
+    public String  getMinConvertCoins() {
         return this.label;
     }
     public void setSubtitle(String subtitle) {

@@ -38,6 +38,6 @@ public class ProductVariant {
     public void setColor(String brand) {
         this.color = brand;
     }
-    public void onOpened(String color) {}
+    public void onTagAdded(String color) {}
     public void onClosed(String color) {}
 }

@@ -29,6 +29,7 @@ public class ServerMessage {
     private String dealerSkip;
     private boolean betUpgrade;
     private boolean registerToTable;
+    private boolean ftueTooltip;
     private String dealerGame;
     /**
      * Stays 0 when no "lbtimer:" entry arrives or its value does not parse as an int.
@@ -132,7 +133,7 @@ public class ServerMessage {
                             }
                         } else if (command[i].startsWith("userSeedData@")) {
                             String[] commandArgs = command[i].split("@");
-                            // Replaced even when the entry has no argument, so getSeedData is
+                            // Replaced even when the entry has no argument, so getTimerSettings is
                             // non-null once any "userSeedData@" entry is seen.
                             seedData = new EventSchedule();
                             if (commandArgs != null && commandArgs.length > 1) {
@@ -140,10 +141,10 @@ public class ServerMessage {
                                 if (items != null) {
                                     for (int j = 0; j < items.length; j++) {
                                         if (items[j].contains("firstAct:")) {
-                                            seedData.setEndTime(items[j].split(":")[1]);
+                                            seedData.setFirstActionTimer(items[j].split(":")[1]);
                                         }
                                         if (items[j].contains("nextAct:")) {
-                                            seedData.setRoomName(items[j].split(":")[1]);
+                                            seedData.setNextActionTimer(items[j].split(":")[1]);
                                         }
                                         if (items[j].contains("sc_chips:")) {
                                             seedData.setStartTime(items[j].split(":")[1]);
@@ -393,7 +394,7 @@ public class ServerMessage {
         return rawMessage;
     }
 
-    public ConfigEntry getServerInfo() {
+    public ConfigEntry getServerDetails() {
         return serverInfo;
     }
 
@@ -401,30 +402,30 @@ public class ServerMessage {
         return sessionId;
     }
 
-    public String getSortOrder() {
+    public String getShopSortOrder() {
         return sortOrder;
     }
 
-    public String getMaxSlot() {
+    public String getPayouts() {
         return maxSlot;
     }
 
-    public String getMinSlot() {
+    public String getBetLimits() {
         return minSlot;
     }
 
-    public EventSchedule getSeedData() {
+    public EventSchedule getTimerSettings() {
         return seedData;
     }
 
-    public String getDealerSkip(){
+    public String getSkipDemoFlag(){
         return dealerSkip;
     }
-    public boolean isBetUpgrade(){
+    public boolean isAutoStart(){
         return betUpgrade;
     }
 
-    public boolean isRegisterToTable() {
+    public boolean isAutoSlidingOn() {
         return registerToTable;
     }
 
@@ -435,11 +436,11 @@ public class ServerMessage {
         return tables;
     }
 
-    public String getDealerGame() {
+    public String getDemoGameFlag() {
         return dealerGame;
     }
 
-    public int getLeaderboardTimer() {
+    public int getRefreshInterval() {
         return leaderboardTimer;
     }
 
@@ -483,5 +484,10 @@ public class ServerMessage {
     }
 
     public void setFtueTooltip(boolean b) {
+        ftueTooltip = b;
+    }
+
+    public boolean isFirstTime() {
+        return ftueTooltip;
     }
 }

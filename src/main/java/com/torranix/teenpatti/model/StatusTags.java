@@ -16,13 +16,13 @@ public class StatusTags {
         this.status = message;
     }
 
-    public String getStatus() {
+    public String getTag() {
         return this.status;
     }
-    public ArrayList<String> getSelectedTags() {
+    public ArrayList<String> getTextList() {
         return selectedTags;
     }
-    public ArrayList<String> getTags() {
+    public ArrayList<String> getImageList() {
         return tags;
     }
 

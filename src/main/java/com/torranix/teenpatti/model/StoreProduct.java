@@ -31,7 +31,7 @@ public class StoreProduct {
     public void setProductName(String productName) {
         this.productName = productName;
     }
-    public String getCurrency() {
+    public String getSaleCount() {
         return currency;
     }
 

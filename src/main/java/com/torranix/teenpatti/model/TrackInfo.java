@@ -1,8 +1,8 @@
 package com.torranix.teenpatti.model;
 
 /**
- * Track metadata, with every field starting empty. Duration is text with no fixed unit or format,
- * so any arithmetic on it needs parsing first.
+ * One slots spin result: the three cards, the hand name and the win amount, every field starting
+ * empty. The win amount is text, so any arithmetic on it needs parsing first.
  */
 public class TrackInfo {
 
@@ -12,40 +12,40 @@ public class TrackInfo {
     private String genre = "";
     private String duration = "";
 
-    public String getTitle() {
+    public String getFirstCard() {
         return title;
     }
-    public String getArtist() {
+    public String getSecondCard() {
         return artist;
     }
-    public String getAlbum() {
+    public String getThirdCard() {
         return album;
     }
-    public String  getGenre() {
+    public String  getHandName() {
         return this.genre;
     }
 
-    public String  getDuration() {
+    public String  getWinAmount() {
         return this.duration;
     }
 
-    public void setDuration(String duration) {
+    public void setWinAmount(String duration) {
         this.duration = duration;
     }
 
-    public void setTitle(String blindAmount) {
+    public void setFirstCard(String blindAmount) {
         this.title = blindAmount;
     }
 
-    public void setArtist(String blindAmount) {
+    public void setSecondCard(String blindAmount) {
         this.artist = blindAmount;
     }
 
-    public void setAlbum(String blindAmount) {
+    public void setThirdCard(String blindAmount) {
         this.album = blindAmount;
     }
-    public void setGenre(String query) {
+    public void setHandName(String query) {
         this.genre = query;
     }
-    public void onPlayed(String query) {}
+    public void setStatus(String query) {}
 }

@@ -43,11 +43,11 @@ public class UserProfile {
         return country;
     }
 
-    public String getLastName() {
+    public String getGameId() {
         return lastName;
     }
 
-    public String getFirstName() {
+    public String getGameDefId() {
         return firstName;
     }
 
@@ -75,15 +75,15 @@ public class UserProfile {
         return dateOfBirth;
     }
 
-    public String getLanguage() {
+    public String getMaxPlayers() {
         return language;
     }
 
-    public String getPhone() {
+    public String getTableId() {
         return phone;
     }
 
-    public String getCity() {
+    public String getServer() {
         return city;
     }
 

@@ -25,7 +25,7 @@ public class ServerMessageHandler extends SimpleChannelHandler {
 
     @Override
     public void channelConnected(
-            ChannelHandlerContext ctx, ChannelStateEvent e) {
+            ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelConnected(ctx, e);
         // A new connection resets loginState to 0, the same value set on every message containing
         // "ping#".
@@ -34,7 +34,7 @@ public class ServerMessageHandler extends SimpleChannelHandler {
     }
 
     @Override
-    public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) {
+    public void channelDisconnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         super.channelDisconnected(ctx, e);
         try {
             // The channel is closed on disconnect as well. A failure while closing is only logged.
@@ -56,7 +56,7 @@ public class ServerMessageHandler extends SimpleChannelHandler {
 
 
     @Override
-    public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
+    public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
         super.messageReceived(ctx, e);
 
         try {

@@ -270,7 +270,7 @@ public class ResponseParser implements ProtocolMarker {
 	 * @param response The response string to analyze.
 	 * @return The user details hierarchy.
 	 */
-	public PlayerAccount parseUserDetails(String response) {
+	public PlayerAccount parseLoginEntity(String response) {
 		try {
 			// The payload lies between the first and second '*'. Without a '*' the read of
 			// terms[1] throws, and the call returns null.
@@ -1136,7 +1136,7 @@ public class ResponseParser implements ProtocolMarker {
 	 * @param response The response string to analyze.
 	 * @return The hash tag value, empty if missing.
 	 */
-	public String parseHashTag(String response) {
+	public String parseReportProblem(String response) {
 		try {
 			String[] rawData = response.split(Pattern.quote("#"));
 
@@ -1159,7 +1159,7 @@ public class ResponseParser implements ProtocolMarker {
 	 * @param response The response string to analyze.
 	 * @return The store product hierarchy.
 	 */
-	public StoreProduct parseLoginEntity(String response) {
+	public StoreProduct parseSaleData(String response) {
 		StoreProduct register = new StoreProduct();
 		try {
 			
@@ -1521,7 +1521,7 @@ public class ResponseParser implements ProtocolMarker {
 						String pairs = referRequestDetails[0] + ":" + referRequestDetails[1] + ":" + referRequestDetails[2];
 						// Stored login details must exist whenever a refer code is present;
 						// otherwise the call returns null. The refer code keeps the same
-						// three-part form that parseUserDetails builds for "nb".
+						// three-part form that parseLoginEntity builds for "nb".
 						loginDetailsEntity.setReferCode(pairs);
 						gSTEntity.setReferCode(pairs);
 					}
@@ -2182,7 +2182,7 @@ public class ResponseParser implements ProtocolMarker {
 				details.setReservedValue(counterValue);
 				
 				// The counter goes to setAccessLevel or setDisplayName, the same setters
-				// parseUserDetails fills from its two count keys. Any reward other than "chips"
+				// parseLoginEntity fills from its two count keys. Any reward other than "chips"
 				// updates the second one, including the raw second field of a Fail reply.
 				if(appContainer.getLoginDetailsEntity() != null) {
 					if("chips".equalsIgnoreCase(reward)) {
@@ -2619,8 +2619,8 @@ public class ResponseParser implements ProtocolMarker {
 											if((playerKeyPair != null) && (playerKeyPair.length > 1)) {
 												// Tags and selected tags are filled in pairs, so
 												// index i of one matches index i of the other.
-												remoteSlot.getTags().add(playerKeyPair[0]);
-												remoteSlot.getSelectedTags().add(playerKeyPair[1]);
+												remoteSlot.getImageList().add(playerKeyPair[0]);
+												remoteSlot.getTextList().add(playerKeyPair[1]);
 											}
 										}
 									}
@@ -2652,8 +2652,8 @@ public class ResponseParser implements ProtocolMarker {
 									for(int jj = 0; jj < playerArray.length; jj++) {
 										String[] playerKeyPair = playerArray[jj].split(":");
 										if((playerKeyPair != null) && (playerKeyPair.length > 1)) {
-											remoteSlot.getTags().add(playerKeyPair[0]);
-											remoteSlot.getSelectedTags().add(playerKeyPair[1]);
+											remoteSlot.getImageList().add(playerKeyPair[0]);
+											remoteSlot.getTextList().add(playerKeyPair[1]);
 										}
 									}
 								}
@@ -2692,7 +2692,7 @@ public class ResponseParser implements ProtocolMarker {
 						if ((messageValue.length > 0) && (messageValue[0] != null)) {
 							messageEntity.setImage(messageValue[1]);
 							// Values are taken by position and their keys are ignored. The first
-							// goes to setEmail, which parseUserDetails fills from "chips", and the
+							// goes to setEmail, which parseLoginEntity fills from "chips", and the
 							// third to setAvatarUrl, filled there from "coins". Stored login
 							// details are required; without them the call throws and returns null
 							// after any earlier writes.
@@ -2732,7 +2732,7 @@ public class ResponseParser implements ProtocolMarker {
 	 * @param response The response string to analyze.
 	 * @return The notification ArrayList object.
 	 */
-	public ArrayList<NotificationItem> parseRatioPair(String response) {
+	public ArrayList<NotificationItem> parseCardDetails(String response) {
 		try {
 			String[] rawTerms = response.split("#");
 
@@ -2776,7 +2776,7 @@ public class ResponseParser implements ProtocolMarker {
 	 * @param response The response string to analyze.
 	 * @return The FAQ item.
 	 */
-	public FaqItem parseGstAutoRegDetails(String response) {
+	public FaqItem parseRatioPair(String response) {
 		try {
 			
 			String[] rawTerms = response.split("#");
@@ -3320,9 +3320,9 @@ public class ResponseParser implements ProtocolMarker {
 									}
 								}
 							if ("true".equalsIgnoreCase(productFlag)){
-								adDetails.setActive(true);
+								adDetails.setEnabled(true);
 							} else {
-								adDetails.setActive(false);
+								adDetails.setEnabled(false);
 							}
 							adDetails.setTitle(adTitle);
 							adDetails.setDescription(adDescription);
@@ -3894,7 +3894,7 @@ public class ResponseParser implements ProtocolMarker {
 												// The group is looked up among the cards parsed
 												// above, so this part depends on them.
 												card = PpInfoAckHandler.getInstance()
-														.findByGroup(group, cards);
+														.findLrdByName(group, cards);
 											}
 											if (entries[0]
 													.equalsIgnoreCase("Ante")) {

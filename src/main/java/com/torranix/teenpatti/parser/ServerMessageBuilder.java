@@ -170,7 +170,7 @@ public class ServerMessageBuilder implements ProtocolMessages {
         return "dShop" + "#" + timeStamp;
     }
 
-    public String buildAvr(String sessionID) {
+    public String buildAmateurRewardsRequest(String sessionID) {
         return EXISTING_USER_BALANCE + "#" + sessionID;
     }
 
@@ -199,7 +199,7 @@ public class ServerMessageBuilder implements ProtocolMessages {
      * @param sessionId
      * @return
      */
-    public String buildGvr(String sessionId) {
+    public String buildGlobalRewardsRequest(String sessionId) {
         return GPROFILE + "#" + sessionId;
     }
 
@@ -301,7 +301,7 @@ public class ServerMessageBuilder implements ProtocolMessages {
      * @param sid
      * @return
      */
-    public String buildYalb(String sid) {
+    public String buildCompletedAmateurRequest(String sid) {
         return YESTALB + "#" + sid;
     }
 
@@ -311,7 +311,7 @@ public class ServerMessageBuilder implements ProtocolMessages {
      * @param sid
      * @return
      */
-    public String buildYlb(String sid) {
+    public String buildCompletedGlobalRequest(String sid) {
         return YESTLB + "#" + sid;
     }
 
@@ -319,7 +319,7 @@ public class ServerMessageBuilder implements ProtocolMessages {
         return COLLECTBONUS + "#" + SessionId;
     }
 
-    public String buildDWatchCollect(String sessionID) {
+    public String leaderboardBonusMessage(String sessionID) {
         return COLLECTDOUBLEUP + "#" + sessionID;
     }
 
@@ -489,7 +489,7 @@ public class ServerMessageBuilder implements ProtocolMessages {
         return null;
     }
 
-    public String buildClmb(String sessionID) {
+    public String referredBonusMessage(String sessionID) {
         return CLMB + "#" + sessionID;
     }
 
@@ -603,7 +603,7 @@ public class ServerMessageBuilder implements ProtocolMessages {
      * Sends each Facebook ID's mapped value, not the ID itself. IDs with no entry, or whose value
      * is "null" in any case, are skipped: "f1,f2" with {f1=u1} gives "socialInvAcpt#ref~u1".
      */
-    public String buildFacebookInvAccept(String referralCode, String fbIds, HashMap<String, String> fbIdsUniqueIds) {
+    public String buildSocialInvAcceptFromMap(String referralCode, String fbIds, HashMap<String, String> fbIdsUniqueIds) {
 
         StringBuilder msgBuilder = new StringBuilder();
         msgBuilder.append(FACEBOOK_INV_ACP);

@@ -2,7 +2,7 @@ package com.torranix.teenpatti.Ads.dialogs;
 
 import com.torranix.teenpatti.common.commondialogs.AppDialog;
 
-public class PlaceholderAdDialog extends AppDialog {
+public abstract class PlaceholderAdDialog extends AppDialog {
 
     /**
      * Passes a null context to AppDialog.

@@ -13,11 +13,11 @@ public class YoutubeAdItem {
         this.adId = adId;
     }
 
-    public ArrayList<String> getUrls() {
+    public ArrayList<String> getVideoIds() {
         return urls;
     }
 
-    public ArrayList<String> getTitles() {
+    public ArrayList<String> getVideoTitles() {
         return titles;
     }
 

@@ -363,7 +363,7 @@ public class BillingManager {
 			price = products.get(clickedProductIndex).getPrice().toString().replaceAll("\u00a0","").replaceAll("&nbsp;","");
 
 			productSku = products.get(clickedProductIndex).getProductId();
-			currencyCode = products.get(clickedProductIndex).getCurrencyCode();
+			currencyCode = products.get(clickedProductIndex).getCurrency();
 			Currency productCurrency = Currency.getInstance(currencyCode);
 			price = price.replaceAll(productCurrency.getSymbol(), "");
 			String userCode = AppPrefsUtils.getInstance(context).getUserCode();

@@ -90,10 +90,10 @@ public class ShareUtils implements FilePathListener{
 
         if("whatsapp".equalsIgnoreCase(title)){
 
-            LobbyActivity.getLobbyInstance().shareOnWhatsapp(path,context,usercode,loggedInUser,message,amount,hint,message1,refCode,shareImage,title,deeplinkurl,image_title,from);
+            LobbyActivity.getInstance().shareOnWhatsApp(path,context,usercode,loggedInUser,message,amount,hint,message1,refCode,shareImage,title,deeplinkurl,image_title,from);
         }
         else
-            LobbyActivity.getLobbyInstance().shareOnOtherApps(path,context,usercode,loggedInUser,message,amount,hint,message1,refCode,shareImage,title,deeplinkurl,image_title,from);
+            LobbyActivity.getInstance().shareToApps(path,context,usercode,loggedInUser,message,amount,hint,message1,refCode,shareImage,title,deeplinkurl,image_title,from);
 
     }
 

@@ -105,7 +105,7 @@ public class CommonRummyDialog extends AppDialog
         public void onFinish()
         {
           // An unanswered request counts as a rejection
-          String loginId = AppDataContainer.getInstance().getLoginDetailsEntity().getLoginId();
+          String loginId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
           String game_id = GameDataContainer.getInstance().getGameID();
           String msgE = CommandBuilder.getInstance().buildSideShowRejectMessage( loginId, game_id );
           ConnectionManager.getInstance().sendMessage( msgE );
@@ -128,7 +128,7 @@ public class CommonRummyDialog extends AppDialog
       public void onClick( View v )
       {
         MediaPlayerUtil.getInstance().playButtonClickSound( context, 1 );
-        String myLoginId = AppDataContainer.getInstance().getLoginDetailsEntity().getLoginId();
+        String myLoginId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
         String gameId = GameDataContainer.getInstance().getGameID();
 
         String cmdF = CommandBuilder.getInstance().buildSideShowAcceptMessage( myLoginId, gameId );
@@ -152,7 +152,7 @@ public class CommonRummyDialog extends AppDialog
       public void onClick( View v )
       {
         MediaPlayerUtil.getInstance().playButtonClickSound( context, 1 );
-        String myLoginId = AppDataContainer.getInstance().getLoginDetailsEntity().getLoginId();
+        String myLoginId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
         String gameId = GameDataContainer.getInstance().getGameID();
         String cmdE = CommandBuilder.getInstance().buildSideShowRejectMessage( myLoginId, gameId );
         ConnectionManager.getInstance().sendMessage( cmdE );

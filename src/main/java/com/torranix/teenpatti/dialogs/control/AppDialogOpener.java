@@ -107,7 +107,7 @@ public class AppDialogOpener implements DialogOpener {
     public void showSocialConvertDialog(Context context, String from, RelativeLayout layout) {
         // Assumes login details are already loaded; getLoginDetailsEntity() is dereferenced
         // directly.
-        String fb_id = AppDataContainer.getInstance().getLoginDetailsEntity().getFbId();
+        String fb_id = AppDataContainer.getInstance().getLoginDetailsEntity().getCountry();
         AppDataContainer.getInstance().setSocialConvertDialog(new SocialConvertDialog(context, fb_id, layout));
     }
 
@@ -126,7 +126,7 @@ public class AppDialogOpener implements DialogOpener {
                 if (AppDataContainer.getInstance().getGLBEndTimerDialog() != null && AppDataContainer.getInstance().getGLBEndTimerDialog().isShowing()) {
                     AppDataContainer.getInstance().getGLBEndTimerDialog().dismiss();
                     if (LobbyActivity.getInstance() != null) {
-                        LobbyActivity.getInstance().updateBalances(MyApplication.startGameTimer, "multiplelbendtimerdialogsclose");
+                        LobbyActivity.getInstance().scheduleAutoGameStart(MyApplication.startGameTimer, "multiplelbendtimerdialogsclose");
                     }
                 }
                 AppDataContainer.getInstance().setGLBEndTimerDialog(new GlbEndTimerDialog(context, time));

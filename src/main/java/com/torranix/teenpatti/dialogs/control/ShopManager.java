@@ -86,7 +86,7 @@ public class ShopManager implements ShopDataProvider {
                                     // The popup counter and the balance refresh happen only on the
                                     // lobby path.
                                     AppDataContainer.getInstance().autoGameStartPopupCounter++;
-                                    LobbyActivity.getInstance().updateBalances(LobbyActivity.getInstance().autoStartTimer, "shopDialogFromUpdate");
+                                    LobbyActivity.getInstance().cancelTimer(LobbyActivity.getInstance().autoStartTimer, "shopDialogFromUpdate");
                                 }
                             }
                         } else if ("game".equalsIgnoreCase(tag)) {
@@ -163,8 +163,8 @@ public class ShopManager implements ShopDataProvider {
             double balance;
             // A null or empty balance counts as 0. For example, real "150" and bonus "" give a
             // balance of 150.
-            String realBals = appData.getLoginDetailsEntity().getRealBalance();
-            String bonusBals = appData.getLoginDetailsEntity().getBonusBalance();
+            String realBals = appData.getLoginDetailsEntity().getEmail();
+            String bonusBals = appData.getLoginDetailsEntity().getScore();
             if (!"".equals(realBals) && realBals != null) {
                 chips = Double.parseDouble(realBals);
             } else {
@@ -178,12 +178,12 @@ public class ShopManager implements ShopDataProvider {
             balance = chips + income;
             // A dynamic offer that fails to parse throws, is caught below, and yields false. With
             // a balance of 150 and an offer of "200", the balance is below the threshold.
-            double dynamic_offer = Double.parseDouble(storeProduct.getDynamicOffer());
+            double dynamic_offer = Double.parseDouble(storeProduct.getProductSku());
             if (LobbyActivity.getInstance() != null && "onResume".equalsIgnoreCase(tag)) {
                 if (balance < dynamic_offer) {
                     // The sale is not offered while a slots dialog is showing.
                     if ((appData.getSlotsDialog() == null || (AppDataContainer.getInstance().getSlotsDialog() != null && !AppDataContainer.getInstance().getSlotsDialog().isShowing()))) {
-                        String saleflag = storeProduct.getSaleFlag();
+                        String saleflag = storeProduct.getPrice();
                         String saleCount = storeProduct.getSaleCount();
                         // The count is parsed as a double and truncated, so "3.0" becomes 3. The
                         // sale stays eligible while saleDialogCount is below 3, giving at most

@@ -12,7 +12,7 @@ public class FbUserProfile {
 	String email = "";
 	String id = "";
 	String location = "";
-	String profileUrl = "";
+	String homeTown = "";
 	String birthday = "";
 
 	String pictureUrl = "";
@@ -92,8 +92,8 @@ public class FbUserProfile {
 		this.gender = gender;
 	}
 
-	public String getProfileUrl() {
-		return profileUrl;
+	public String getHomeTown() {
+		return homeTown;
 	}
 	public void setPictureUrl(String url) {
 		pictureUrl = url;

@@ -111,7 +111,7 @@ public class ChatListAdapter extends ArrayAdapter<NotificationItem>
 									ConnectionManager.getInstance().sendMessage(chat);
 									AppPrefsUtils instance = AppPrefsUtils.getInstance(ChatListAdapter.this.context);
 									
-									FrequentlyUsedHelper.incrementUsage(ChatListAdapter.this.context, item, instance.getUserCode(), "chat");
+									FrequentlyUsedHelper.incrementUsage2(ChatListAdapter.this.context, item, instance.getUserCode(), "chat");
 						
 						        	GameTablePresenter.getInstance().showMessageDialog(messages.get(position).getTitle());
 						        

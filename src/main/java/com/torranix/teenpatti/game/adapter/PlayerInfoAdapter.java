@@ -117,7 +117,7 @@ public class PlayerInfoAdapter extends BaseAdapter{
 				
 				// A Classicnolimit table (matched ignoring case) shows "-" for the chaal and pot
 				// limits, but only when a value is present.
-				if("Classicnolimit".equalsIgnoreCase(details.getGameType())){
+				if("Classicnolimit".equalsIgnoreCase(details.getFirstName())){
 					valueView.setText("-");
 				}else{
 					valueView.setText(CommonMethods.getFormattedAmount(chaalLimit));
@@ -127,7 +127,7 @@ public class PlayerInfoAdapter extends BaseAdapter{
 		}else if(position == 3){
 			if((potLimit!=null && !("".equalsIgnoreCase(potLimit)))){
 				
-				if("Classicnolimit".equalsIgnoreCase(details.getGameType())){
+				if("Classicnolimit".equalsIgnoreCase(details.getFirstName())){
 					valueView.setText("-");
 				}else{
 					valueView.setText(CommonMethods.getFormattedAmount(potLimit));

@@ -132,7 +132,7 @@ public class ActionInfo extends AppDialog {
                     tvTxtMsg.setBackgroundResource(R.drawable.suggestion_msg_box);
                     // The seat anchor is read once, when the row is built. If it is null then,
                     // tapping the row only plays the click sound.
-                    final ImageView anchorView = GameActivity.getInstance().seatAnchorView;
+                    final ImageView anchorView = GameActivity.getInstance().profileButton;
                     RelativeLayout.LayoutParams msgParams = (RelativeLayout.LayoutParams) tvTxtMsg
                             .getLayoutParams();
                     msgParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;

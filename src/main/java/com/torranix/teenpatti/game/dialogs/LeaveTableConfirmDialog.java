@@ -94,8 +94,8 @@ public class LeaveTableConfirmDialog extends AppDialog {
 				// stays disabled while leaving.
 				anchor.setClickable(false);
 				anchor.setAlpha(100);
-				// leaveTable is called before the dialog is dismissed.
-				GameActivity.getInstance().leaveTable();
+				// closeGameWindow is called before the dialog is dismissed.
+				GameActivity.getInstance().closeGameWindow();
 				dismiss();
 			}
 		});

@@ -72,7 +72,7 @@ public class TableChatDialog extends Dialog
 			chatDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 			chatDialog.setContentView(R.layout.table_chat_dialog);
 			chatDialog.getWindow().setGravity(Gravity.RIGHT);
-			int[] widthAndHeight = CommonMethods.getScreenWidthAndHeight(context, GameActivity.getInstance().xpContainer);
+			int[] widthAndHeight = CommonMethods.getScreenWidthAndHeight(context, GameActivity.getInstance().tableLayout);
 			// The panel takes two thirds of the screen width, e.g. 1920 px becomes 1280 px, at
 			// full height, anchored to the right.
 			chatDialog.getWindow().setLayout((int)(widthAndHeight[0]/1.5f), widthAndHeight[1]);
@@ -81,7 +81,7 @@ public class TableChatDialog extends Dialog
 			CommonMethods.setSystemUiVisibility(context, chatDialog.getWindow().getDecorView(), GameActivity.getInstance());
 
 			//closing the menu icons
-			CommonMethods.closeMenuIcons(GameActivity.getMenuIconsOwner(), chatDialog.getWindow().getDecorView());
+			CommonMethods.closeMenuIcons(GameActivity.getAppContext(), chatDialog.getWindow().getDecorView());
 
 			//controls
 			final RelativeLayout srChoser = (RelativeLayout)chatDialog.findViewById(R.id.bottom_half);
@@ -198,7 +198,7 @@ public class TableChatDialog extends Dialog
 				public void onFocusChange(View view, boolean isFocused) {
 					CommonMethods.setSystemUiVisibility(context, chatDialog.getWindow().getDecorView(), GameActivity.getInstance());
 					//closing the menu icons
-					CommonMethods.closeMenuIcons(GameActivity.getMenuIconsOwner(), chatDialog.getWindow().getDecorView());
+					CommonMethods.closeMenuIcons(GameActivity.getAppContext(), chatDialog.getWindow().getDecorView());
 
 					if (context != null) {
 						MediaPlayerUtil.getInstance();

@@ -118,7 +118,7 @@ public class TableInfoDialog extends AppDialog {
          });
 
          try{
-             PersonalDetails gameTypeProvider = GameActivity.getInstance().gameTypeProvider;
+             PersonalDetails gameTypeProvider = GameActivity.getInstance().currentGameVariant;
              if (gameTypeProvider != null) {
                  String gameTypeName = gameTypeProvider.getFirstName();
                  // Names are compared ignoring case. The two classic names map to string

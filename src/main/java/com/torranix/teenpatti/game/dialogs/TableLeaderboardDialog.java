@@ -522,7 +522,7 @@ public class TableLeaderboardDialog extends AppDialog {
                             // and the line above stores the URL as the plain tag. The loader also
                             // receives the bar directly.
                             avatarView.setTag(avatarView.getId(),progressBar);
-                            imageLoader.loadImage(url, (Activity) context, avatarView, "game", progressBar);
+                            imageLoader.loadWithTypeAndProgress(url, (Activity) context, avatarView, "game", progressBar);
                         }
                     }
                 }

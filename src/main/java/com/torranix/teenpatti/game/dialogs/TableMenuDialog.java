@@ -316,7 +316,7 @@ public class TableMenuDialog extends AppDialog{
 							// The image resource changes only when apiKey is set and the variant
 							// name is non-empty. Otherwise the layout's image stays.
 							if(GameActivity.apiKey != null) {										
-								String gameVariant = GameActivity.getInstance().currentGameVariant.getVariantName();		
+								String gameVariant = GameActivity.getInstance().currentGameVariant.getFirstName();		
 								if(gameVariant != null && !"".equalsIgnoreCase(gameVariant)) {
 									if("Muflis".equalsIgnoreCase(gameVariant)) {
 										handRankingsImage.setImageResource(R.drawable.hand_rankings_muflis);

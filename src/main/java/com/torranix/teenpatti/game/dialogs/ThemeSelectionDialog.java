@@ -457,7 +457,7 @@ public class ThemeSelectionDialog extends AppDialog {
                         // publishedDate is compared as an integer with the player's league level,
                         // and a higher value locks the card behind that league. Both strings must
                         // be integers; otherwise the catch leaves the label as it was.
-                        if (Integer.parseInt(publishedDate) > Integer.parseInt(AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getLeagueLevel())) {
+                        if (Integer.parseInt(publishedDate) > Integer.parseInt(AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getTableCode())) {
                             statusLabel.setText("Reach " + CommonMethods.getLeagueNames(publishedDate));
                             statusLabel.setTextColor(context.getResources().getColor(R.color.theme_lock_market_font));
                             mainLayout.setBackgroundResource(R.drawable.rounded_corner_leagues);

@@ -103,7 +103,7 @@ public class VariationHelpDialog extends AppDialog
                     {
                         RelativeLayout.LayoutParams rootLp = null;
 
-                        final int[] wh = CommonMethods.getScreenWidthAndHeight(context, LobbyActivity.getInstance().getCurrentActivity());
+                        final int[] wh = CommonMethods.getScreenWidthAndHeight(context, LobbyActivity.getInstance().getMenuLayout());
                         int width = 0;
                         int height = 0;
 
@@ -193,7 +193,7 @@ public class VariationHelpDialog extends AppDialog
                             {
                                 if (GameActivity.apiKey != null && !"".equalsIgnoreCase(GameActivity.apiKey))
                                 {
-                                    final String variationFetched = GameActivity.getInstance().gameTypeProvider.getGameType();
+                                    final String variationFetched = GameActivity.getInstance().currentGameVariant.getFirstName();
                                     if (variationFetched != null && !"".equalsIgnoreCase(variationFetched))
                                     {
                                         bindVariation(variationFetched, heading_iv, desc_tv, variation_img);

@@ -227,7 +227,7 @@ public class MessageDispatcher implements MessageListener {
 
                     } else if (currentMsg.startsWith("RF#")) {
 
-                        TimerResetHandler.getInstance().handle(message);
+                        TimerResetHandler.getInstance().handle(currentMsg);
 
                     } else if (currentMsg.startsWith("sideshowReq#")) {
 

@@ -14,6 +14,7 @@ public class PlayerTable
     String gameType = "";
     private String tableName = "";
     String roomCode = "";
+    String potAmount = "";
 
     public ArrayList<PlayerSeatsData> getPlayers()
     {
@@ -56,9 +57,15 @@ public class PlayerTable
     }
 
     /**
-     * Empty hook. setGameType does not call it.
+     * The winner parser hands the pot amount in here.
      */
-    public void onGameUpdated(String gameType)
+    public void onGameUpdated(String potAmount)
     {
+        this.potAmount = potAmount;
+    }
+
+    public String getPotAmount()
+    {
+        return potAmount;
     }
 }

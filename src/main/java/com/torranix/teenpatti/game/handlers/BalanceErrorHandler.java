@@ -51,14 +51,14 @@ public class BalanceErrorHandler implements PlayerStatusCallback{
 
                                 .setBalanceErrorDialog(
                                         new BalanceErrorDialog(
-                                                GameActivity.getActivityContext(), rs));
+                                                GameActivity.getAppContext(), rs));
 
                     } else {
                         // Any other reply is treated as bonus text. It is shown, the controls are
                         // refreshed, and isPbonusShown records it.
                         gameState.onShow(rs);
-                        GameActivity.getInstance().refreshBonusControls();
-                        GameActivity.getInstance().showBonusText(rs);
+                        GameActivity.getInstance().updatePBonusVisibility();
+                        GameActivity.getInstance().showPbonusAnimation(rs);
                         GameActivity.getInstance().isPbonusShown = true;
                     }
                 }

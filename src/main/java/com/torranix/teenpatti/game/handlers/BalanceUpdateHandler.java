@@ -51,7 +51,7 @@ public class BalanceUpdateHandler implements SeatsUpdateCallback {
 
 				if ("Balance is too low!".contains(playerName)) {
 
-					GameActivity.getActivity().showBalanceErrorDialog(playerName);
+					GameActivity.getActivity().showLowBalance(playerName);
 
 				} else {
 
@@ -65,7 +65,7 @@ public class BalanceUpdateHandler implements SeatsUpdateCallback {
 						// The user's chip value is also copied into the login details.
 						AppDataContainer.getInstance().getLoginDetailsEntity().setChips(playerSeatsData.getChips());
 
-						TextView showBalance = GameActivity.getActivity().getSeatChipsText(playerSeatsData.getSeatPosition());
+						TextView showBalance = GameActivity.getActivity().getSeatChipsView(playerSeatsData.getSeatPosition());
 
 						if (showBalance != null) {
 
@@ -84,7 +84,7 @@ public class BalanceUpdateHandler implements SeatsUpdateCallback {
 						// and the seat text stays as it was.
 						PlayerSeatsData playerSeatsData = GameDataContainer.getInstance().getPlayerData(playerName);
 
-						TextView showBalance = GameActivity.getActivity().getSeatChipsText(playerSeatsData.getSeatPosition());
+						TextView showBalance = GameActivity.getActivity().getSeatChipsView(playerSeatsData.getSeatPosition());
 
 						if (showBalance != null) {
 

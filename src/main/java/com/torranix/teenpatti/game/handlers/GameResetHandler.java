@@ -39,7 +39,7 @@ public class GameResetHandler implements GameResetContract {
         gameState.hideTable();
         GameActivity.getInstance().showWaitingSeats();
         GameActivity.getInstance().attachGiftNamesToUsers();
-        GameActivity.getInstance().setTableState("waiting");
+        GameActivity.getInstance().refreshTable("waiting");
         GameActivity.getInstance().showWaitingBannerAd();
     }
 }

@@ -1,12 +1,13 @@
 package com.torranix.teenpatti.game.handlers;
 
+import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.game.GameActivity;
 import com.torranix.teenpatti.game.message.ServerMessageParser;
 
 import java.util.ArrayList;
 
 /**
- * Shows the parsed item list as cards on the table view, inside a "cfs" event.
+ * Shows the parsed item list as cards on the table view, with a "cfs" log line before and after.
  */
 public class ListSyncHandler implements ListSyncContract {
 
@@ -36,12 +37,12 @@ public class ListSyncHandler implements ListSyncContract {
         try {
             ArrayList<com.torranix.teenpatti.game.entities.RoomInfo> items = ServerMessageParser.getInstance().parseItemList(rawMessage);
             if (GameActivity.getInstance() != null) {
-                GameActivity.getInstance().beginEvent("cfs");
+                CommonMethods.displaylog("cfs");
             }
 
-            // The event opened above is closed only after the cards are shown.
+            // The closing log line is written only after the cards are shown.
             bettingView.showCards(items);
-            GameActivity.getInstance().endEvent();
+            CommonMethods.displaylog("cfs shown");
 
         } catch (Exception | OutOfMemoryError e) {
         }

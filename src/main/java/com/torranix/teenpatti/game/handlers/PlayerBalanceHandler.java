@@ -63,7 +63,7 @@ public class PlayerBalanceHandler implements PlayerBalanceContract {
                             // The chips string must parse as a double. If it does not, the label
                             // keeps its old text, but the login chips above are already updated.
                             txtChips.setText(CommonMethods.getFormatedAmount(Double.parseDouble(seatData.getChips()),CommonMethods.getCurrentLocale(GameActivity.getInstance()) ,"game"));
-                            GameActivity.getInstance().refreshChipsView(txtChips,"1");
+                            GameActivity.getInstance().adjustTextSize(txtChips,"1");
                         }
                     }
                     else {

@@ -29,7 +29,7 @@ public class PlayerStatusHandler{
             NamedItem rs;
             rs = ServerMessageParser.getInstance().parseRequestPair(input);
             if (rs != null) {
-                GameActivity.getInstance().showSideShowRequest(rs);
+                GameActivity.getInstance().updateDealerInfo(rs);
             }
         } catch (Exception e){
             CommonMethods.displayStackTrace(e);

@@ -52,8 +52,8 @@ public class PlayersHandler {
 				// table is hidden and the seats are redrawn.
 				gameData.setUsersData(Users);
 				table.hideTable();
-				GameActivity.R().showStartAmount();
-				GameActivity.R().updatePlayerSeats("tableplayers");
+				GameActivity.getInstance().showStartAmount();
+				GameActivity.getInstance().updatePlayerSeats("tableplayers");
 			}
 		} catch (OutOfMemoryError exception) {
 			CommonMethods.displayStackTrace(exception);

@@ -29,7 +29,7 @@ public class PrivateTableHandler implements PrivateTableCallback {
                 ServerMessageParser.getInstance()
                         .setTableAndGameIds(input);
                 GameActivity.getInstance().
-                        applyApiKey(GameActivity.apiKey);
+                        applyApiKey(GameActivity.gameId);
                 // A private table has its view cleared in place, while any other table launches
                 // the game screen. Either way, the joined message follows.
                 if(GameDataContainer.getInstance()

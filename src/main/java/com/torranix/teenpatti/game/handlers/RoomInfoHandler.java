@@ -25,6 +25,6 @@ public class RoomInfoHandler {
 	    // Whatever the parser returns, null included, is passed straight on; nothing here catches
 	    // exceptions.
 	    String payload = ServerMessageParser.getInstance().getPayloadOrNull(rawMessage);
-	    GameActivity.getInstance().showBalanceError(payload);
+	    GameActivity.getInstance().showGiftError(payload);
     }
 }

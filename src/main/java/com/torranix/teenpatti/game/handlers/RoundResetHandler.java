@@ -56,7 +56,7 @@ public class RoundResetHandler {
             // Game-state flags change before the connection is closed.
             GameActivity.getActivity().isGameRunning = false;
 
-            GameActivity.getActivity().isTableExited = true;
+            GameActivity.getActivity().isGameClosing = true;
 
             ConnectionManager.getInstance().disconnect();
 

@@ -54,15 +54,15 @@ public class RoundStartHandler implements RoundStartContract {
                 // is set up and the seat views are redrawn from that list.
                 gameState.refreshSeats(players, usersDataArray, "refresh");
                 gameState.hideTable();
-                GameActivity.getInstance().setupTable(GameActivity.apiKey);
+                GameActivity.getInstance().setTableBackground(GameActivity.apiKey);
                 GameActivity.getInstance().updateSeatViews(usersDataArray);
                 GameActivity.getInstance().showStartAmount();
                 GameActivity.getInstance().updatePlayerSeats("refresh");
                 GameActivity.getInstance().refreshLocalPlayerSeat("disable");
                 GameActivity.getInstance().enableAllButtons();
                 GameActivity.getInstance().hideDealtCards("refresh");
-                // refreshTable runs only with an apiKey, while setupTable above receives it even
-                // when it is null.
+                // refreshTable runs only with an apiKey, while setTableBackground above receives it
+                // even when it is null.
                 if(GameActivity.apiKey != null){
                     GameActivity.getInstance().refreshTable(GameActivity.apiKey);
                 }

@@ -37,7 +37,7 @@ public class SeatUpdateHandler implements SeatUpdateContract {
                 tableView.onSeats(ante);
             }
             if(GameActivity.getInstance() != null)
-                GameActivity.getInstance().seatUpdateCount++;
+                GameActivity.getInstance().ftueStage++;
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
         }

@@ -51,9 +51,9 @@ public class SeatsUpdateHandler implements ReleaseBonusListener{
                 gameState.hideTable();
                 GameActivity.getInstance().showWaitingSeats();
                 GameActivity.getInstance().showWaitingText();
-                GameActivity.getInstance().showWaitingTime("stime");
+                GameActivity.getInstance().showWaitingText("stime");
                 GameActivity.getInstance().attachGiftNamesToUsers();
-                GameActivity.getInstance().refreshTableState("seats");
+                GameActivity.getInstance().refreshTable("seats");
             }
         }catch (OutOfMemoryError e){
             CommonMethods.displayStackTrace(e);

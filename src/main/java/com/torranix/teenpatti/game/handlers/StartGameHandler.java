@@ -61,12 +61,12 @@ public class StartGameHandler implements ChatHandlerContract {
                             prevUsersList, "start");
                     gameState.hideTable();
                     gameState.onGameStart();
-                    GameActivity.getInstance().resetRound();
+                    GameActivity.getInstance().clearUserData();
                     GameActivity.getInstance()
                             .enableAllButtons();
                     GameActivity.getInstance()
                             .attachGiftNamesToUsers();
-                    GameActivity.getInstance().refreshTableState("start");
+                    GameActivity.getInstance().refreshTable("start");
                     // Cards, pot and seat cards are cleared last, after the buttons and table
                     // state are refreshed.
                     GameActivity.getInstance()

@@ -45,7 +45,7 @@ public class TimerResetHandler implements TimerResetContract {
 					GameActivity.getInstance().loadTask = null;
 				}
 				GameActivity.getInstance().isGameRunning = false;
-				GameActivity.getInstance().isConnectionClosed = true;
+				GameActivity.getInstance().isGameClosing = true;
 
 				ConnectionManager.getInstance().disconnect();
 				ConnectionManager.getInstance().stopPingTask();

@@ -27,9 +27,9 @@ public class WinnerHandler implements WinnerContract {
      */
     public void handle(String raw, String roundComplete) {
         try {
-            // The event begins before parsing, so it is opened even when parsing fails into the
-            // catch.
-            GameActivity.getInstance().beginEvent("updatewinner");
+            // The log line is written before parsing, so it appears even when parsing fails into
+            // the catch.
+            CommonMethods.displaylog("updatewinner");
             PlayerTable winner = ServerMessageParser.getInstance().parseWinnersOrResult(raw);
             ShowdownHandler.getInstance().handleShowdown(winner, roundComplete);
         } catch (OutOfMemoryError | Exception e) {

@@ -17,7 +17,7 @@ public class GameActivityProxy implements TextTarget {
 
 	@Override
 	public void onText(String payload) {
-		GameActivity.R().onPlayerPacked(payload);
+		GameActivity.getInstance().onPlayerPacked(payload);
 	}
 
 }

@@ -67,11 +67,11 @@ import java.util.HashMap;
  */
 public class GameTablePresenter implements TableView, TableCallbacks {
     /**
-     * Countdown started by startCountdownTimer. It sends "PS#" at five seconds left.
+     * Countdown started by setSeat. It sends "PS#" at five seconds left.
      */
     public CountDownTimer countdownTimer;
     /**
-     * Countdown between games, started by startNextGameTimer.
+     * Countdown between games, started by showStatus.
      */
     private CountDownTimer nextPlayerTimer;
 
@@ -82,8 +82,8 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     private static GameTablePresenter instance;
 
     /**
-     * One chat bubble per opponent seat, 2 to 5. They are static so that showChatBubbles and
-     * onChatMessage replace the same bubble for a seat.
+     * One chat bubble per opponent seat, 2 to 5. They are static so that showSeatMessages and
+     * addChatMessage replace the same bubble for a seat.
      */
     static GameDialog seat2ChatDialog, seat3ChatDialog, seat4ChatDialog, seat5ChatDialog;
 
@@ -128,7 +128,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
 
             // Seconds to ms, so the default 40 becomes 40000.
             GameActivity.getInstance().setTurnTime(timer * 1000);
-            // Stored as seconds in a string. startActivePlayerTimer multiplies it by 1000 again.
+            // Stored as seconds in a string. showPair multiplies it by 1000 again.
             GameDataContainer.getInstance().setActivePlayerTimer("" + timer);
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
@@ -143,7 +143,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
      */
 
     @Override
-    public void arrangeSeats() {
+    public void hideTable() {
         try {
             ArrayList<PlayerSeatsData> playersData = GameDataContainer.getInstance().getUsersData();
             ArrayList<PlayerSeatsData> spectatorsData = GameDataContainer.getInstance().getWaitingPlayersData();
@@ -170,7 +170,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
             // The seat map is chosen by player count, keyed "1" to "5". isFilled below runs
             // parallel to it, so isFilled[i] refers to seat number mSeatNumbers[i].
             Integer[] mSeatNumbers = null;
-            String name = AppDataContainer.getInstance().getLoginDetailsEntity().getNickName();
+            String name = AppDataContainer.getInstance().getLoginDetailsEntity().getUserId();
             if (playersData.size() == 1) {
                 mSeatNumbers = GameDataContainer.getInstance().getSeatPostion("1");
             } else if (playersData.size() == 2) {
@@ -231,7 +231,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
             // drawn, then cards and the table refreshed.
             GameActivity.getInstance().clearSeats();
             GameActivity.getInstance().updateSeatViews("game");
-            GameActivity.getInstance().drawPlayers("arrangeSeats", GameActivity.getInstance().playerViews);
+            GameActivity.getInstance().updateSeatViews(GameDataContainer.getInstance().getUsersData());
             GameActivity.getInstance().paintCards();
             GameActivity.getInstance().refreshTable("arrangeSeats");
 
@@ -241,7 +241,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     }
 
     @Override
-    public void updateRoomInfo(ArrayList<RoomInfo> roomInfos) {
+    public void showCards(ArrayList<RoomInfo> roomInfos) {
         try {
             GameActivity.getInstance().updateRoomInfo(roomInfos);
             if (GameActivity.getInstance() != null) {
@@ -253,11 +253,11 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     }
 
     @Override
-    public void updateGameId(String gameID) {
+    public void onDeal(String gameID) {
         GameActivity.getInstance().setGameId(gameID);
     }
 
-    public void startRound() {
+    public void onGameStart() {
         try {
             GameActivity.getInstance().onRoundState("start");
 
@@ -271,12 +271,12 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     }
 
     @Override
-    public void onPlayerSeen(String playerName) {
+    public void onFold(String playerName) {
         try {
             PlayerSeatsData pSeatData = GameDataContainer.getInstance().getPlayerData(playerName);
             // Unknown player names are ignored.
             if (pSeatData != null) {
-                GameActivity.getInstance().markSeen(pSeatData.getSeatPosition(), GameActivity.getContext(), "seen");
+                GameActivity.getInstance().markSeen(pSeatData.getSeatPosition(), GameActivity.getAppContext(), "seen");
             }
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
@@ -300,7 +300,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
 
                 // The own user's chips are parsed as a double and formatted with the current
                 // locale. Other players' chips are formatted from the raw string.
-                if (user.equalsIgnoreCase(AppDataContainer.getInstance().getLoginDetailsEntity().getNickName())) {
+                if (user.equalsIgnoreCase(AppDataContainer.getInstance().getLoginDetailsEntity().getUserId())) {
                     PlayerSeatsData playersData = GameDataContainer.getInstance().getPlayerData(user);
                     TextView view = GameActivity.getInstance().getChipsView(playersData.getSeatPosition());
                     if (view != null) {
@@ -322,7 +322,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     }
 
     @Override
-    public void updateChips(String playerName) {
+    public void onBet(String playerName) {
         if (playerName != null) {
             try {
                 GameActivity.getInstance().updatePlayerAction(playerName, "", "u_chips");
@@ -338,7 +338,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
      * @param nextPlayer next player name information
      */
     @Override
-    public void updateNextActivePlayer(String nextPlayer) {
+    public void showInfo(String nextPlayer) {
         try {
             if (GameActivity.getInstance() != null) {
                 GameActivity.getInstance().showTableOptions();
@@ -376,7 +376,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
                 // On the own user's turn the show button is enabled, using the type and status
                 // from the player data. On anyone else's turn it is disabled and only the type is
                 // kept. Without player data it falls back to a disabled "show" button.
-                if (nextPlayer.equalsIgnoreCase(AppDataContainer.getInstance().getLoginDetailsEntity().getNickName())) {
+                if (nextPlayer.equalsIgnoreCase(AppDataContainer.getInstance().getLoginDetailsEntity().getUserId())) {
                     if (pData != null) {
                         GameActivity.getInstance().setShowButton("enable", pData.getShowBtnType(), pData.getShowBtnStatus());
                     } else {
@@ -392,17 +392,17 @@ public class GameTablePresenter implements TableView, TableCallbacks {
 
 
                 String senderSeat = position;
-                // startActivePlayerTimer reads its length from
+                // showPair reads its length from
                 // GameDataContainer.getActivePlayerTimer(), so the value stored just above must be
                 // written before this call. Otherwise the previous turn's length is used.
-                startActivePlayerTimer(senderSeat, "impl.updateNextActivePlayer");
+                showPair(senderSeat, "impl.updateNextActivePlayer");
             }
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
         }
     }
 
-    public void showOwnMessagePopup(String amount) {
+    public void showMessageDialog(String amount) {
         GameDialog.PopupBuilder mGiftPopupBuilder = new GameDialog.PopupBuilder(GameActivity.getInstance());
         mGiftPopupBuilder.setAnchorView(GameActivity.getInstance().profileButton);
         mGiftPopupBuilder.setText("" + amount);
@@ -437,17 +437,17 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void showRefund(String refundText) {
+    public void showGameMessage(String refundText) {
         GameActivity.getInstance().showRefund(refundText);
     }
 
-    public void showBigWinDialog(String winAmount) {
+    public void showBigWin(String winAmount) {
         if (GameActivity.getInstance() != null) {
             GameDataContainer.getInstance().setBigWinDialog(new BigWinDialog(GameActivity.getInstance(), "big_win"));
         }
     }
 
-    public void updateAmount(String updateAmount) {
+    public void refreshLocalPlayerSeat(String updateAmount) {
         try {
             GameActivity.getInstance().updateAmount(updateAmount);
         } catch (OutOfMemoryError | Exception e) {
@@ -460,22 +460,22 @@ public class GameTablePresenter implements TableView, TableCallbacks {
      *
      * @param status this can contains success or fail
      */
-    public void onSwitchTable(String status) {
+    public void handleSwitchTable(String status) {
         try {
             // Only Resources.NotFoundException is caught here. Any other exception reaches the
             // caller.
             if ("success".equalsIgnoreCase(status)) {
                 // A stored "false" rejoins the current table. Any other value switches tables.
-                if ("false".equalsIgnoreCase(AppPrefsUtils.getInstance(GameActivity.getContext()).getPrefIsSwithTable())) {
-                    GameActivity.getInstance().rejoinTable(GameActivity.getContext());
+                if ("false".equalsIgnoreCase(AppPrefsUtils.getInstance(GameActivity.getAppContext()).getPrefIsSwithTable())) {
+                    GameActivity.getInstance().rejoinTable(GameActivity.getAppContext());
                 } else {
                     // The switching flag is set before switchTable is called.
                     GameActivity.getInstance().isSwitchingTable = true;
                     GameActivity.getInstance().switchTable("");
                 }
 
-            } else if (GameActivity.getContext() != null) {
-                Toast.makeText(GameActivity.getContext(), GameActivity.getContext().getResources().getString(R.string.no_points_lobby), Toast.LENGTH_LONG).show();
+            } else if (GameActivity.getAppContext() != null) {
+                Toast.makeText(GameActivity.getAppContext(), GameActivity.getAppContext().getResources().getString(R.string.no_points_lobby), Toast.LENGTH_LONG).show();
             }
         } catch (Resources.NotFoundException e) {
             CommonMethods.displayStackTrace(e);
@@ -500,7 +500,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void onSideShowRejected(String requestName) {
+    public void showSideShowReject(String requestName) {
         if (GameActivity.getInstance() != null) {
             // The name is cut to at most 8 characters, so "playerOneTwo" becomes "playerOn".
             // Math.min keeps shorter names whole instead of throwing.
@@ -511,7 +511,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     /**
      * Stops the active player timer.
      */
-    public void stopActivePlayerTimer() {
+    public void cancelActivePlayerTimer() {
         try {
             // Cancelling and clearing the field makes a repeated stop a no-op. The active seat is
             // cleared even when no timer was running.
@@ -525,7 +525,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void clearCustomChatList() {
+    public void clearPlayerChats() {
         try {
             // clear() empties the old list object for any other holder of that reference before
             // the field gets a new list. Nothing happens when the list is null or already empty.
@@ -538,7 +538,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void onGiftSent(ArrayList<CartItem> purchasableItems) {
+    public void showShowResult(ArrayList<CartItem> purchasableItems) {
         try {
             String username = "";
             String filename = "";
@@ -575,10 +575,10 @@ public class GameTablePresenter implements TableView, TableCallbacks {
             String chosenUsername = "";
             // The own name is the guest nickname when the guest-login flag is "yes", and the
             // Facebook nickname otherwise.
-            if ("yes".equalsIgnoreCase(LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(GameActivity.getContext()).getDatabase(1)))) {
-                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getContext()).getPrefGuestNickName();
+            if ("yes".equalsIgnoreCase(LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(GameActivity.getAppContext()).getDatabase(1)))) {
+                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getAppContext()).getPrefGuestNickName();
             } else {
-                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getContext()).getPrefFBNickName();
+                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getAppContext()).getPrefFBNickName();
             }
 
             // When the own user sent the gift, it appears directly on the receiver's seat, and a
@@ -597,21 +597,21 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     }
 
     @Override
-    public void showToast(String s) {
+    public void onChange(String s) {
         try {
-            Toast.makeText(GameActivity.getContext(), s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(GameActivity.getAppContext(), s, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             CommonMethods.displayStackTrace(e);
         }
     }
 
     @Override
-    public void onRaise(String message) {
+    public void onWinner(String message) {
         try {
             // The server's exact insufficient-chips text, compared ignoring case, is shown as a
             // toast and nothing else happens.
             if ("Sorry you do not have sufficient chips to raise the bet".equalsIgnoreCase(message)) {
-                Toast.makeText(GameActivity.getContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(GameActivity.getAppContext(), message, Toast.LENGTH_SHORT).show();
             } else {
                 String gameId = GameDataContainer.getInstance().getGameID();
                 String round = GameDataContainer.getInstance().getRoundNumber();
@@ -619,12 +619,12 @@ public class GameTablePresenter implements TableView, TableCallbacks {
                 String nextPlayer = GameDataContainer.getInstance().getActivePlayer();
                 // The raise command is sent only when the own user is the active player. The
                 // action update and the timer stop happen either way.
-                if (AppDataContainer.getInstance().getLoginDetailsEntity().getNickName().equalsIgnoreCase(nextPlayer)) {
+                if (AppDataContainer.getInstance().getLoginDetailsEntity().getUserId().equalsIgnoreCase(nextPlayer)) {
                     ConnectionManager.getInstance().sendMessage(userRaiseCmd);
                 }
 
                 GameActivity.getInstance().updatePlayerAction(message, "", "raise");
-                stopActivePlayerTimer();
+                cancelActivePlayerTimer();
             }
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
@@ -632,7 +632,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     }
 
     @Override
-    public void startNextGameTimer(String timer) {
+    public void showStatus(String timer) {
         try {
             GameActivity.getInstance().prepareNextGame();
             // Cancels the turn timer so its onFinish cannot send a timer drop during the next-game
@@ -698,11 +698,11 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     }
 
     @Override
-    public void updateTable() {
+    public void clearTable() {
         GameActivity.getInstance().updateTable();
     }
 
-    public void showChatBubbles(ArrayList<KeyValuePair> chatData) {
+    public void showSeatMessages(ArrayList<KeyValuePair> chatData) {
         if (chatData != null) {
             try {
                 String userName = "";
@@ -736,7 +736,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
                                     mPopupBuilderDragTest.setGravity(Gravity.BOTTOM);
                                     mPopupBuilderDragTest.setAnimated(false);
                                     mPopupBuilderDragTest.setTransparentOverlay(true);
-                                    // Touching the bubble does not close it here. onChatMessage
+                                    // Touching the bubble does not close it here. addChatMessage
                                     // uses true instead.
                                     mPopupBuilderDragTest.setDismissOnInsideTouch(false);
                                     mPopupBuilderDragTest.setModal(false);
@@ -874,7 +874,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void updateBet(String betChips, String betType) {
+    public void showGameAction(String betChips, String betType) {
         GameActivity.getInstance().updateBet(betChips, betType);
     }
 
@@ -897,7 +897,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     }
 
     @Override
-    public void startActivePlayerTimer(final String seatPosition, final String source) {
+    public void showPair(final String seatPosition, final String source) {
         try {
             if (GameActivity.getInstance() != null) {
                 GameActivity.getInstance().highlightSeat(seatPosition);
@@ -936,7 +936,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
                             // A failure while logging the event is caught here on its own, after
                             // the drop message has already been sent.
                             try {
-                                UserEventLog.getInstance().sendUserActionsToServer(GameActivity.getContext(), "FTUE", "timerdrop");
+                                UserEventLog.getInstance().sendUserActionsToServer(GameActivity.getAppContext(), "FTUE", "timerdrop");
                             } catch (Exception e) {
                                 CommonMethods.displayStackTrace(e);
                             }
@@ -950,16 +950,16 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void onGiftToAll(ArrayList<CartItem> purchasableItems) {
+    public void handleBetResult(ArrayList<CartItem> purchasableItems) {
         try {
             String fromUser = "";
             String label = "";
             // This holds the guest-login flag first and is then replaced by the own nickname.
-            String chosenUsername = LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(GameActivity.getContext()).getDatabase(1));
+            String chosenUsername = LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(GameActivity.getAppContext()).getDatabase(1));
             if ("yes".equalsIgnoreCase(chosenUsername)) {
-                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getContext()).getPrefGuestNickName();
+                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getAppContext()).getPrefGuestNickName();
             } else {
-                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getContext()).getPrefFBNickName();
+                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getAppContext()).getPrefFBNickName();
             }
             ArrayList<PlayerSeatsData> mPlayersData = GameDataContainer.getInstance().getUsersData();
 
@@ -1025,7 +1025,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void onGameUpdate() {
+    public void onGiveUp() {
         GameActivity.getInstance().refreshTable("GU");
     }
 
@@ -1033,7 +1033,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
      * @param timer countdown length in seconds
      */
     @Override
-    public void startCountdownTimer(int timer) {
+    public void setSeat(int timer) {
         // Seconds to ms, so 10 becomes 10000.
         long millisInFuture = Long.valueOf(timer) * 1000;
         countdownTimer = new CountDownTimer(millisInFuture, 1000) {
@@ -1070,15 +1070,15 @@ public class GameTablePresenter implements TableView, TableCallbacks {
 
     }
 
-    public void onGiftToOthers(ArrayList<CartItem> purchasableItems) {
+    public void handleFoldResult(ArrayList<CartItem> purchasableItems) {
         try {
             String fromUser = "";
             String label = "";
-            String chosenUsername = LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(GameActivity.getContext()).getDatabase(1));
+            String chosenUsername = LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(GameActivity.getAppContext()).getDatabase(1));
             if ("yes".equalsIgnoreCase(chosenUsername)) {
-                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getContext()).getPrefGuestNickName();
+                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getAppContext()).getPrefGuestNickName();
             } else {
-                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getContext()).getPrefFBNickName();
+                chosenUsername = AppPrefsUtils.getInstance(GameActivity.getAppContext()).getPrefFBNickName();
             }
             ArrayList<PlayerSeatsData> mPlayersData = GameDataContainer.getInstance().getUsersData();
 
@@ -1139,7 +1139,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
 
     public void clearTableChats() {
         try {
-            // Same rule as clearCustomChatList: the old list object is emptied, then replaced with
+            // Same rule as clearPlayerChats: the old list object is emptied, then replaced with
             // a new one.
             if (AppDataContainer.getInstance().tableChats != null && AppDataContainer.getInstance().tableChats.size() > 0) {
                 AppDataContainer.getInstance().tableChats.clear();
@@ -1176,16 +1176,16 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         return 0;
     }
 
-    public void showChallengesDialog(Context context, ArrayList<LabeledItem> challenges) {
+    public void showChallenges(Context context, ArrayList<LabeledItem> challenges) {
         AppDataContainer.getInstance().setTableCallenges(new ChallengesDialog(context, challenges));
     }
 
     @Override
-    public void updateSeatingArrangement(SeatingArrangement seatingArrangement) {
+    public void onEvent(SeatingArrangement seatingArrangement) {
         GameActivity.getInstance().updateSeatingArrangement(seatingArrangement);
     }
 
-    public void showTableMenuDialog(Context context, RelativeLayout relativeLayout, ImageView imageView) {
+    public void showLeaveTableDialog(Context context, RelativeLayout relativeLayout, ImageView imageView) {
         GameDataContainer.getInstance().setLeaveTableDialog(new TableMenuDialog(context, relativeLayout, imageView));
     }
 
@@ -1196,13 +1196,13 @@ public class GameTablePresenter implements TableView, TableCallbacks {
      * loop through all players and set chat status
      */
     @Override
-    public void restoreChatStatus(ArrayList<PlayerSeatsData> allUserData, ArrayList<PlayerSeatsData> chatPlayersData, String s) {
+    public void refreshSeats(ArrayList<PlayerSeatsData> allUserData, ArrayList<PlayerSeatsData> chatPlayersData, String s) {
         try {
             String gameID = AppPrefsUtils.getInstance(GameActivity.getInstance()).getPrefChatOnPauseGameId();
             String gameId2 = GameDataContainer.getInstance().getGameID();
             int chatReadCount = AppPrefsUtils.getInstance(GameActivity.getInstance()).getPrefChatSize();
             // Chat flags are restored only into a fresh customChatList, and only for the same game
-            // that saveChatStatus recorded.
+            // that saveChatState recorded.
             if (gameId2 != null && !"".equals(gameId2) && gameId2.equalsIgnoreCase(gameID)) {
                 if (GameActivity.getInstance().customChatList != null) {
                     GameActivity.getInstance().customChatList.clear();
@@ -1215,7 +1215,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
                         PlayerSeatsData users = allUserData.get(i);
                         PlayerSeatsData users2 = new PlayerSeatsData();
                         // Saved entries are read at indices 0 to chatReadCount-1, matching how
-                        // saveChatStatus wrote them. Only names equal to a current player's name
+                        // saveChatState wrote them. Only names equal to a current player's name
                         // (ignoring case) are copied into customChatList.
                         if (chatReadCount != 0 && chatReadCount > 0) {
                             for (int j = 0; j < chatReadCount; j++) {
@@ -1268,25 +1268,25 @@ public class GameTablePresenter implements TableView, TableCallbacks {
 
     }
 
-    public void updateUserStatus(String userName, String source) {
+    public void showPlayerAction(String userName, String source) {
         GameActivity.getInstance().updateUserStatus(userName, source);
     }
 
     @Override
-    public void updateTableNames(String tableNames) {
+    public void showBanner(String tableNames) {
         GameActivity.getInstance().updateTableNames(tableNames);
     }
 
     @Override
-    public void updatePlayers(ArrayList<String> nextPlayer) {
+    public void onNames(ArrayList<String> nextPlayer) {
         GameActivity.getInstance().updatePlayers(nextPlayer);
     }
 
-    public void showTableChatDialog(Context context, ArrayList<NotificationItem> tableChat) {
+    public void showChatDialog(Context context, ArrayList<NotificationItem> tableChat) {
         AppDataContainer.getInstance().setGameChatDialog(new TableChatDialog(context, tableChat));
     }
 
-    public void moveChips(String fromSeat, String toSeat) {
+    public void showActionText(String fromSeat, String toSeat) {
         try {
             GameActivity.getInstance().moveChips(fromSeat, toSeat);
         } catch (OutOfMemoryError | Exception e) {
@@ -1302,10 +1302,10 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         GameDataContainer.getInstance().setGiftsDialog(new GiftDialog(context, relativeLayoutGroup, fromUserSeatPos));
     }
 
-    public void saveChatStatus(Context context) {
+    public void saveChatState(Context context) {
         try {
             String gameId = GameDataContainer.getInstance().getGameID();
-            // The game ID is saved with the chat flags. restoreChatStatus restores them only when
+            // The game ID is saved with the chat flags. refreshSeats restores them only when
             // the current game ID is non-empty and equals this one, ignoring case.
             AppPrefsUtils.getInstance(context).updatePrefChatOnPauseGameId(gameId);
             ArrayList<PlayerSeatsData> users = GameDataContainer.getInstance().getUsersData();
@@ -1317,7 +1317,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
                     }
                 }
             }
-            // The count is written after the per-index name and status entries. restoreChatStatus
+            // The count is written after the per-index name and status entries. refreshSeats
             // reads exactly this many entries, so entries left over from an earlier, larger table
             // at higher indices are never read. An empty user list saves 0, and nothing is
             // restored.
@@ -1329,13 +1329,13 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void showTableInfoDialog(Context context, String message) {
+    public void showTableInfo(Context context, String message) {
         // The info dialog is created only once the table layout exists.
         if (GameActivity.getInstance().tableLayout != null)
             GameDataContainer.getInstance().setTableInfoDialog(new TableInfoDialog(context, message, GameActivity.getInstance().tableLayout));
     }
 
-    public void onChatMessage(MenuNode mentionUserName, String fromChatCommand) {
+    public void addChatMessage(MenuNode mentionUserName, String fromChatCommand) {
         try {
             String playerData = "";
             String username = mentionUserName.getKey();
@@ -1371,7 +1371,7 @@ public class GameTablePresenter implements TableView, TableCallbacks {
                             entity.setChildren(AppDataContainer.getInstance().tableChats);
                         }
                         if (AppDataContainer.getInstance().getDynamicChatAdapter() != null)
-                            AppDataContainer.getInstance().getDynamicChatAdapter().updateChats(entity.getChildren());
+                            AppDataContainer.getInstance().getDynamicChatAdapter().setMessages(entity.getChildren());
                     }
                 }
                 // The earlier bubble for this seat is dismissed even when the new text is empty.
@@ -1526,23 +1526,23 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void showOpponentInfoDialog(Context context, ImageView avatar, RelativeLayout relativeLayoutGroup, SixValueRecord aliasEntity, ImageView vipBadge, View avatarFrameIcon) {
+    public void showOppPlayerInfo(Context context, ImageView avatar, RelativeLayout relativeLayoutGroup, SixValueRecord aliasEntity, ImageView vipBadge, View avatarFrameIcon) {
         AppDataContainer.getInstance().setOppPlayerInfoDialog(new OpponentInfoDialog(context, avatar, relativeLayoutGroup, aliasEntity, vipBadge, avatarFrameIcon));
     }
 
-    public void updateDealerInfo(NamedItem dealerinfoEnts) {
+    public void showTableEventInfo(NamedItem dealerinfoEnts) {
         if (dealerinfoEnts != null) {
             GameActivity.getInstance().updateDealerInfo(dealerinfoEnts);
         }
     }
 
     @Override
-    public void updateTableInfo(TableInfo info) {
+    public void showPlayer(TableInfo info) {
         GameActivity.getInstance().updateTableInfo(info);
     }
 
     @Override
-    public void dismissTableDialogs(String msg) {
+    public void showMessage(String msg) {
         if (AppDataContainer.getInstance().getLeaveTablePopup() != null && AppDataContainer.getInstance().getLeaveTablePopup().isShowing()) {
             // cancel() on an Android Dialog also runs its cancel listener. The switch dialog is
             // only dismissed.
@@ -1559,20 +1559,20 @@ public class GameTablePresenter implements TableView, TableCallbacks {
      *
      * @param conClassicEntity entity for leaderboard
      */
-    public void showTableLeaderboardDialog(Context context, OptionGroup conClassicEntity) {
+    public void showLeaderBoard(Context context, OptionGroup conClassicEntity) {
         if (conClassicEntity != null) {
             GameDataContainer.getInstance().setTableLeaderBoardDialog(new TableLeaderboardDialog(context, conClassicEntity));
         }
     }
 
-    public void openShop(Context context, String message, String identity) {
+    public void showShop(Context context, String message, String identity) {
         try {
             // Screen and type are stored before either branch, so both the server request and the
             // shop dialog see them.
             AppDataContainer.getInstance().setShopScreen(message);
             AppDataContainer.getInstance().setShopType(identity);
 
-            String name = AppDataContainer.getInstance().getLoginDetailsEntity().getNickName();
+            String name = AppDataContainer.getInstance().getLoginDetailsEntity().getUserId();
 
             HashMap<String, ArrayList<ProductDetails>> shopData = AppDataContainer.getInstance().getShopHashMap();
             String shopResponse = AppPrefsUtils.getInstance(context).getShopData();
@@ -1592,44 +1592,44 @@ public class GameTablePresenter implements TableView, TableCallbacks {
         }
     }
 
-    public void showQuickResponse(SixValueRecord quickRespEntity) {
+    public void showPlayerSeat(SixValueRecord quickRespEntity) {
         // The first value is the sender's name, and the response is shown at that player's seat.
         String username = quickRespEntity.getFirst();
         PlayerSeatsData pSeat = GameDataContainer.getInstance().getPlayerData(username);
         GameActivity.getInstance().showQuickResponse(pSeat.getSeatPosition(), quickRespEntity);
     }
 
-    public void updateDealer(String position, PlayerSeatsData dealer) {
+    public void showPlayerData(String position, PlayerSeatsData dealer) {
         if (dealer != null && GameActivity.getInstance() != null) {
             GameActivity.getInstance().updateDealer(dealer);
         }
     }
 
     @Override
-    public void resetTable() {
+    public void resetView() {
         GameActivity.getInstance().resetTable();
     }
 
-    public void updateCommandBar(TipEntity commandBarEntity) {
+    public void showSeatEvent(TipEntity commandBarEntity) {
         if (GameActivity.getInstance() != null) {
             GameActivity.getInstance().updateCommandBar(commandBarEntity);
         }
     }
 
-    public void showDealersDialog(Context context, ArrayList<NameParts> nameParts, String[] names, RelativeLayout relativeLayout) {
+    public void showDealers(Context context, ArrayList<NameParts> nameParts, String[] names, RelativeLayout relativeLayout) {
         GameDataContainer.getInstance().setDealersDilaog(new DealerSelectionDialog(context, nameParts, names, relativeLayout));
     }
 
 
-    public void showTableThemesDialog(Context context, RelativeLayout relativeLayout, String selectedItem) {
+    public void showThemes(Context context, RelativeLayout relativeLayout, String selectedItem) {
         GameDataContainer.getInstance().setTableThemesDialog(new ThemeSelectionDialog(context, relativeLayout, selectedItem));
     }
 
-    public void showReportAProblemDialog(Activity gameActivity, String gameType) {
+    public void show(Activity gameActivity, String gameType) {
         GameDataContainer.getInstance().setReportAProblemDialog(new ReportAProblemDialog(gameActivity, gameType));
     }
 
-    public void showLeagueUpDialog(Context context, RelativeLayout r, String level, String name) {
+    public void showLeagueUp(Context context, RelativeLayout r, String level, String name) {
         if (GameActivity.getInstance() != null)
             GameDataContainer.getInstance().setTableleagueupDialog(new LeagueIntroDialog(context, r, level, name));
     }

@@ -33,7 +33,7 @@ public class LeaderboardPresenter implements LeaderboardTarget {
 		if(dialog != null && dialog.isShowing()){
 			dialog.populate(group);
 		} else {
-			tableScreen.showLeaderBoard(GameActivity.R(), group);
+			tableScreen.showLeaderBoard(GameActivity.getInstance(), group);
 		}
 	}
 }

@@ -22,9 +22,9 @@ public class ShowdownHandler implements ShowdownTarget {
 	 * info is shown to every player.
 	 */
 	public void handleResult(String playerId, NamedItem result){
-		if (playerId.equalsIgnoreCase(GameActivity.R().currentPlayerId)) {
+		if (playerId.equalsIgnoreCase(GameActivity.getInstance().currentPlayerId)) {
 			String value = result.getName();
-			GameActivity.R().showRummyDialog(value);
+			GameActivity.getInstance().showRummyDialog(value);
 		}
 		GameTablePresenter.getInstance().showTableEventInfo(result);
 	}
@@ -37,16 +37,16 @@ public class ShowdownHandler implements ShowdownTarget {
 	public void handleShowdown(PlayerTable table, String showWinner) {
 		try {
 			if ("show".equalsIgnoreCase(showWinner)) {
-				GameActivity.R().disableButtons();
-				GameActivity.R().showWinnerDetails(table, showWinner);
+				GameActivity.getInstance().disableButtons();
+				GameActivity.getInstance().showWinnerDetails(table, showWinner);
 			} else if ("sideShow".equalsIgnoreCase(showWinner)) {
-				GameActivity.R().showSideShowWinner(table, showWinner);
+				GameActivity.getInstance().showSideShowWinner(table, showWinner);
 			} else if ("Winners".equalsIgnoreCase(showWinner)) {
-				GameActivity.R().disableButtons();
-				GameActivity.R().showWinnerDetails(table, showWinner);
+				GameActivity.getInstance().disableButtons();
+				GameActivity.getInstance().showWinnerDetails(table, showWinner);
 			} else {
-				GameActivity.R().disableButtons();
-				GameActivity.R().showGameResult(table, showWinner);
+				GameActivity.getInstance().disableButtons();
+				GameActivity.getInstance().showGameResult(table, showWinner);
 			}
 			GameTablePresenter.getInstance().cancelActivePlayerTimer();
 		} catch (OutOfMemoryError exception) {

@@ -47,7 +47,7 @@ public class CommandBuilder implements CommandFormat {
                 "apiver" + ":" + apiver;
     }
 
-    public String seeCardsMessage(String sid, String gid, String tbid) {
+    public String seenMessage(String sid, String gid, String tbid) {
         // Positional format: fields after '#' are joined by ':' with no keys, so only their order
         // (sid, gid, tbid) tells them apart.
         return "SeeCards" + "#" + sid + ":" + gid + ":" + tbid;
@@ -57,11 +57,11 @@ public class CommandBuilder implements CommandFormat {
         return "raiseA" + "#" + gid + ":" + tbid;
     }
 
-    public String sideshowRejectMessage(String gid, String tbid) {
+    public String buildSideShowRejectMessage(String gid, String tbid) {
         return "sideshowRjct" + "#" + gid + ":" + tbid;
     }
 
-    public String sideshowAcceptMessage(String gid, String tbid) {
+    public String buildSideShowAcceptMessage(String gid, String tbid) {
         return "sideshowAcpt" + "#" + gid + ":" + tbid;
     }
 
@@ -81,7 +81,7 @@ public class CommandBuilder implements CommandFormat {
         return "Tip" + "#" + chips;
     }
 
-    public String raiseMessage(String chips, String sid, String gid, String tbid) {
+    public String betMessage(String sid, String gid, String tbid, String chips) {
         return "raise" + "#" + chips + ":" + sid + ":" + gid + ":" + tbid;
     }
 
@@ -327,14 +327,14 @@ public class CommandBuilder implements CommandFormat {
         return buff.toString();
     }
 
-    public String tableGiftMessage(String rid, String sid, String gid, String tbid) {
+    public String giftToPlayerMessage(String rid, String sid, String gid, String tbid) {
         return "TableGift" + "#" + rid + ":" +
                 sid + ":" +
                 gid + ":" +
                 tbid;
     }
 
-    public String giftToATPMessage(String rid, String sid, String gname) {
+    public String giftToAtpMessage(String rid, String sid, String gname) {
         return "GiftToATP" + "#" + rid + ":" +
                 sid + ":" +
                 gname;

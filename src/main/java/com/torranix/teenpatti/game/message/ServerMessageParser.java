@@ -314,7 +314,7 @@ public class ServerMessageParser implements CommandTag {
      * '~'-separated key:value fields; other sections are ignored. Only the text between a
      * section's first and second '@' is read.
      */
-    public SeatingArrangement parseWinnersAndLosers(String tReceivedmsg) {
+    public SeatingArrangement parseShowdownResult(String tReceivedmsg) {
         try {
             String[] splitData = tReceivedmsg.split("#");
             SeatingArrangement mGameResult = new SeatingArrangement();
@@ -1653,7 +1653,7 @@ public class ServerMessageParser implements CommandTag {
      * A null message gives "", while a non-null message without a payload gives null.
      */
     @Override
-    public String getPayloadGuardedOrEmpty(String received) {
+    public String getPayloadChecked2(String received) {
         try {
 
             String[] splitData = null;
@@ -2422,7 +2422,7 @@ public class ServerMessageParser implements CommandTag {
      * ':', each "" when missing. For example, "TAG#a" gives "a" and "". Returns an empty list when
      * there is no payload.
      */
-    public ArrayList<String> parseValuePair(String tReceivedmsg) {
+    public ArrayList<String> parseTwoItems(String tReceivedmsg) {
         try {
 
             ArrayList<String> values = new ArrayList<String>();
@@ -2447,9 +2447,9 @@ public class ServerMessageParser implements CommandTag {
     }
 
     /**
-     * Gives the same result as parseValuePair for the same message.
+     * Gives the same result as parseTwoItems for the same message.
      */
-    public ArrayList<String> parseValuePairList(String tReceivedmsg) {
+    public ArrayList<String> parseTwoItemsList(String tReceivedmsg) {
         try {
 
             ArrayList<String> values = new ArrayList<String>();
@@ -2473,7 +2473,7 @@ public class ServerMessageParser implements CommandTag {
         return null;
     }
 
-    public String getPayloadIfPresent(String tReceivedmsg) {
+    public String parseStatusMessage(String tReceivedmsg) {
         try {
 
             String[] mGamedata = tReceivedmsg.split("#");
@@ -3135,7 +3135,7 @@ public class ServerMessageParser implements CommandTag {
 
     }
 
-    public String getPayloadOrEmpty(String tReceivedmsg) {
+    public String getPayloadQuiet(String tReceivedmsg) {
         try {
 
             String[] mGamedata = tReceivedmsg.split("#");

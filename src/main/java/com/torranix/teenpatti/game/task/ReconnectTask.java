@@ -41,7 +41,7 @@ public class ReconnectTask extends AsyncTask<String, Void, String> {
             if (ConnectionManager.getInstance() != null && ConnectionManager.getInstance().isChannelConnected()) {
                 // The game key is sent only when no table switch is in progress and the user has
                 // not logged out. The counters are reset either way.
-                if (GameActivity.R() != null && !GameActivity.R().isSwitchingTable) {
+                if (GameActivity.getInstance() != null && !GameActivity.getInstance().isSwitchingTable) {
                     if (AppDataContainer.getInstance() != null && !AppDataContainer.getInstance().isUserLogout()) {
                         String con = GameActivity.getGameKey();
                         ConnectionManager.getInstance().sendMessage(con);

@@ -71,39 +71,39 @@ public class TableSwitchTask extends AsyncTask<String, Void, String> {
             return;
         }
         try {
-            // Still disconnected: re-enable the back button and start a fresh task for the last
-            // message and action. switchTable is passed on so the retry keeps it. This repeats on
-            // every run that ends disconnected.
+            // Still disconnected: re-enable the back button and start a fresh task for the same
+            // table address (baseUrl and authToken hold the ip and port). switchTable is passed on
+            // so the retry keeps it. This repeats on every run that ends disconnected.
             if (!ConnectionManager.getInstance().isChannelConnected()) {
-                GameActivity.R().backButton.setClickable(true);
-                GameActivity.R().backButton.setAlpha(255);
+                GameActivity.getInstance().backButton.setClickable(true);
+                GameActivity.getInstance().backButton.setAlpha(255);
                 if (context != null && context != null) {
                     if ("switchTable".equalsIgnoreCase(action)) {
-                        (new TableSwitchTask(GameActivity.getAppContext(), GameActivity.lastMessage, GameActivity.lastAction, tableCode)).execute(action);
+                        (new TableSwitchTask(GameActivity.getAppContext(), GameActivity.baseUrl, GameActivity.authToken, tableCode)).execute(action);
                     } else {
-                        (new TableSwitchTask(GameActivity.getAppContext(), GameActivity.lastMessage, GameActivity.lastAction, tableCode)).execute();
+                        (new TableSwitchTask(GameActivity.getAppContext(), GameActivity.baseUrl, GameActivity.authToken, tableCode)).execute();
                     }
                 }
                 return;
             }
             // Nothing is sent while a game is starting.
-            if (GameActivity.R().isGameStarting) {
+            if (GameActivity.getInstance().isGameStarting) {
                 return;
             }
             if ("switchTable".equalsIgnoreCase(action)) {
                 try {
                     // Switching requires total balance strictly above current balance. Equal
                     // values lead to the not-enough-chips alert and toast instead.
-                    if(GameActivity.R().getTotalBalance() > GameActivity.R().getBalance()) {
+                    if(GameActivity.getInstance().getTotalBalance() > GameActivity.getInstance().getBalance()) {
 
-                        String con = GameActivity.R().fetchGameInfo();
+                        String con = GameActivity.getInstance().fetchGameInfo();
                         ConnectionManager.getInstance().sendMessage(con);
                         ConnectionManager.getInstance().setRunning(true);
                     } else {
                         if (context != null) {
                             // not enough chips to join
                             if (GameActivity.getAppContext() != null) {
-                                GameActivity.R().showStatusAlert("" + context.getResources().getString(2131558443));
+                                GameActivity.getInstance().showStatusAlert("" + context.getResources().getString(2131558443));
                             }
                             Toast.makeText(GameActivity.getAppContext(), GameActivity.getAppContext().getResources().getString(2131558443), Toast.LENGTH_LONG).show();
                         }
@@ -113,17 +113,17 @@ public class TableSwitchTask extends AsyncTask<String, Void, String> {
                 }
                 // Reached after either branch, and also after a caught exception, so the switching
                 // flag is always cleared before the presenter is notified.
-                GameActivity.R().isSwitchingTable = false;
+                GameActivity.getInstance().isSwitchingTable = false;
                 resultCallback.showMessage("");
                 return;
             }
             if ("privateTable".equalsIgnoreCase(action)) {
-                String con = GameActivity.R().buildPrivateTableUrl(tableCode);
+                String con = GameActivity.getInstance().buildPrivateTableUrl(tableCode);
                 ConnectionManager.getInstance().sendMessage(con);
                 ConnectionManager.getInstance().setRunning(true);
                 return;
             }
-            String con = GameActivity.R().buildGameUrl(tableCode);
+            String con = GameActivity.getInstance().buildGameUrl(tableCode);
             ConnectionManager.getInstance().sendMessage(con);
             ConnectionManager.getInstance().setRunning(true);
 

@@ -304,7 +304,7 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 				if(appData.getReferFriendsDialog().context != null) {
 					MediaPlayerUtil.getInstance().playButtonClickSound(context, 1);
 				}
-				ImageView check = (ImageView) view.findViewById(androidx.appcompat.R.id.checkbox);
+				ImageView check = (ImageView) view.findViewById(R.id.checkbox);
 				ListAdapter gridAdapter = appData.getReferFriendsDialog().friendsGrid.getAdapter();
 				ArrayList<FbFriend> visibleFriended = null;
 				if (gridAdapter!=null

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.R;
+import com.torranix.teenpatti.R;
 
 import com.torranix.teenpatti.image.ImageLoader;
 import com.torranix.teenpatti.facebook.model.FbFriend;

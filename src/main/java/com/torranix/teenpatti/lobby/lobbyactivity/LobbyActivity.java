@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.facebook.CallbackManager;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.torranix.teenpatti.Ads.entities.AdsDetailsEntity;
+import com.torranix.teenpatti.Ads.entities.VideoAdDetails;
 import com.torranix.teenpatti.Ads.entities.YoutubeAdDetails;
 import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
@@ -111,7 +112,7 @@ import com.torranix.teenpatti.Ads.entities.WatchVideoAck;
 import com.torranix.teenpatti.common.AppProperties;
 import com.torranix.teenpatti.tasks.LoginDelayTask;
 import com.torranix.teenpatti.dialogs.VideoRewardsDialog;
-import com.torranix.teenpatti.core.model.BonusInfo;
+import com.torranix.teenpatti.protocol.model.BalanceDeductViewModel;
 import com.torranix.teenpatti.model.CardInfo;
 import java.util.Arrays;
 import org.json.JSONArray;
@@ -151,7 +152,7 @@ import android.os.SystemClock;
  * launches GameActivity.
  */
 public class LobbyActivity extends Activity {
-    public static int lobbyIndex;
+    public static int saleDialogCount;
     public static LobbyActivity instance;
     /**
      * Must be set before setupLayout runs, since it supplies the screen size and every drawable
@@ -261,7 +262,7 @@ public class LobbyActivity extends Activity {
     ArrayList<PersonalDetails> betList = null;
 
     // Looks up the lobby views, hands them to their setters and wires the click listeners.
-    private void bindViews() {
+    private void refreshLobbyState() {
             bottomLayout =  findViewById(R.id.bottomLayout);
             LinearLayout mainTabRow =  findViewById(R.id.mainTabRow);
 
@@ -370,6 +371,11 @@ public class LobbyActivity extends Activity {
         chipsShopIcon.setOnClickListener(new LobbyActivity.LobbyClickListener2());
         chipsLayout.setOnClickListener(new LobbyActivity.LobbyClickListener2());
         connectFbLayout.setOnClickListener(new LobbyActivity.LobbyClickListener2());
+        // The settings icon and the leaderboard layout, which the listener and resizeLobbyViews use.
+        infoIcon = findViewById(R.id.infoIcon);
+        bonusLayout = findViewById(R.id.bonusLayout);
+        infoIcon.setOnClickListener(new LobbyClickListener2());
+        bonusLayout.setOnClickListener(new LobbyClickListener2());
 
             // The listener stays attached, but the layout is hidden and non-clickable, so it gets
             // no taps until both are restored.
@@ -507,7 +513,7 @@ public class LobbyActivity extends Activity {
 
     }
 
-    public void refreshLoginDetails() {
+    public void handleSocialLogin() {
 
         String loginType1 = LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(appContext).getDatabase(1));
 
@@ -783,7 +789,7 @@ public class LobbyActivity extends Activity {
 
         CommonMethods.sendScreenNameToGoogleAnalytics(this, "Lobby Screen");
 
-        refreshLobby();
+        updateBalanceDisplay();
         contentView = getWindow().getDecorView();
         CommonMethods.setSystemUiVisibility(appContext, contentView, LobbyActivity.this);
 
@@ -806,7 +812,7 @@ public class LobbyActivity extends Activity {
                         navigator.showDevicePermissionDialog(appContext, appContext.getResources().getString(R.string.permission_settings_amazon), isPermissionGiven);
                     }
                     if (isPermissionGiven && hasAllFilePermissionGiven) {
-                        refreshLobby();
+                        updateBalanceDisplay();
 
                         ThemeImageLoader imageloader = new ThemeImageLoader(appContext);
                         // Themes are loaded only when the saved theme status is not empty, "null"
@@ -839,7 +845,7 @@ public class LobbyActivity extends Activity {
 
                         // the device id is only registered once the lobby has loaded with full permissions
                         try {
-                            String sessionId = MainActivity.getInstance().userSession.getSessionId();
+                            String sessionId = MainActivity.getInstance().userSession.getUserName();
                             // "android_id" is the Settings.Secure key for the device's Android ID.
                             // Any failure while registering it is ignored.
                             SingleDeviceId.setCommonDeviceId(Settings.Secure.getString(getContentResolver(), "android_id"), "TP", sessionId, appContext);
@@ -1238,8 +1244,8 @@ public class LobbyActivity extends Activity {
 			}
 		}, 1200);
 		
-		// refreshLobby runs before any of the delayed blocks above.
-		refreshLobby();
+		// updateBalanceDisplay runs before any of the delayed blocks above.
+		updateBalanceDisplay();
 		
 		try {				
 			UserEventLog.getInstance().sendUserActionsToServer(this, "FTUE_Tech", "LobbyOnResumeEnd");
@@ -1273,8 +1279,8 @@ public class LobbyActivity extends Activity {
 		try {
 			if(appContext!=null)
 			{
-					String totalChips = AppDataContainer.getInstance().getLoginDetailsEntity().getTotalChips();
-					String totalCoins = AppDataContainer.getInstance().getLoginDetailsEntity().getTotalCoins();
+					String totalChips = AppDataContainer.getInstance().getLoginDetailsEntity().getEmail();
+					String totalCoins = AppDataContainer.getInstance().getLoginDetailsEntity().getScore();
 					
 					double currChips = Double.parseDouble(totalChips)+Double.parseDouble(totalCoins);
 					
@@ -1332,7 +1338,7 @@ public class LobbyActivity extends Activity {
 					String session = "";
 
 					if (MainActivity.getInstance() != null) {
-						playerInfo = MainActivity.getInstance().player;
+						playerInfo = MainActivity.getInstance().userSession;
 					}
 
 					if (playerInfo != null) {
@@ -1432,7 +1438,7 @@ public class LobbyActivity extends Activity {
 								// entries before it open nothing.
 								if (MainActivity.getInstance() != null) {
 									playerInfo = MainActivity.getInstance()
-											.player;
+											.userSession;
 								}
 
 								if (playerInfo != null) {
@@ -1523,7 +1529,7 @@ public class LobbyActivity extends Activity {
 				// An exception here is caught by the outer handler, which skips clearing the
 				// social-login flag.
 				String referredType = AppPrefsUtils.getInstance(appContext)
-						.getUserBonusStatus(MainActivity.getInstance().player.getMobile());
+						.getUserBonusStatus(MainActivity.getInstance().userSession.getMobile());
 				
 				if (referredType != null
 						&& "released".equalsIgnoreCase(referredType)) {
@@ -1913,7 +1919,7 @@ public class LobbyActivity extends Activity {
 	}
 
 	public TextView getBalanceText() {
-		return balanceText;
+		return nameText;
 	}
 
 	public TextView getChipsText() {
@@ -1935,16 +1941,16 @@ public class LobbyActivity extends Activity {
 	public void loadBetList() {
 		try {
 			if(AppDataContainer.getInstance().getLdEntity() != null) {
-				ArrayList<PersonalDetails> list = AppDataContainer.getInstance().getLdEntity().getBets();
+				ArrayList<PersonalDetails> list = AppDataContainer.getInstance().getLdEntity().getTables();
 				lastGameType = AppPrefsUtils.getInstance(appContext).getLastPlayedGameType(AppPrefsUtils.getInstance(appContext).getUserCode());
 				String points = AppDataContainer.getInstance().getLoginDetailsEntity().getEmail();
 
 				UserProfile lDetailsEntity = AppDataContainer.getInstance().getLackDetailsEntity();
-				// "0" unless the lack-details entity has a last name; in that case the login
+				// "0" unless the lack-details entity has a game id; in that case the login
 				// entity's score is used.
 				String lastName ="0";
 				if(lDetailsEntity != null) {
-					if(lDetailsEntity.getLastName() != null && !"".equalsIgnoreCase(lDetailsEntity.getLastName())) {
+					if(lDetailsEntity.getGameId() != null && !"".equalsIgnoreCase(lDetailsEntity.getGameId())) {
 						lastName = AppDataContainer.getInstance().getLoginDetailsEntity().getScore();
 					}
 				}
@@ -1980,15 +1986,15 @@ public class LobbyActivity extends Activity {
 						String modifiedUnAme = null;	
 						UserProfile lDetailsEntity = AppDataContainer.getInstance().getLackDetailsEntity();
 						if(lDetailsEntity != null) {
-							if(lDetailsEntity.getLastName() != null && !"".equalsIgnoreCase(lDetailsEntity.getLastName())) {
+							if(lDetailsEntity.getGameId() != null && !"".equalsIgnoreCase(lDetailsEntity.getGameId())) {
 								boolean check = lastPlayedGame != null;
 								if(!"null".equalsIgnoreCase(lastPlayedGame) & check){
-									modifiedUnAme = lDetailsEntity.getLastName();
+									modifiedUnAme = lDetailsEntity.getGameId();
 									if(lastPlayedGame.equalsIgnoreCase(modifiedUnAme)) {
 									}
 								}
 								// When auto sliding and last-played are both on and the
-								// lack-details entity has a last name, the method returns without
+								// lack-details entity has a game id, the method returns without
 								// saving an index.
 								return;
 							}
@@ -2142,6 +2148,11 @@ public class LobbyActivity extends Activity {
 		((Activity) appContext).finish();
 	}
 
+	// Forgets the saved session id, as the other logout paths do, so the next start logs in anew.
+	private void clearSession() {
+		LoginDatabaseHelper.clearOsid(LoginDatabaseHelper.getInstance(appContext).getDatabase(1));
+	}
+
 
 
 
@@ -2270,12 +2281,10 @@ public class LobbyActivity extends Activity {
 
 	/**
 	 * Sizes are fractions of the screen. On 1920x1080: bannerImage width 384, side tiles 230 wide
-	 * (0.6*0.2*1920 = 230.4, truncated) and 118 high (0.11*1080 = 118.8).
-	 * Then sizes every lobby tile from the menuadbg aspect ratio. For example, a 1080 px screen height
-	 * times 0.50 gives height 540. A 400x300 drawable gives ratio 1.333, so width is 720. Any
-	 * exception stops the remaining resizes of its part and is only logged.
+	 * (0.6*0.2*1920 = 230.4, truncated) and 118 high (0.11*1080 = 118.8). Any exception stops the
+	 * remaining resizes and is only logged.
 	 */
-	public void resizeViews(String from){
+	public void resizeLobbyViews(String from){
 		try {
 			int[] screenSize = CommonMethods.getScreenWidthAndHeight(appContext);
 			int screenWidth = screenSize[0];
@@ -2353,6 +2362,14 @@ public class LobbyActivity extends Activity {
 		}catch (Exception e){
 			CommonMethods.displayStackTrace(e);
 		}
+	}
+
+    /**
+     * Sizes every lobby tile from the menuadbg aspect ratio. For example, a 1080 px screen height
+     * times 0.50 gives height 540. A 400x300 drawable gives ratio 1.333, so width is 720. Any
+     * exception stops the remaining resizes and is only logged.
+     */
+    private void resizeViews(String source) {
         try {
             int[] dimensions = CommonMethods.getScreenWidthAndHeight(appContext);
             int screenWidth = dimensions[0];
@@ -2769,18 +2786,18 @@ public class LobbyActivity extends Activity {
         }
     }
 
-    public void setupAds() {
+    public void loadAds() {
         adController = AppDataContainer.getInstance().getAdsDetailsEntity();
         try {
-            VideoAdManager.getInstance(instance).loadAds("lobby", instance);
-            VideoAdManager.getInstance(instance).loadInterstitialAd(instance);
-            VideoAdManager.getInstance(instance).loadRewardedVideoAd(instance);
+            VideoAdManager.getInstance(instance).scheduleAdRefresh("lobby", instance);
+            VideoAdManager.getInstance(instance).initMIntegralSdk(instance);
+            VideoAdManager.getInstance(instance).loadMIntegralRewarded(instance);
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
         }
         // This sits outside the try, so a failure here reaches the caller. Load failures above,
         // including OutOfMemoryError, are only logged.
-        VideoAdManager.getInstance(instance).showAd(0, appContext, "lobby");
+        VideoAdManager.getInstance(instance).tryNativeAd(0, appContext, "lobby");
     }
 
     public void handleConvertResult(String amount, String resultStatus) {
@@ -2836,7 +2853,7 @@ public class LobbyActivity extends Activity {
         try {
             ThemeImageLoader themeImageLoader = new ThemeImageLoader(appContext);
             lobbyHelper = new ImageLoader(appContext);
-            initLobbyServices();
+            updateBalanceDisplay();
             // The theme loop runs unless lastEvent is "", "null" or "true", case ignored.
             if (themes != null && !"".equalsIgnoreCase(lastEvent) && !"null".equalsIgnoreCase(lastEvent) && !"true".equalsIgnoreCase(lastEvent)) {
                 themeImageLoader.checkAvailableThemes(appContext, themes);
@@ -2922,7 +2939,7 @@ public class LobbyActivity extends Activity {
                 product.fillStoreDetails();
             }
             String coinsDisplaySetting = AppDataContainer.getInstance().getLoginDetailsEntity().getCoins();
-            String regCashStr = AppDataContainer.getInstance().getLoginDetailsEntity().getRegCash();
+            String regCashStr = AppDataContainer.getInstance().getLoginDetailsEntity().getScore();
 
             double coins = 0;
             double regCash = 0;
@@ -4405,7 +4422,7 @@ public class LobbyActivity extends Activity {
 	}
 
 	public void setCaptionView(TextView captionView) {
-		titleText = captionView;
+		balanceText2 = captionView;
 	}
 
 	public void setSpecialOfferView(ImageView on)
@@ -4414,7 +4431,7 @@ public class LobbyActivity extends Activity {
 	}
 	
 	
-	public void setLeagueImages2(ImageView cityView, ImageView badgeView,
+	public void setInactiveLeagueImages(ImageView cityView, ImageView badgeView,
 			ImageView iconView, String leagueCode) {
 
 		try {
@@ -4508,7 +4525,7 @@ public class LobbyActivity extends Activity {
 		try {
 
 			ArrayList<PersonalDetails> personalDetails = AppDataContainer
-					.getInstance().getLdEntity().getGamesDetails();
+					.getInstance().getLdEntity().getTables();
 
 			String gameType = AppPrefsUtils.getInstance(context)
 					.getLastPlayedGameType(
@@ -4555,7 +4572,7 @@ public class LobbyActivity extends Activity {
 				// list throws here, and the outer catch ends the call with no prompt.
 				gameName = AppPrefsUtils.getInstance(context).getLastPlayedGame(
 						AppPrefsUtils.getInstance(context).getUserCode(),
-						gamesDetails.get(0).getGameType(), "");
+						gamesDetails.get(0).getFirstName(), "");
 			}
 
 			int compare2 = indexOfGame(gameName, gamesDetails);
@@ -4599,7 +4616,7 @@ public class LobbyActivity extends Activity {
 
 			if (null != gameName && !"".equalsIgnoreCase(gameName))
 				for (int i = 0; i < gamesDetails.size(); i++) {
-					if (gameName.equalsIgnoreCase(gamesDetails.get(i).getGameId()))
+					if (gameName.equalsIgnoreCase(gamesDetails.get(i).getLastName()))
 						return i;
 				}
 		} catch (Exception ex) {
@@ -4634,7 +4651,7 @@ public class LobbyActivity extends Activity {
 				gameDetails = gamesDetails.get(i);
 
 				if (i == 0)
-					gameName = gameDetails.getGameId();
+					gameName = gameDetails.getLastName();
 
 			}
 
@@ -4752,21 +4769,21 @@ public class LobbyActivity extends Activity {
 				lackDefId = AppDataContainer.getInstance()
 						.getLackDetailsEntity().getGameDefId();
 				lackGameId = AppDataContainer.getInstance()
-						.getLackDetailsEntity().getLackGameId();
+						.getLackDetailsEntity().getGameId();
 				lackTableId = AppDataContainer.getInstance()
 						.getLackDetailsEntity().getTableId();
 
-				ante = details.getAnte();
+				ante = details.getCountry();
 
 				port = AppDataContainer.getInstance().getLdEntity().getServerDetails().getPort();
 				ip = AppDataContainer.getInstance().getLdEntity().getServerDetails().getIp();
 				server = AppDataContainer.getInstance().getLdEntity().getServerDetails().getServer();
 
-				minBet = details.getMinBet();
-				maxBet = details.getMaxBet();
+				minBet = details.getZipCode();
+				maxBet = details.getAddress();
 				maxPlayers = details.getMaxPlayers();
-				minimumchips = details.getMinChips();
-				gameTypeFlag = details.getGameType();
+				minimumchips = details.getDateOfBirth();
+				gameTypeFlag = details.getState();
 
 			}
 
@@ -4776,18 +4793,18 @@ public class LobbyActivity extends Activity {
 			if (null != detail)
 			{
 				ante = AppDataContainer.getInstance().getGameDetails(gameId)
-						.getAnte();
+						.getMiddleName();
 
 				port = AppDataContainer.getInstance().getLdEntity().getServerDetails().getPort();
 				ip = AppDataContainer.getInstance().getLdEntity().getServerDetails().getIp();
 				server = AppDataContainer.getInstance().getLdEntity().getServerDetails().getServer();
 
-				minBet = detail.getMinBet();
-				maxBet = detail.getMaxBet();
-				maxPlayers = detail.getMaxPlayers();
+				minBet = detail.getDateOfBirth();
+				maxBet = detail.getGender();
+				maxPlayers = detail.getOccupation();
 
-				minimumchips = detail.getMinChips();
-				gameTypeFlag = detail.getGameType();
+				minimumchips = detail.getPostalCode();
+				gameTypeFlag = detail.getFirstName();
 
 			}
 
@@ -4803,7 +4820,7 @@ public class LobbyActivity extends Activity {
 				if (null != details && null != details.getGameDefId()
 						&& !"".equalsIgnoreCase(details.getGameDefId()))
 					reload = AppDataContainer.getInstance()
-							.getLoginDetailsEntity().getReloadChips();
+							.getLoginDetailsEntity().getScore();
 
 				final double totalchips = Double.parseDouble(chips)
 						+ Double.parseDouble(reload);
@@ -5069,10 +5086,10 @@ public class LobbyActivity extends Activity {
 	/**
 	 * A null entity is ignored. Failures during the chip animation are logged and not rethrown.
 	 */
-	public void handleBonusInfo(BonusInfo entity){
+	public void handleBonusInfo(BalanceDeductViewModel entity){
 		if(entity!=null){
 			try{
-				animateChipsWithBonus(entity.getCash(),entity.getChips(),entity.getBonus());
+				animateChipsWithBonus(entity.getChips(),entity.getCoins(),entity.getType());
 			}catch(OutOfMemoryError e){
 				CommonMethods.displayStackTrace(e);
 			}catch (Exception e) {
@@ -5414,14 +5431,14 @@ public class LobbyActivity extends Activity {
 
 	}
 
-	public  void setNameText(TextView text){
+	public  void setChipsText(TextView text){
 		nameText=text;
 	}
 	public void setAvatarImage(ImageView image){
 		avatarImage2=image;
 	}
 
-	public void setChipsLayout(RelativeLayout layout){
+	public void setOverlayLayout(RelativeLayout layout){
 		chipsLayout =layout;
 	}
 
@@ -5633,7 +5650,7 @@ public class LobbyActivity extends Activity {
     public void updateLevel(final GameSettings level) {
         if (level != null) {
             try {
-                levelText.setText("Level " + level.getTableName());
+                levelText.setText("Level " + level.getLevel());
 
                 // This body runs 30 ms later, after the enclosing try has returned, so that catch
                 // does not cover it. Both amounts must be null, empty or plain integer strings.
@@ -6007,7 +6024,7 @@ public class LobbyActivity extends Activity {
 			// login details.
 			if (lrdList != null && lrdList.size() > 0) {
 				// A view with no tag throws here, and the catch below swallows it.
-				navigator.showLrdDialog(LobbyActivity.appContext, getMenuLayout(),
+				navigator.showLeagueInfoDialog(LobbyActivity.appContext, getMenuLayout(),
 						isLorS, mImageView.getTag().toString());
 			} else {
 				String messageToSend = ServerMessageBuilder.getInstance()
@@ -6113,6 +6130,16 @@ public class LobbyActivity extends Activity {
 		} catch (Exception e) {
 			CommonMethods.displayStackTrace(e);
 		}
+	}
+
+	// Callers pass a delay (MyApplication.startGameTimer) under either name when a dialog closes,
+	// and the pending timer (autoStartTimer) when one opens: the argument type picks the job.
+	public void cancelTimer(long timer, String msg) {
+		scheduleAutoGameStart(timer, msg);
+	}
+
+	public void scheduleAutoGameStart(CountDownTimer timer, String navigatingDialog) {
+		cancelTimer(timer, navigatingDialog);
 	}
 
 	public String findGameName(ArrayList<PersonalDetails> gmItemsList, int gm) {
@@ -6233,7 +6260,7 @@ public class LobbyActivity extends Activity {
 	/** Loads the interstitial ad images into hidden views so they are ready to show later. */
 	public void showInterstitialAds(ThemeImageLoader themeImageLoader) {
 		try {
-			ArrayList<AdsDetailsEntity> intersitialAdEntity = AppDataContainer
+			ArrayList<VideoAdDetails> intersitialAdEntity = AppDataContainer
 					.getInstance().getIntersitialAdEntity();
 			String lastWinsPopUpUrl = null, mGamePopUpUrl = null;
 			String slotesBackUrl = null, gameBackUrl = null;
@@ -6420,17 +6447,17 @@ public class LobbyActivity extends Activity {
 					{
 						//GAEvent:Profile_icon_lobby_click
 						if(playerInfo!=null) {
-							String playerCode = AppDataContainer.getInstance().getLoginDetailsEntity().getPlayerCode();
+							String playerCode = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
 							String playerCountry = playerInfo.getCountry();
 							String buildProfile =  ServerMessageBuilder.getInstance().buildProfileData();
-							// The profile request is sent only on a connected channel. The bonus
+							// The profile request is sent only on a connected channel. The profile
 							// dialog opens even when nothing was sent. The whole block needs
 							// playerInfo, but the logging after it runs either way.
 							if((MainActivity.getInstance().getChannelFuture()!=null) && MainActivity.getInstance().getChannelFuture().getChannel().isConnected())
 							{
 								LobbyMessageSender.sendMessage(buildProfile,MainActivity.getInstance().getChannelFuture());
 							}
-							navigator.showBonusDialog(appContext, "Lobby", profileImageId, playerCountry, playerCode, getMenuLayout());
+							navigator.showProfileInfoDialog(appContext, "Lobby", profileImageId, playerCountry, playerCode, getMenuLayout());
 						}
 						try {
 							UserEventLog.getInstance().sendUserActionsToServer(
@@ -6448,7 +6475,7 @@ public class LobbyActivity extends Activity {
 						// The lobby list is cut down to the "Classiclimit" game before
 						// getUpdateBets applies betLimit. A null or empty result relaunches the
 						// app with "lobby" instead of opening the dialog.
-						ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getLobbyDetails();
+						ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getTables();
 						ArrayList<PersonalDetails> topSixList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(lobbyDetails, "Classiclimit"), betLimit);
 
 
@@ -6508,7 +6535,7 @@ public class LobbyActivity extends Activity {
 						ArrayList<String> variationOrderstr=AppDataContainer.getInstance().getGameVariationsOrder();
 						if(variationOrderstr!=null&&variationOrderstr.size()>0)
 						{
-							navigator.showLeagueLevelBonusDialog(instance,"",getMenuLayout());
+							navigator.showLobbyVariationsDialog(instance,"",getMenuLayout());
 						}else{
 							CommonMethods.reLaunchApplication(appContext, "lobby");
 						}
@@ -6657,8 +6684,8 @@ public class LobbyActivity extends Activity {
 							// the channel is connected. The dialog opens whether or not the
 							// request was sent. If an exception is thrown before the dialog call,
 							// the catch below skips the dialog and the logging.
-							if(AppDataContainer.getInstance().getLoginDetailsEntity().getPlayerCode()!=null) {
-								String playerCode = AppDataContainer.getInstance().getLoginDetailsEntity().getPlayerCode();
+							if(AppDataContainer.getInstance().getLoginDetailsEntity().getUserName()!=null) {
+								String playerCode = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
 								String freeChipsBuffer = ServerMessageBuilder.getInstance().buildFreeChips(playerCode);
 								if ((MainActivity.getInstance() != null) && (null != MainActivity.getInstance().getChannelFuture())) {
 									if (MainActivity.getInstance().getChannelFuture().getChannel().isConnected())
@@ -6765,7 +6792,7 @@ public class LobbyActivity extends Activity {
 								String tierGuard = playerinfoDetailsEntity.getLevel();
 								if("1".equalsIgnoreCase(tierGuard))
 								{
-									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getLobbyDetails();
+									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getTables();
 									ArrayList<PersonalDetails> topSixList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(lobbyDetails, "Classiclimit"), betLimit);
 									navigator.showPlayNowDialog(instance, topSixList);
 								}
@@ -6790,7 +6817,7 @@ public class LobbyActivity extends Activity {
 								String tierGuard = playerinfoDetailsEntity.getLevel();
 								if("2".equalsIgnoreCase(tierGuard))
 								{
-									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getLobbyDetails();
+									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getTables();
 									ArrayList<PersonalDetails> topSixList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(lobbyDetails, "Classiclimit"), betLimit);
 									navigator.showPlayNowDialog(instance, topSixList);
 								}
@@ -6846,7 +6873,7 @@ public class LobbyActivity extends Activity {
 								String tierGuard = playerinfoDetailsEntity.getLevel();
 								if("3".equalsIgnoreCase(tierGuard))
 								{
-									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getLobbyDetails();
+									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getTables();
 									ArrayList<PersonalDetails> topSixList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(lobbyDetails, "Classiclimit"), betLimit);
 									navigator.showPlayNowDialog(instance, topSixList);
 								}
@@ -6897,7 +6924,7 @@ public class LobbyActivity extends Activity {
 								String tierGuard = playerinfoDetailsEntity.getLevel();
 								if("4".equalsIgnoreCase(tierGuard))
 								{
-									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getLobbyDetails();
+									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getTables();
 									ArrayList<PersonalDetails> topSixList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(lobbyDetails, "Classiclimit"), betLimit);
 									navigator.showPlayNowDialog(instance, topSixList);
 								}
@@ -6950,7 +6977,7 @@ public class LobbyActivity extends Activity {
 							{
 								if("5".equalsIgnoreCase(tierGuard))
 								{
-									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getLobbyDetails();
+									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getTables();
 									ArrayList<PersonalDetails> topSixList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(lobbyDetails, "Classiclimit"), betLimit);
 									navigator.showPlayNowDialog(instance, topSixList);
 								}
@@ -7001,7 +7028,7 @@ public class LobbyActivity extends Activity {
 							{
 								if("6".equalsIgnoreCase(tierGuard))
 								{
-									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getLobbyDetails();
+									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getTables();
 									ArrayList<PersonalDetails> topSixList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(lobbyDetails, "Classiclimit"), betLimit);
 									navigator.showPlayNowDialog(instance, topSixList);
 								}
@@ -7052,7 +7079,7 @@ public class LobbyActivity extends Activity {
 								String tierGuard = playerinfoDetailsEntity.getLevel();
 								if("7".equalsIgnoreCase(tierGuard))
 								{
-									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getLobbyDetails();
+									ArrayList<PersonalDetails> lobbyDetails = AppDataContainer.getInstance().getLdEntity().getTables();
 									ArrayList<PersonalDetails> topSixList = CommonMethods.getUpdateBets(ResponseParser.getInstance().filterByGame(lobbyDetails, "Classiclimit"), betLimit);
 									navigator.showPlayNowDialog(instance, topSixList);
 								}
@@ -7110,7 +7137,7 @@ public class LobbyActivity extends Activity {
 	 * whole body sits in the outer try, so any Exception or OutOfMemoryError in a branch is logged
 	 * instead of escaping to the UI thread.
 	 */
-	public class LobbyMenuClickListener implements View.OnClickListener {
+	public class LobbyClickListener2 implements View.OnClickListener {
 		@Override
 		public void onClick(final View view) {
 
@@ -7129,12 +7156,12 @@ public class LobbyActivity extends Activity {
 				// playerInfo is re-read from MainActivity on each tap. If MainActivity is gone,
 				// the value from an earlier tap is kept.
 				if (MainActivity.getInstance() != null){
-					playerInfo = MainActivity.getInstance().playerAccount;
+					playerInfo = MainActivity.getInstance().userSession;
 				}
 				// Guests pass their stored guest image id to the profile dialog, and everyone else
 				// passes their Facebook id. guestString also gates the Facebook connect branch
 				// below.
-				final String guestString = LoginDatabaseHelper.getGuestFlag(LoginDatabaseHelper.getInstance(appContext).getLoginDetails(1));
+				final String guestString = LoginDatabaseHelper.getGuestLogin(LoginDatabaseHelper.getInstance(appContext).getDatabase(1));
 				if ("yes".equalsIgnoreCase(guestString)) {
 					profileImageId = AppPrefsUtils.getInstance(appContext).getGuestImageid();
 				} else {
@@ -7145,13 +7172,13 @@ public class LobbyActivity extends Activity {
 				// when playerInfo is null.
 				if (id == badgeImage.getId()) {
 					if(playerInfo != null){
-						final String sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getSessionId();
+						final String sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
 						final String userName=playerInfo.getUserName();
-						final String message = ServerMessageBuilder.getInstance().buildProfileRequest();
+						final String message = ServerMessageBuilder.getInstance().buildProfileData();
 						if((MainActivity.getInstance()!=null)&&(MainActivity.getInstance().getChannelFuture()!=null)&& (MainActivity.getInstance().getChannelFuture().getChannel().isConnected())){
 							LobbyMessageSender.send(message, MainActivity.getInstance().getChannelFuture());
 						}
-						navigator.showProfileDialog(appContext, "Lobby", profileImageId, userName, sessionId, getMenuLayout());
+						navigator.showProfileInfoDialog(appContext, "Lobby", profileImageId, userName, sessionId, getMenuLayout());
 					}
 					try {
 						CommonMethods.createGoogleAnalyticsEvent(LobbyActivity.appContext, "Profile_icon_lobby_click", "Profile_icon_lobby_click", "Profile_icon_lobby_click", null);
@@ -7170,7 +7197,7 @@ public class LobbyActivity extends Activity {
 						// A null or empty variation order makes the app relaunch from the lobby
 						// rather than open the variations dialog.
 						if ((listOfOrder != null) && (listOfOrder.size() > 0)) {
-							navigator.showVariationsDialog(LobbyActivity.instance, "", getMenuLayout());
+							navigator.showLobbyVariationsDialog(LobbyActivity.instance, "", getMenuLayout());
 						} else {
 							CommonMethods.reLaunchApplication(LobbyActivity.appContext, "lobby");
 						}
@@ -7182,13 +7209,13 @@ public class LobbyActivity extends Activity {
 
 				} else if (id == balanceText.getId()) {
 					try {
-							final String sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getSessionId();
+							final String sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
 							final String userName=playerInfo.getUserName();
-							final String message = ServerMessageBuilder.getInstance().buildProfileRequest();
+							final String message = ServerMessageBuilder.getInstance().buildProfileData();
 							if((MainActivity.getInstance()!=null)&&(MainActivity.getInstance().getChannelFuture()!=null)&& (MainActivity.getInstance().getChannelFuture().getChannel().isConnected())){
 								LobbyMessageSender.send(message, MainActivity.getInstance().getChannelFuture());
 							}
-							navigator.showProfileDialog(appContext, "Lobby", profileImageId, userName, sessionId, getMenuLayout());
+							navigator.showProfileInfoDialog(appContext, "Lobby", profileImageId, userName, sessionId, getMenuLayout());
 					} catch (OutOfMemoryError e) {
 						CommonMethods.displayStackTrace(e);
 					} catch (Exception e) {
@@ -7201,7 +7228,7 @@ public class LobbyActivity extends Activity {
 					} catch (Exception e) {
 						CommonMethods.displayStackTrace(e);
 					}
-					navigator.showSettingsDialog(LobbyActivity.instance, "lobby", getMenuLayout(), "5");
+					navigator.showLobbySettingsDialog(LobbyActivity.instance, "lobby", getMenuLayout(), "5");
 
 				} else if (id == leftSideLayout.getId()) {
 					try {
@@ -7214,15 +7241,15 @@ public class LobbyActivity extends Activity {
 				} else if (id == freeChipsLayout.getId()) {
 					try {
 						// To start Promotion
-						if (AppDataContainer.getInstance().getLoginDetailsEntity().getSessionId() != null) {
-							final String getPromoMessage = ServerMessageBuilder.getInstance().buildPromotionRequest(
-									AppDataContainer.getInstance().getLoginDetailsEntity().getSessionId());
+						if (AppDataContainer.getInstance().getLoginDetailsEntity().getUserName() != null) {
+							final String getPromoMessage = ServerMessageBuilder.getInstance().buildFreeChips(
+									AppDataContainer.getInstance().getLoginDetailsEntity().getUserName());
 							if((MainActivity.getInstance()!=null)&&(MainActivity.getInstance().getChannelFuture()!=null)&& (MainActivity.getInstance().getChannelFuture().getChannel().isConnected())){
 								LobbyMessageSender.send(getPromoMessage, MainActivity.getInstance().getChannelFuture());
 							}
 						}
 
-						navigator.showFreeChipsDialog(appContext, getMenuLayout(),"lobby");
+						navigator.showLobbyFreechipsDialog(appContext, getMenuLayout(),"lobby");
 						CommonMethods.createGoogleAnalyticsEvent(appContext, "Free_button_lobby", "Free_button_lobby", "Free_button_lobby", null);
 						  try {
 					            UserEventLog.getInstance().sendUserActionsToServer(appContext, "FTUE", "FreeChipsBtnLobby");
@@ -7242,8 +7269,8 @@ public class LobbyActivity extends Activity {
 					// Any title text other than this resource string makes the tap a no-op, with
 					// no request and no analytics.
 					if (appContext.getResources().getString(2131558445).equalsIgnoreCase(currentTag)) {
-						final String collectBonusMessage = ServerMessageBuilder.getInstance().buildCollectBonusRequest(
-								MainActivity.getInstance().playerAccount.getPlayerId());
+						final String collectBonusMessage = ServerMessageBuilder.getInstance().buildReleaseBonus(
+								MainActivity.getInstance().userSession.getMobile());
 						if((MainActivity.getInstance()!=null)&&(MainActivity.getInstance().getChannelFuture()!=null)) {
 							// The bonus trigger source is recorded as "lobby" before the collect
 							// request goes out.
@@ -7266,17 +7293,17 @@ public class LobbyActivity extends Activity {
 					final String gameTitle=nameText.getText().toString();
 					String gameType = null;
 					if (AppDataContainer.getInstance().getPlayerinfoDetailsEntity() != null) {
-						gameType = AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getGameType();
+						gameType = AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getLevel();
 						
 						// The slots dialog needs both the title text and a game type. Without
 						// player info details the tap does nothing beyond the analytics event.
 						if (gameTitle != null && gameType != null) {
-							navigator.showSlotsDialog(appContext, gameTitle, getMenuLayout(), gameType);
+							navigator.showSlotsMiniGameDialog(appContext, gameTitle, getMenuLayout(), gameType);
 						}
 					}
 
 				} else if (id == backgroundImage2.getId()) {
-					navigator.showOfferDialog(LobbyActivity.instance, getMenuLayout(),
+					navigator.showLeaguesTourDialog(LobbyActivity.instance, getMenuLayout(),
 							"lobby", "null", "null");
 
 				} else if (id == bonusLayout.getId()) {
@@ -7286,15 +7313,15 @@ public class LobbyActivity extends Activity {
 					// is null.
 					try {
 						if((playerInfo!=null)){
-							final String state = playerInfo.getBonusState();
+							final String state = playerInfo.getLocale();
 							if((state != null) && (!"".equalsIgnoreCase(state))){
 								if("Enable".equalsIgnoreCase(state)){
-									final String message = ServerMessageBuilder.getInstance().buildBonusEnabledRequest(currentGameKey);
+									final String message = ServerMessageBuilder.getInstance().buildAlb(currentGameKey);
 									if(MainActivity.getInstance().getChannelFuture()!=null){
 										LobbyMessageSender.send(message, LobbyConnection.getInstance().channelFuture);
 									}
 								}else{
-									final String message = ServerMessageBuilder.getInstance().buildBonusDisabledRequest(currentGameKey);
+									final String message = ServerMessageBuilder.getInstance().buildLb(currentGameKey);
 
 									if(MainActivity.getInstance().getChannelFuture()!=null){
 										LobbyMessageSender.send(message, LobbyConnection.getInstance().channelFuture);
@@ -7302,7 +7329,7 @@ public class LobbyActivity extends Activity {
 
 								}
 							}else{
-								final String message = ServerMessageBuilder.getInstance().buildBonusEnabledRequest(currentGameKey);
+								final String message = ServerMessageBuilder.getInstance().buildAlb(currentGameKey);
 								if(MainActivity.getInstance().getChannelFuture()!=null){
 									LobbyMessageSender.send(message, LobbyConnection.getInstance().channelFuture);
 								}
@@ -7320,10 +7347,10 @@ public class LobbyActivity extends Activity {
 					// Only "Classiclimit" bets are kept, then narrowed by betLimit. If none
 					// remain, the app relaunches from the lobby instead of opening the play now
 					// dialog.
-					final ArrayList<PersonalDetails> bets = AppDataContainer.getInstance().getLdEntity().getBetList();
+					final ArrayList<PersonalDetails> bets = AppDataContainer.getInstance().getLdEntity().getTables();
 
 					ResponseParser ob = ResponseParser.getInstance();
-					final ArrayList<PersonalDetails> listOfBet= ob.filterBets(bets,"Classiclimit");
+					final ArrayList<PersonalDetails> listOfBet= ob.filterByGame(bets,"Classiclimit");
 					final ArrayList<PersonalDetails> listUpdatedBets = CommonMethods.getUpdateBets(listOfBet, betLimit);
 
 					if (listUpdatedBets != null && listUpdatedBets.size() > 0) {
@@ -7354,17 +7381,17 @@ public class LobbyActivity extends Activity {
 					} catch (Exception e) {
 						CommonMethods.displayStackTrace(e);
 					}
-					navigator.showPrivateTableDialog(LobbyActivity.appContext);
+					navigator.showLobbyPTablesDialog(LobbyActivity.appContext);
 
-				} else if (id == chipsShopButton.getId()) {
-					navigator.showShopDialog(LobbyActivity.instance, "lobby", "chips");
+				} else if (id == chipsShopIcon.getId()) {
+					navigator.showShop(LobbyActivity.instance, "lobby", "chips");
 					try {
 						CommonMethods.createGoogleAnalyticsEvent(LobbyActivity.instance, "Lobby_Chips_shop_button", "Lobby_Chips_shop_button", "Lobby_Chips_shop_button", null);
 					} catch (Exception e) {
 						CommonMethods.displayStackTrace(e);
 					}
 				} else if (id == connectFbLayout.getId() && "yes".equalsIgnoreCase(guestString) ) {
-					navigator.showFacebookConnectDialog(LobbyActivity.instance, "lobby", getMenuLayout());
+					navigator.showSocialConvertDialog(LobbyActivity.instance, "lobby", getMenuLayout());
 						try {
 							CommonMethods.createGoogleAnalyticsEvent(LobbyActivity.instance, "Connect_FB_lobby_icon", "Connect_FB_lobby_icon", "Connect_FB_lobby_icon", null);
 						} catch (Exception e) {

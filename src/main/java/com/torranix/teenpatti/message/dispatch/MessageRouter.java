@@ -115,7 +115,7 @@ public class MessageRouter implements MessageHandler {
                     if (responseString.startsWith("LD#")) {
                         LobbyDataHandler.getInstance().handleLobbyData(responseString);
                     } else if (responseString.startsWith("ping")) {
-                        PingHandler.getInstance().handlePing(responseString);
+                        PingHandler.getInstance().handleResponse(responseString);
                     } else if (responseString.startsWith("GLS#")) {
                         LoginHandler.getInstance().loginUser(responseString);
                     } else if (responseString.startsWith("Login#s")) {
@@ -123,7 +123,7 @@ public class MessageRouter implements MessageHandler {
                     } else if (responseString.startsWith("Lack#")) {
                         LackDetailsHandler.getInstance().handleLackDetails(responseString);
                     } else if (responseString.startsWith("update#")) {
-                        UpdateHandler.getInstance().handleUpdate(responseString);
+                        UpdateHandler.getInstance().updateBalance(responseString);
                     } else if (responseString.startsWith("CHAT_MESSAGES#")) {
                         ChatMessagesHandler.getInstance().handleChatMessages(responseString);
                     } else if (responseString.startsWith("IAPStatus#")) {
@@ -133,7 +133,7 @@ public class MessageRouter implements MessageHandler {
                     } else if (responseString.startsWith("ReleaseBonus#")) {
                         ReleaseBonusHandler.getInstance().handleReleaseBonus(responseString);
                     } else if (responseString.startsWith("CollectA#")) {
-                        CollectBonusHandler.getInstance().handleCollectBonus(responseString);
+                        CollectBonusHandler.getInstance().handleResponse(responseString);
                     } else if (responseString.startsWith("ReferCodeAck#")) {
                         ReferCodeAckHandler.getInstance().handleReferCodeAck(responseString);
                     } else if (responseString.startsWith("ClaimBonusAck#")) {
@@ -143,27 +143,27 @@ public class MessageRouter implements MessageHandler {
                     } else if (responseString.startsWith("REBonus#")) {
                         LobbyInfoHandler.getInstance().handleLobbyInfo(responseString);
                     } else if (responseString.startsWith("Logout")) {
-                        LogoutHandler.getInstance().handleLogout(responseString);
+                        LogoutHandler.getInstance().logout(responseString);
                     } else if (responseString.startsWith("PROFILE_DATA#")) {
-                        ProfileDataHandler.getInstance().handleProfileData(responseString);
+                        ProfileDataHandler.getInstance().updateProfile(responseString);
                     } else if (responseString.startsWith("CPP#")) {
                         ProfileUpdateHandler.getInstance().updateProfile(responseString);
                     } else if (responseString.startsWith("ShopData")) {
-                        ShopDataHandler.getInstance().handleShopData(responseString);
+                        ShopDataHandler.getInstance().updateShopData(responseString);
                     } else if (responseString.startsWith("LtShopData#")) {
-                        ShopDataHandler.getInstance().handleShopData(responseString);
+                        ShopDataHandler.getInstance().updateShopData(responseString);
                     } else if (responseString.startsWith("ReportA#")) {
                         ReportProblemHandler.getInstance().handleReportProblemReply(responseString);
                     }else if (responseString.startsWith("verUpgrade#")) {
                         VerUpgradeHandler.getInstance().handleAutoLogin(responseString);
                     } else if (responseString.startsWith("PPInfoAck#")) {
-                        PpInfoAckHandler.getInstance().handlePpInfoAck(responseString);
+                        PpInfoAckHandler.getInstance().loadPlayerInfo(responseString);
                     }else if (responseString.startsWith("SpinData#")) {
-                        SpinDataHandler.getInstance().handleSpinData(responseString);
+                        SpinDataHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("SpinBnsA#")) {
-                        SpinBonusHandler.getInstance().handleSpinBonus(responseString);
+                        SpinBonusHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("slotResult#")) {
-                        SlotResultHandler.getInstance().handleSlotResult(responseString);
+                        SlotResultHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("AnimationTimers#")) {
                         AnimationTimerHandler.getInstance().handleMessage(responseString);
                     }else if (responseString.startsWith("NRUA#")) {
@@ -191,9 +191,9 @@ public class MessageRouter implements MessageHandler {
                     }else if (responseString.startsWith("PTRequest#")) {
                         PtRequestHandler.getInstance().updatePtRequests(responseString);
                     }else if (responseString.startsWith("TIP_MESSAGES#")) {
-                        TipMessagesHandler.getInstance().handleTipMessages(responseString);
+                        TipMessagesHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("DEALER_DATA#")) {
-                        DealerDataHandler.getInstance().handleDealerData(responseString);
+                        DealerDataHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("VidBnsA#")) {
                         VidBonusHandler.getInstance().handleSpecialEvent(responseString);
                     }else if (responseString.startsWith("AddsSwitch#")){
@@ -203,11 +203,11 @@ public class MessageRouter implements MessageHandler {
                     }else if (responseString.startsWith("Sale#")){
                         SaleDataHandler.getInstance().handleSaleData(responseString);
                     }else if (responseString.startsWith("GameVariations#")){
-                        GameVariationsHandler.getInstance().handleGameVariations(responseString);
+                        GameVariationsHandler.getInstance().loadGameVariations(responseString);
                     }else if (responseString.startsWith("TABLE_GIFTS#")){
-                        GiftsHandler.getInstance().handleTableGifts(responseString);
+                        GiftsHandler.getInstance().loadGiftDetails(responseString);
                     }else if (responseString.startsWith("ANIMATED_GIFTS#")){
-                        GiftsHandler.getInstance().handleAnimatedGifts(responseString);
+                        GiftsHandler.getInstance().loadAnimatedGifts(responseString);
                     }else if (responseString.startsWith("LBA#YGLB")){
                         LobbyBonusHandler.getInstance().handleYourLobbyBonus(responseString);
                     }else if (responseString.startsWith("LBA#YALB")){
@@ -219,13 +219,13 @@ public class MessageRouter implements MessageHandler {
                     }else if(responseString.startsWith("TabThemes")){
                         TabThemesHandler.getInstance().handleResponse(responseString);
                     }else if(responseString.startsWith("CCData#")){
-                        CcDataHandler.getInstance().handleCcData(responseString);
+                        CcDataHandler.getInstance().handleResponse(responseString);
                     }else if(responseString.startsWith("ccConvertA#")){
-                        CcConvertHandler.getInstance().handleCcConvert(responseString);
+                        CcConvertHandler.getInstance().handleResponse(responseString);
                     }else if(responseString.startsWith("YoutubeVids#")){
                         YoutubeAdsLoader.getInstance().loadYoutubeAds(responseString);
                     }else if(responseString.startsWith("FreeChipsA#")) {
-                        FreeChipsHandler.getInstance().handleFreeChips(responseString);
+                        FreeChipsHandler.getInstance().updateFreeChipsText(responseString);
                     } else if (responseString.startsWith("RefreshToken#")) {
                         RefreshTokenHandler.getInstance().handleRefreshToken(responseString);
                     }else if (responseString.startsWith("ALBWinner#")) {
@@ -233,25 +233,25 @@ public class MessageRouter implements MessageHandler {
                      }else if (responseString.startsWith("LBWinner#")) {
                         LobbyBonusHandler.getInstance().handleBonusWinner(responseString);
                     }else if (responseString.startsWith("NewLobby#")) {
-                        NewLobbyHandler.getInstance().handleNewLobby(responseString);
+                        NewLobbyHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("AdRotator#")) {
                         AdsRepository.getInstance().fetchAds(responseString);
                     }else if (responseString.startsWith("GDef#")) {
-                        GameDefHandler.getInstance().handleGameDef(responseString);
+                        GameDefHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("PBonus#")) {
-                        PromoBonusHandler.getInstance().handlePromoBonus(responseString);
+                        PromoBonusHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("Slide#")) {
-                        SlideHandler.getInstance().handleSlide(responseString);
+                        SlideHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("DoubleUpFlags#")) {
-                        DoubleUpFlagsHandler.getInstance().handleDoubleUpFlags(responseString);
+                        DoubleUpFlagsHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("DUpdateAck#")) {
-                          DoubleUpAckHandler.getInstance().handleDoubleUpAck(responseString);
+                          DoubleUpAckHandler.getInstance().handleResponse(responseString);
                     }else if (responseString.startsWith("DWatchCollectAck#")) {
-                          DoubleUpWatchAckHandler.getInstance().handleDoubleUpWatchAck(responseString);
+                          DoubleUpWatchAckHandler.getInstance().loadLobbyItem(responseString);
                     }else if (responseString.startsWith("purchaseUpdateAck#")) {
-                        PurchaseUpdateHandler.getInstance().handlePurchaseUpdate(responseString);
+                        PurchaseUpdateHandler.getInstance().handlePurchaseAck(responseString);
                     }else if (responseString.startsWith("WGC#")) {
-                        WgcHandler.getInstance().handleWgc(responseString);
+                        WgcHandler.getInstance().sendSessionRequest(responseString);
                     }else if (responseString.startsWith("InvalidGuestAccount")) {
                         LoginHandler.getInstance().trackInvalidGuest(responseString);
                     }else if (responseString.startsWith("UXSwitch#")) {
@@ -260,11 +260,11 @@ public class MessageRouter implements MessageHandler {
                     }else if (responseString.startsWith("AutoGameStart#")) {
                         AutoGameStartHandler.getInstance().handleAutoGameStart(responseString);
                     } else if (responseString.startsWith("OtpDet#")) {
-                        OtpDetailHandler.getInstance().handleOtpDetail(responseString);
+                        OtpDetailHandler.getInstance().handleResponse(responseString);
                     } else if (responseString.startsWith("MnvAck#")) {
-                        MnvAckHandler.getInstance().handleMnvAck(responseString);
+                        MnvAckHandler.getInstance().handleResponse(responseString);
                     } else if (responseString.startsWith("OtpVerAck#")) {
-                        OtpVerAckHandler.getInstance().handleOtpVerAck(responseString);
+                        OtpVerAckHandler.getInstance().handleResponse(responseString);
                     } else if (responseString.startsWith("AceAdd#")) {
                         InterstitialAdHandler.getInstance().setInterstitialAds(responseString);
                     }

@@ -2,15 +2,15 @@ package com.torranix.teenpatti.message.handlers;
 
 public interface CodeValidator {
 
-    void dispatch(String gindx, String code, ValidationCallback callback);
+    void validate(String userEnteredCode, String referCode, ValidationCallback callback);
 
     /**
-     * The four outcomes of a dispatch; only onFailure carries a message.
+     * The four outcomes of a validate; only onValid carries the code.
      */
     interface ValidationCallback {
-        void onSuccess();
-        void onFailure(String errorMessage);
-        void onCancel();
-        void onTimeout();
+        void showLoading();
+        void hideLoading();
+        void onInvalid();
+        void onValid(String result);
     }
 }

@@ -16,15 +16,15 @@ public class CodeValidatorImpl implements CodeValidator
 	)
 	{
 		if (userEnteredCode.equalsIgnoreCase("")) {
-			validationCallback.onEmpty();
+			validationCallback.showLoading();
 		} else {
 			if (userEnteredCode.length() < 7 || userEnteredCode.length() > 7) {
-				validationCallback.onInvalidLength();
+				validationCallback.hideLoading();
 			} else {
 				if (userEnteredCode.equalsIgnoreCase(referCode)) {
-					validationCallback.onMatch();
+					validationCallback.onInvalid();
 				} else {
-					validationCallback.onMismatch(userEnteredCode);
+					validationCallback.onValid(userEnteredCode);
 				}
 			}
 		}

@@ -15,7 +15,7 @@ public class CollectBonusHandler {
     public void handleResponse(String bonusAmt) {
         Attachment Attachment = ResponseParser.getInstance().parseAmountInfo(bonusAmt);
         if (LobbyActivity.getInstance() != null) {
-            LobbyActivity.getInstance().refreshLobby();
+            LobbyActivity.getInstance().updateBalanceDisplay();
         }
         if (Attachment != null)
             SpinWheelHandler.getInstance().showSpinWheelResult(Attachment);

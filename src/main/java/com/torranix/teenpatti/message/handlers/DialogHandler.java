@@ -318,7 +318,7 @@ public class DialogHandler implements MessageCallbacks, EmptyContract, ResultCal
 									// The view is tagged with the URL it is about to load.
 									LobbyActivity.getInstance().getChipImage().setTag(imageUrl.toString());
 
-									LobbyActivity.getInstance().lobbyHelper.loadImage(imageUrl.toString(), LobbyActivity.getInstance(), LobbyActivity.getInstance().getChipImage(), null);
+									LobbyActivity.getInstance().lobbyHelper.load(imageUrl.toString(), LobbyActivity.getInstance(), LobbyActivity.getInstance().getChipImage(), null);
 								}
 							}
 							catch (final OutOfMemoryError oom) {

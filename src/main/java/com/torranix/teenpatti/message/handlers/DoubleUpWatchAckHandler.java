@@ -25,7 +25,7 @@ public class DoubleUpWatchAckHandler {
         FaqItem item = ResponseParser.getInstance().parseRatioList(input);
         if(item != null) {
             LobbyActivity.getInstance().animateChips(item.getQuestion(), item.getAnswer());
-            LobbyActivity.getInstance().refreshLobby();
+            LobbyActivity.getInstance().updateBalanceDisplay();
         }
     }
 }

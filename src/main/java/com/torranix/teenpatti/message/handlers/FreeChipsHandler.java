@@ -18,7 +18,7 @@ public class FreeChipsHandler implements ActionMarker {
     }
 
     /**
-     * Shows the first parsed value as a whole number on the free-chips dialog's backButton. Errors
+     * Shows the first parsed value as a whole number on the free-chips dialog's titleText. Errors
      * are logged and leave the text unchanged.
      */
     public void updateFreeChipsText(String input)
@@ -27,11 +27,11 @@ public class FreeChipsHandler implements ActionMarker {
             String[] chipCoin = ResponseParser.getInstance().parseChipCoinValues(input);
             if(chipCoin != null){
                 if(AppDataContainer.getInstance().getLobbyFreechipsDialog() != null){
-                    if(AppDataContainer.getInstance().getLobbyFreechipsDialog().backButton != null){
+                    if(AppDataContainer.getInstance().getLobbyFreechipsDialog().titleText != null){
                         // The cast truncates, so "1500.75" becomes 1500. Values beyond the int
                         // range clamp to Integer.MAX_VALUE or MIN_VALUE.
                         int  chipCount = (int) Double.parseDouble(chipCoin[0]);
-                        AppDataContainer.getInstance().getLobbyFreechipsDialog().backButton.setText(chipCount + "");
+                        AppDataContainer.getInstance().getLobbyFreechipsDialog().titleText.setText(chipCount + "");
                     }
                 }
             }

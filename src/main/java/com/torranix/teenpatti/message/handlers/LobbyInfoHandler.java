@@ -25,7 +25,7 @@ public class LobbyInfoHandler {
 
 		CityDetailsEntity playerDetails = ResponseParser.getInstance().parseCounterPair(serverData);
 		if(playerDetails != null) {
-			LobbyActivity.getInstance().showRbPopup(playerDetails.getTitle(), playerDetails.getSubtitle(), playerDetails.getCode());
+			LobbyActivity.getInstance().showRbPopup(playerDetails.getName(), playerDetails.getCode(), playerDetails.getState());
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class LobbyUpdateHandler {
 
 		RewardEntity reward = ResponseParser.getInstance().parseAlreadyExistResult(serverData);
 		if(reward != null) {
-			LobbyActivity.getInstance().updateBalances(reward.getChips(),reward.getCoins());
+			LobbyActivity.getInstance().updateBalances(reward.getReward(),reward.getBonus());
 		}
 	}
 }

@@ -35,9 +35,9 @@ public class OtpVerAckHandler {
                     // Without a lobby or navigator only the prompt is skipped; the dialog is still
                     // dismissed and verified is still set.
                     if(LobbyActivity.getInstance() != null && LobbyActivity.getInstance().navigator != null){
-                        LobbyActivity.getInstance().navigator.showBonusPrompt(LobbyActivity.getInstance(),LobbyActivity.getInstance().adContainer,"" + array[1],"lobby");
+                        LobbyActivity.getInstance().navigator.showMobileRewardsDialog(LobbyActivity.getInstance(),LobbyActivity.getInstance().adContainer,"" + array[1],"lobby");
                     }
-                    AppDataContainer.getInstance().getLoginDetailsEntity().setVerified("false");
+                    AppDataContainer.getInstance().getLoginDetailsEntity().setStatus("false");
                 }
             }
         } catch (OutOfMemoryError e) {

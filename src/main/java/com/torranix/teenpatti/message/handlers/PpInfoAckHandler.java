@@ -60,7 +60,7 @@ public class PpInfoAckHandler
 			String prefLeagueCode = AppPrefsUtils.getInstance(MainActivity.getInstance()).getLeagueInfo();
 			String prefLeagueNo = AppPrefsUtils.getInstance(MainActivity.getInstance()).getLevelInfo();
 
-			String currentLeagueCode = gEntity.getTableName();
+			String currentLeagueCode = gEntity.getLevel();
 			String currentLeagueNo = gEntity.getTableCode();
 
 			AppPrefsUtils.getInstance(MainActivity.getInstance()).updateLevelInfo(currentLeagueCode);
@@ -86,8 +86,8 @@ public class PpInfoAckHandler
 				if (currentLeagueInfo != null) {
 					gEntity.onChipsUpdated(currentLeagueInfo.getDescription());
 					gEntity.onPlayerJoined(currentLeagueInfo.getCode());
-					gEntity.onPlayerLeft(currentLeagueInfo.getStatus());
-					gEntity.onRoundStarted(currentLeagueInfo.getHint());
+					gEntity.onPlayerLeft(currentLeagueInfo.getCurrentLevelBonus());
+					gEntity.onRoundStarted(currentLeagueInfo.getNextLevelBonus());
 
 					// League-up is shown only when a previous league code existed, it changed, and
 					// the new code is not "1". Otherwise a changed, non-empty previous level shows
@@ -113,7 +113,7 @@ public class PpInfoAckHandler
 					}
 
 					if(AppDataContainer.getInstance().getSlotsDialog() != null){
-						AppDataContainer.getInstance().getSlotsDialog().refreshBetLimits(gEntity.getTableCode(), AppDataContainer.getInstance().getLdEntity().getSoundEnabled());
+						AppDataContainer.getInstance().getSlotsDialog().refreshBetLimits(gEntity.getTableCode(), AppDataContainer.getInstance().getLdEntity().getBetLimits());
 					}
 				}
 			}
@@ -152,5 +152,13 @@ public class PpInfoAckHandler
 		return null;
 	}
 
+	/** The same lookup, as LeagueLevelUpDialog calls it for the player's table code. */
+	public CardInfo getCardInfo(String tableCode, ArrayList<CardInfo> cards) {
+		return findLrdByName(tableCode, cards);
+	}
 
+	/** The same lookup, as ReferDialog calls it for the player's table code. */
+	public CardInfo findCardInfo(String tableCode, ArrayList<CardInfo> cards) {
+		return findLrdByName(tableCode, cards);
+	}
 }

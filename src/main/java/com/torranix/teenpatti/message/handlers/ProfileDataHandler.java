@@ -40,7 +40,7 @@ public class ProfileDataHandler {
             AppPrefsUtils.getInstance(LobbyActivity.getInstance()).updateFbid(cartItem.getNotes());
         }
         if (LobbyActivity.getInstance() != null) {
-            LobbyActivity.refreshProfile();
+            LobbyActivity.loadProfileImage();
         }
     }
 }

@@ -45,7 +45,7 @@ public class SlideHandler {
                     CommonMethods.showSliderMessageText(response, fromUserStr, color, blinkUserStr, MainActivity.getInstance(), "login", null, playSound);
                 }
                 if (LobbyActivity.getInstance() != null) {
-                    CommonMethods.showSliderMessageText(response, fromUserStr, color, blinkUserStr, LobbyActivity.activityInstance, "lobby", null, playSound);
+                    CommonMethods.showSliderMessageText(response, fromUserStr, color, blinkUserStr, LobbyActivity.getInstance(), "lobby", null, playSound);
                 }
                 if(GameActivity.getInstance() != null){
                     CommonMethods.showSliderMessageText(response, fromUserStr, color, blinkUserStr, GameActivity.getInstance(), "game", null, playSound);

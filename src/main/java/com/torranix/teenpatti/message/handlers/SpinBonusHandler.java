@@ -2,7 +2,7 @@ package com.torranix.teenpatti.message.handlers;
 
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.dialogs.control.SpinWheelController;
-import com.torranix.teenpatti.model.SpinWheelResult;
+import com.torranix.teenpatti.protocol.model.LoginRequestEntity;
 import com.torranix.teenpatti.parser.ResponseParser;
 
 public class SpinBonusHandler {
@@ -13,9 +13,9 @@ public class SpinBonusHandler {
      * spin-wheel dialog's handler, so nothing queued there runs afterward.
      */
     public void handleResponse(String spinStatus) {
-        SpinWheelResult result=ResponseParser.getInstance().parseLoginRequest(spinStatus);
+        LoginRequestEntity result=ResponseParser.getInstance().parseLoginRequest(spinStatus);
         if (result != null)
-            SpinWheelController.getInstance().showSpinResult(result.getFirst(), result.getSecond(), result.getThird());
+            SpinWheelController.getInstance().showSpinResult(result.getStatus(), result.getMessage(), result.getReferCode());
         if (AppDataContainer.getInstance().getSpinWheelDialog() != null && AppDataContainer.getInstance().getSpinWheelDialog().isShowing()) {
             if (AppDataContainer.getInstance().getSpinWheelDialog().handler != null)
                 AppDataContainer.getInstance().getSpinWheelDialog().handler.removeCallbacksAndMessages(null);

@@ -5,7 +5,7 @@ import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 import com.torranix.teenpatti.dialogs.SlotsDialog;
-import com.torranix.teenpatti.message.model.BalanceInfo;
+import com.torranix.teenpatti.protocol.model.BalanceDeductViewModel;
 import com.torranix.teenpatti.model.PlayerAccount;
 import com.torranix.teenpatti.parser.ResponseParser;
 
@@ -25,7 +25,7 @@ public class UpdateHandler {
     //Update from Server
     public void updateBalance(String input) {
         try {
-            BalanceInfo balanceInfo = ResponseParser.getInstance().parseChipBalance(input);
+            BalanceDeductViewModel balanceInfo = ResponseParser.getInstance().parseChipBalance(input);
 
             if(LobbyActivity.getInstance() != null) {
                 LobbyActivity.getInstance().handleBonusInfo(balanceInfo);
@@ -39,7 +39,7 @@ public class UpdateHandler {
             if (player != null) {
                 // The chip count is stored through setEmail and the coin count through
                 // setAvatarUrl, so those player fields hold balance values.
-                player.setScore(balanceInfo.getScore());
+                player.setScore(balanceInfo.getTableAmount());
                 player.setEmail(balanceInfo.getChips());
                 player.setAvatarUrl(balanceInfo.getCoins());
                 //Storing the info in shared prefs

@@ -106,7 +106,7 @@ public class VerUpgradeHandler {
 						// Reads the enable flag and the delay in seconds, then converts the delay
 						// to ms, so "5" gives 5000. An empty count leaves the delay at 0. If
 						// parsing fails before the flag is read, auto-register stays off.
-						state = ResponseParser.parseGstAutoReg(AppDataContainer.getInstance().getLdEntity().getRank());
+						state = ResponseParser.parseGstAutoReg(AppDataContainer.getInstance().getLdEntity().getRawMessage());
 						guestAutoRegEnable = "true".equalsIgnoreCase(state.getEnabled())?true:false;
 						if(!"".equalsIgnoreCase(state.getCount())){
 							guestAutoRegTime = Integer.parseInt(state.getCount())*1000;

@@ -102,7 +102,7 @@ public class FBActivity extends Activity {
 				}
 				// loginHelper and inviteHelper are assigned in onCreate just before this method is
 				// called.
-				loginHelper.login();
+				loginHelper.sync();
 				"yes".equalsIgnoreCase(convertToSocial);
 			} else if ("true".equalsIgnoreCase(getPTRequest)) {
 				if (requestData != null && requestData.size() > 0) {
