@@ -1,0 +1,98 @@
+package com.torranix.teenpatti;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gameserver.GameServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app from its launcher activity against the game server's stand-in, as a person would. */
+public class AppDriver {
+    public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    public AppDriver() throws Exception {
+        GameServer.start();
+    }
+
+    /** Starts the app at SplashActivity, as the launcher does. */
+    public AppDriver launch() {
+        grantAllFilesAccess();
+        // The host plays no sound: every sound the app opens is a one-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        start(SplashActivity.class, intent);
+        return this;
+    }
+
+    /** The person grants the storage access the lobby asks for at first open. */
+    public void grantAllFilesAccess() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    private void start(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        System.out.println("[app] started " + cls.getSimpleName());
+    }
+
+    public Activity current() {
+        return started.get(started.size() - 1).get();
+    }
+
+    /** Runs the main looper (and real time, for the sockets) until the condition holds. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            step(50);
+            if (condition.getAsBoolean()) return true;
+        }
+        return false;
+    }
+
+    /** Lets 'ms' of main-looper time pass, starting any activity the app asked for. */
+    public void step(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        try { Thread.sleep(ms / 2); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                start(cls, next);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public boolean waitForActivity(Class<? extends Activity> cls, long timeoutMs) {
+        return waitFor(() -> cls.isInstance(current()), timeoutMs);
+    }
+
+    public void click(int id) {
+        View v = current().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + id + " on " + current());
+        v.performClick();
+        step(50);
+    }
+}
