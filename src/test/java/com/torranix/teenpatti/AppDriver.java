@@ -12,6 +12,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -27,8 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
+    /** Starts the server's stand-in on free ports and points the app's lobby setting at it. */
     public AppDriver() throws Exception {
+        if (System.getProperty("teenpatti.lobby.port") == null) {
+            System.setProperty("teenpatti.lobby.port", "0");
+            System.setProperty("teenpatti.table.port", "0");
+        }
         GameServer.start();
+        System.setProperty("teenpatti.lobby.port", String.valueOf(GameServer.lobbyPort()));
     }
 
     /** Starts the app at SplashActivity, as the launcher does. */
@@ -45,6 +52,7 @@ public class AppDriver {
     public void grantAllFilesAccess() {
         Application app = RuntimeEnvironment.getApplication();
         AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
