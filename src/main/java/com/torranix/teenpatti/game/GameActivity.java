@@ -591,6 +591,7 @@ public class GameActivity extends Activity
             // These five views are added after the seat images. Later children draw on top, so
             // they appear above the seats.
             this.bannerImage2=new ImageView(this.appContext);
+            giftSlot2 = bannerBackground = bannerImage2;
             this.giftSlot3=new ImageView(this.appContext);
             this.giftSlot4=new ImageView(this.appContext);
             this.giftSlot5=new ImageView(this.appContext);
@@ -636,6 +637,17 @@ private void setupTableLayout()
     potAmountText2 = seat1Panel.findViewById(R.id.pot_amount_text_2);
     seat1ChipsText = seat1Panel.findViewById(R.id.seat_chips_text);
     tableOverlayLayout = seat1Panel.findViewById(R.id.table_overlay_layout);
+    packButton = timerIcon;
+    chaalButton = showButton;
+    btnIncrease = betIncreaseButton;
+    btnDecrease = betDecreaseButton;
+    blindPack = seat1Image3;
+    txtPotHead2 = betAmountText = potAmountText2;
+    panel_player1R = seat1Panel;
+    txt_Username = seat1NameText;
+    seat1ChipsText3 = seat1ChipsText2;
+    txt_ChaalBlind = blindLabelText;
+    tableOverlay = tableOverlayLayout;
 
     showButton.setImageResource(R.drawable.button_purple);
     chipSlot1 = tableOverlayLayout.findViewById(R.id.chip_slot_1);
@@ -932,11 +944,21 @@ private void setupTableLayout()
             playerAvatar3 = (ImageView) findViewById(2131232066);
             playerAvatar4 = (ImageView) findViewById(2131232068);
             playerAvatar5 = (ImageView) findViewById(2131232070);
+            profileButton = seat1Avatar = playerAvatar1;
+            seat2Avatar = playerAvatar2;
+            seat3Avatar = playerAvatar3;
+            seat4Avatar2 = playerAvatar4;
+            seat5Avatar3 = playerAvatar5;
             playerName1 = (TextView) findViewById(2131232063);
             playerName2 = (TextView) findViewById(2131232065);
             playerName3 = (TextView) findViewById(2131232067);
             playerName4 = (TextView) findViewById(2131232069);
             playerName5 = (TextView) findViewById(2131232071);
+            playerName = playerNameText = playerName1;
+            seat2NameText = playerName2;
+            seat3NameText = playerName3;
+            seat4NameText = playerName4;
+            seat5NameText = playerName5;
             // LengthFilter is applied to text passed to setText as well, so names longer than 8
             // characters are cut to 8.
             playerName1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
@@ -953,22 +975,35 @@ private void setupTableLayout()
             seat2BetText = (TextView) findViewById(2131231966);
             seat3BetText = (TextView) findViewById(2131231992);
             seat4BetText = (TextView) findViewById(2131232018);
+            seat2ChipsText = referenceText = seat2BetText;
+            seat3ChipsText = seat3BetText;
+            seat4ChipsText = seat4BetText;
+            seat5ChipsText = (TextView) findViewById(R.id.seat5_bet_text);
             seat1ActionText = (TextView) findViewById(2131231930);
             seat2ActionText = (TextView) findViewById(2131231955);
             seat3ActionText = (TextView) findViewById(2131231981);
             seat4ActionText = (TextView) findViewById(2131232007);
             seat5ActionText = (TextView) findViewById(2131232033);
+            seat1WaitingText = seat1ActionText;
+            seat2WaitingText = dealerLabel = seat2ActionText;
+            seat3WaitingText = seat3ActionText;
+            seat4WaitingText = seat4ActionText;
+            seat5WaitingText = seat5ActionText;
             tips = (ImageView) findViewById(2131232463);
+            dealerTipButton = tips;
             tips.setImageResource(2131166199);
             headerLayout = (RelativeLayout) findViewById(2131232270);
             themeButton = (ImageView) findViewById(2131232437);
             offerLayout = (RelativeLayout) findViewById(2131232202);
             offerBackground = (ImageView) findViewById(2131231495);
             offerText = (TextView) findViewById(2131232542);
+            cardsCategoryLayout = offerLayout;
+            cardsCategoryText = offerText;
             pBonusIcon = (ImageView) findViewById(2131231418);
             pBonusHint = (ImageView) findViewById(2131231416);
             pBonusText = (TextView) findViewById(2131232513);
             pBonusTextLayout = (RelativeLayout) findViewById(2131232173);
+            pBonusLayout = pBonusTextLayout;
             saleIcon = (ImageView) findViewById(2131231415);
             specialOfferLayout = saleIcon;
             offerLayout.setVisibility(View.GONE);
@@ -1047,16 +1082,25 @@ private void setupTableLayout()
             seat3TimerOverlay = (ImageView) findViewById(2131231971);
             seat4TimerOverlay = (ImageView) findViewById(2131231997);
             seat5TimerOverlay = (ImageView) findViewById(2131232023);
+            seat1Badge = markerImage = (ImageView) findViewById(R.id.seat1_timer_overlay);
+            seat2RingView = packImage = seat2TimerOverlay;
+            dealerImage = seat3TimerOverlay;
+            seat1Highlight = dealerBtnImage = seat4TimerOverlay;
+            giftBoxImage = seatGiftView = seat5TimerOverlay;
             headerBarLayout = (RelativeLayout) findViewById(2131230979);
             playerCard1 = (ImageView) findViewById(2131231912);
             playerCard2 = (ImageView) findViewById(2131231913);
             playerCard3 = (ImageView) findViewById(2131231914);
+            avatarImage2 = userCard1 = playerCard1;
+            avatarImage3 = playerCard2;
+            avatarImage4 = userCard3 = playerCard3;
             mainHandImage = (ImageView) findViewById(2131231915);
             seat1HandImage = (ImageView) findViewById(2131231938);
             seat2HandImage = (ImageView) findViewById(2131231964);
             seat3HandImage = (ImageView) findViewById(2131231990);
             seat4HandImage = (ImageView) findViewById(2131232016);
             tableInfoBackground = (ImageView) findViewById(2131231048);
+            deckImage = deckCardImage = tableInfoBackground;
             tableInfoBackground.setImageResource(2131165510);
             // The four seat hand images and the main one start with no bitmap.
             mainHandImage.setImageBitmap(null);
@@ -1065,6 +1109,7 @@ private void setupTableLayout()
             seat3HandImage.setImageBitmap(null);
             seat4HandImage.setImageBitmap(null);
             tableInfoText = (TextView) findViewById(2131232539);
+            messageBanner = tableInfoText;
             seat1Card1 = (ImageView) findViewById(2131231935);
             seat1Card2 = (ImageView) findViewById(2131231936);
             seat1Card3 = (ImageView) findViewById(2131231937);
@@ -1077,26 +1122,47 @@ private void setupTableLayout()
             seat4Card1 = (ImageView) findViewById(2131232013);
             seat4Card2 = (ImageView) findViewById(2131232014);
             seat4Card3 = (ImageView) findViewById(2131232015);
+            seat1CardView1 = seat1Image1 = seat1Card1;
+            seat1CardView2 = seat1Image4 = seat1Card2;
+            seat1CardView3 = seat1Image5 = seat1Card3;
+            seat2CardView1 = seat2Image1 = seat2Card1;
+            seat2CardView2 = seat2Image4 = seat2Card2;
+            seat2CardView3 = seat2Image5 = seat2Card3;
+            seat3CardView1 = seat3Image1 = seat3Card1;
+            seat3CardView2 = seat3Image4 = seat3Card2;
+            seat3CardView3 = seat3Image5 = seat3Card3;
+            seat4CardView1 = seat4Avatar = seat4Image1 = seat4Card1;
+            seat4CardView2 = seat4Image4 = seat4Card2;
+            seat4CardView3 = seat4Image5 = seat4Card3;
+            seat5Card1 = seat5CardView1 = seat5Avatar = seat5Image1 = (ImageView) findViewById(R.id.seat5_card1);
+            seat5Card2 = seat5CardView2 = seat5Image4 = (ImageView) findViewById(R.id.seat5_card2);
+            seat5Card3 = seat5CardView3 = seat5Image5 = (ImageView) findViewById(R.id.seat5_card3);
             seat1CardPanel = (RelativeLayout) findViewById(2131231922);
             seat2CardPanel = (RelativeLayout) findViewById(2131231947);
             seat3CardPanel = (RelativeLayout) findViewById(2131231973);
             seat4CardPanel = (RelativeLayout) findViewById(2131231999);
             seat5CardPanel = (RelativeLayout) findViewById(2131232025);
+            seat2CardsLayout = seat2CardPanel;
+            seat3CardsLayout = seat3CardPanel;
+            seat4CardsLayout = seat4CardPanel;
+            seat5CardsLayout = seat5CardPanel;
             seat1PanelImage = (ImageView) findViewById(2131231921);
             seat2PanelImage = (ImageView) findViewById(2131231946);
             seat3PanelImage = (ImageView) findViewById(2131231972);
             seat4PanelImage = (ImageView) findViewById(2131231998);
             seat5PanelImage = (ImageView) findViewById(2131232024);
             tableCenterImage = (ImageView) findViewById(2131231252);
+            tableBackground = tableCenterImage;
             playerAvatarFrame = (ImageView) findViewById(2131232619);
             seat1ChipPanel = (RelativeLayout) findViewById(2131231928);
             seat2ChipPanel = (RelativeLayout) findViewById(2131231953);
             seat3ChipPanel = (RelativeLayout) findViewById(2131231979);
             seat4ChipPanel = (RelativeLayout) findViewById(2131232005);
             seat5ChipPanel = (RelativeLayout) findViewById(2131232031);
-            dealerImage = (ImageView) findViewById(2131231230);
+            dealerButton = dealerButton2 = (ImageView) findViewById(2131231230);
             seat4ChipPanel.setVisibility(View.GONE);
             headerButton = (ImageView) findViewById(2131230887);
+            backButton = avatarImage1 = headerButton;
             waitingText = (TextView) findViewById(2131232461);
             waitingText.setText("" + getResources().getString(2131558794));
             seat1MessageText = (TextView) findViewById(2131232560);
@@ -1104,11 +1170,21 @@ private void setupTableLayout()
             seat3MessageText = (TextView) findViewById(2131232562);
             seat4MessageText = (TextView) findViewById(2131232563);
             seat5MessageText = (TextView) findViewById(2131232564);
+            seat1LevelText = seat1MessageText;
+            seat2LevelText = seat2MessageText;
+            statusText = seat3MessageText;
+            potText = seat4MessageText;
+            seat5LevelText = seat5MessageText;
             seat1ActionLayout = (RelativeLayout) findViewById(2131231932);
             seat2ActionLayout = (RelativeLayout) findViewById(2131231958);
             seat3ActionLayout = (RelativeLayout) findViewById(2131231984);
             seat4ActionLayout = (RelativeLayout) findViewById(2131232010);
             seat5ActionLayout = (RelativeLayout) findViewById(2131232036);
+            seat1WaitingPanel = seat1ActionLayout;
+            seat2WaitingPanel = seat2ActionLayout;
+            seat3WaitingPanel = seat3ActionLayout;
+            seat4WaitingPanel = seat4ActionLayout;
+            seat5WaitingPanel = seat5ActionLayout;
             seat1ActionLayout.setVisibility(View.GONE);
             seat2ActionLayout.setVisibility(View.GONE);
             seat3ActionLayout.setVisibility(View.GONE);
@@ -1124,6 +1200,11 @@ private void setupTableLayout()
             seat3ResultIcon = (ImageView) findViewById(2131231520);
             seat4ResultIcon = (ImageView) findViewById(2131231521);
             seat5ResultIcon = (ImageView) findViewById(2131231522);
+            seatImageView1 = seat1ResultIcon;
+            seatImageView2 = seat2ResultIcon;
+            seatImageView3 = seat3ResultIcon;
+            seatImageView4 = seat4ResultIcon;
+            seatImageView5 = seat5ResultIcon;
             seat1ResultIcon.setVisibility(View.GONE);
             seat2ResultIcon.setVisibility(View.GONE);
             seat3ResultIcon.setVisibility(View.GONE);
@@ -1136,25 +1217,43 @@ private void setupTableLayout()
             headerButton3 = (ImageView) findViewById(2131231063);
             headerButton4 = (ImageView) findViewById(2131232434);
             headerButton5 = (ImageView) findViewById(2131232425);
+            shopButton = headerButton1;
+            tableChallengesButton = headerButton2;
+            chatButton = headerButton3;
+            leaderboardButton = headerButton4;
+            infoButton = headerButton5;
             headerButton5.setVisibility(View.GONE);
             headerWideButton = (ImageView) findViewById(2131232631);
             settingsButton = (ImageView) findViewById(2131232318);
+            arrowIcon = settingsButton;
             soundToggle = (ImageView) findViewById(2131232327);
             vibrateToggle = (ImageView) findViewById(2131232328);
             musicToggle = (ImageView) findViewById(2131232326);
             musicToggle.setVisibility(View.GONE);
             settingsIcon = (ImageView) findViewById(2131232323);
+            infoButton2 = settingsIcon;
             settingsOverlay = (RelativeLayout) findViewById(2131232325);
+            chatLayout = settingsOverlay;
             settingsPanel = (RelativeLayout) findViewById(2131232320);
+            chatLayer = settingsPanel;
             eventBanner = (ImageView) findViewById(2131231497);
             eventBannerBody = (ImageView) findViewById(2131231496);
             eventBannerText = (TextView) findViewById(2131232541);
+            showCard = bonusImage = eventBanner;
+            jokerCardImage = eventBannerBody;
+            jokerText = eventBannerText;
             headerBadge = (ImageView) findViewById(2131231570);
+            tipImage = headerBadge;
             seat1SideIcon = (ImageView) findViewById(2131231926);
             seat2SideIcon = (ImageView) findViewById(2131231951);
             seat3SideIcon = (ImageView) findViewById(2131231977);
             seat4SideIcon = (ImageView) findViewById(2131232003);
             seat5SideIcon = (ImageView) findViewById(2131232029);
+            seat1LeagueIcon = seat1SideIcon;
+            seat2Badge = seat2SideIcon;
+            seat3Badge = seat3SideIcon;
+            seat4Badge = seat4SideIcon;
+            seat5Badge = seat5SideIcon;
             eventBanner.setVisibility(View.GONE);
             eventBannerBody.setVisibility(View.GONE);
             eventBannerText.setVisibility(View.GONE);
@@ -1183,6 +1282,11 @@ private void setupTableLayout()
             seat2BetLayout = (RelativeLayout) findViewById(2131231968);
             seat3BetLayout = (RelativeLayout) findViewById(2131231994);
             seat4BetLayout = (RelativeLayout) findViewById(2131232020);
+            chipTemplateLayout = seat1BetLayout;
+            seat2ChipsLayout = potContainer = seat2BetLayout;
+            seat3ChipsLayout = seat3ChipLayout = seat3BetLayout;
+            seat4ChipsLayout = seat4ChipLayout = seat4BetLayout;
+            seat5ChipsLayout = seat5ChipLayout = (RelativeLayout) findViewById(R.id.seat5_bet_layout);
             ImageView seat1BetChip = (ImageView) findViewById(2131231939);
             ImageView seat2BetChip = (ImageView) findViewById(2131231965);
             ImageView seat3BetChip = (ImageView) findViewById(2131231991);
@@ -1202,6 +1306,11 @@ private void setupTableLayout()
             seat3AvatarFrame = (ImageView) findViewById(2131231326);
             seat4AvatarFrame = (ImageView) findViewById(2131231327);
             seat5AvatarFrame = (ImageView) findViewById(2131231328);
+            seat1Frame = seat1AvatarFrame;
+            seat2Frame = seat2AvatarFrame;
+            seat3Frame = seat3AvatarFrame;
+            seat4Frame = seat4AvatarFrame;
+            seat5Frame = seat5AvatarFrame;
             seat1TimerRing = (ImageView) findViewById(2131231923);
             seat1Glow = (ImageView) findViewById(2131231924);
             seat1Overlay = (ImageView) findViewById(2131231925);
@@ -1217,20 +1326,47 @@ private void setupTableLayout()
             seat5TimerRing = (ImageView) findViewById(2131232026);
             seat5Glow = (ImageView) findViewById(2131232027);
             seat5Overlay = (ImageView) findViewById(2131232028);
+            seat1TimerBackground = seat1Glow;
+            seat2TimerBackground = seat2Glow;
+            seat3TimerBackground = seat3Glow;
+            seat4TimerBackground = seat4Glow;
+            seat5TimerBackground = seat5Glow;
+            seatThreeCardOne = seat1Overlay;
+            bannerImage = seat2Overlay;
+            chipBadgeImage = seat3Overlay;
+            seatThreeCardFour = seat4Overlay;
+            seatThreeCardFive = seat5Overlay;
+            chipImage = seat3TimerRing;
+            cardBadgeImage = seat4TimerRing;
+            seat5Avatar2 = seat5TimerRing;
             seat1StatusText = (TextView) findViewById(2131231931);
+            blindText = seat1StatusText;
             seat2StatusIcon = (ImageView) findViewById(2131231957);
             seat3StatusIcon = (ImageView) findViewById(2131231983);
             seat4StatusIcon = (ImageView) findViewById(2131232009);
             seat5StatusIcon = (ImageView) findViewById(2131232035);
+            seat2StatusImage = cardImage1 = seat2StatusIcon;
+            seat3StatusImage = cardImage2 = seat3StatusIcon;
+            seat4StatusImage = cardImage3 = seat4StatusIcon;
+            seat5StatusImage = cardImage4 = seat5StatusIcon;
             seat2StatusLayout = (RelativeLayout) findViewById(2131231956);
             seat3StatusLayout = (RelativeLayout) findViewById(2131231982);
             seat4StatusLayout = (RelativeLayout) findViewById(2131232008);
             seat5StatusLayout = (RelativeLayout) findViewById(2131232034);
+            seat2Container = seat2StatusLayout;
+            seat3Container = seat3StatusLayout;
+            seat4Container = seat4StatusLayout;
+            seat5Container = seat5StatusLayout;
             seat1Indicator = (ImageView) findViewById(2131231919);
             seat2Indicator = (ImageView) findViewById(2131231943);
             seat3Indicator = (ImageView) findViewById(2131231969);
             seat4Indicator = (ImageView) findViewById(2131231995);
             seat5Indicator = (ImageView) findViewById(2131232021);
+            seatHighlight1 = seat1Indicator;
+            seatHighlight2 = seat2Indicator;
+            seatHighlight3 = seat3Indicator;
+            seatHighlight4 = seat4Indicator;
+            seatHighlight5 = seat5Indicator;
             seat1Indicator.setVisibility(View.INVISIBLE);
             seat2Indicator.setVisibility(View.INVISIBLE);
             seat3Indicator.setVisibility(View.INVISIBLE);
@@ -1238,6 +1374,41 @@ private void setupTableLayout()
             seat5Indicator.setVisibility(View.INVISIBLE);
             adBadgeImage = (ImageView) findViewById(2131231884);
             adBadgeLayout = (RelativeLayout) findViewById(2131230859);
+            adContainer = adBadgeLayout;
+            adImage = adImageView = adBadgeImage;
+            seat2Highlight = (ImageView) findViewById(R.id.seat2_highlight);
+            seat3Highlight = (ImageView) findViewById(R.id.seat3_highlight);
+            seat4Highlight = (ImageView) findViewById(R.id.seat4_highlight);
+            seat5Highlight = (ImageView) findViewById(R.id.seat5_highlight);
+            seatGiftView1 = (ImageView) findViewById(R.id.seat1_gift_view);
+            seatGiftView2 = (ImageView) findViewById(R.id.seat2_gift_view);
+            seatGiftView3 = (ImageView) findViewById(R.id.seat3_gift_view);
+            seatGiftView4 = (ImageView) findViewById(R.id.seat4_gift_view);
+            seatGiftView5 = (ImageView) findViewById(R.id.seat5_gift_view);
+            seat1CardBack = (ImageView) findViewById(R.id.seat1_card_back);
+            seat2CardBack = (ImageView) findViewById(R.id.seat2_card_back);
+            seat3CardBack = (ImageView) findViewById(R.id.seat3_card_back);
+            seat4CardBack = (ImageView) findViewById(R.id.seat4_card_back);
+            seat5CardBack = (ImageView) findViewById(R.id.seat5_card_back);
+            seat1Layout = seatLayout1 = (RelativeLayout) findViewById(R.id.seat1_layout);
+            seat2Layout = seatLayout2 = (RelativeLayout) findViewById(R.id.seat2_layout);
+            seat3Layout = seatLayout3 = (RelativeLayout) findViewById(R.id.seat3_layout);
+            seat4Layout = seatLayout4 = (RelativeLayout) findViewById(R.id.seat4_layout);
+            seat5Layout = seatLayout5 = (RelativeLayout) findViewById(R.id.seat5_layout);
+            seat2UserLayout = (RelativeLayout) findViewById(R.id.seat2_user_layout);
+            seat3UserLayout = (RelativeLayout) findViewById(R.id.seat3_user_layout);
+            seat4UserLayout = (RelativeLayout) findViewById(R.id.seat4_user_layout);
+            seat5UserLayout = (RelativeLayout) findViewById(R.id.seat5_user_layout);
+            seat2ProfileLayout = (RelativeLayout) findViewById(R.id.seat2_profile_layout);
+            seat3ProfileLayout = (RelativeLayout) findViewById(R.id.seat3_profile_layout);
+            seat4ProfileLayout = (RelativeLayout) findViewById(R.id.seat4_profile_layout);
+            seat5ProfileLayout = (RelativeLayout) findViewById(R.id.seat5_profile_layout);
+            chipViewImg = (ImageView) findViewById(R.id.seat1_chip_image);
+            anteImage = (ImageView) findViewById(R.id.seat2_chip_image);
+            num2View = (ImageView) findViewById(R.id.seat3_chip_image);
+            potchipImage = (ImageView) findViewById(R.id.seat4_chip_image);
+            potImage2 = (ImageView) findViewById(R.id.seat5_chip_image);
+            avatarOverlay = (ImageView) findViewById(R.id.avatar_overlay);
 
             // Sizes below are percentages of the screen width and height.
             RelativeLayout.LayoutParams seat1IndicatorParams = (RelativeLayout.LayoutParams) seat1Indicator.getLayoutParams();
@@ -1270,6 +1441,8 @@ private void setupTableLayout()
             potBackground = (ImageView) findViewById(2131232083);
             potChipIcon = (ImageView) findViewById(2131232081);
             potAmountText = (TextView) findViewById(2131232082);
+            anteIcon = lastActionImage = giftImage2 = potChipIcon;
+            potImage = potAmountText;
             CommonMethods.displaylog("defineTableViews:");
             potChipIcon.setImageResource(2131166212);
             potBackground.setBackgroundResource(2131165933);
@@ -1567,7 +1740,7 @@ private void setupTableLayout()
             RelativeLayout.LayoutParams dealerParams = null;
             try {
                 Drawable dealerDrawable = getResources().getDrawable(2131165494);
-                dealerParams = (RelativeLayout.LayoutParams) dealerImage.getLayoutParams();
+                dealerParams = (RelativeLayout.LayoutParams) dealerButton2.getLayoutParams();
                 // The dealer top margin is 75 px, its height equals a player card, and its width
                 // follows the dealer drawable's ratio. This inner catch lets a dealer failure be
                 // logged without ending setup.
@@ -1576,7 +1749,7 @@ private void setupTableLayout()
                 dealerParams.height = cardHeightRaw / 100;
                 dealerParams.width = (int) ((float) dealerDrawable.getIntrinsicWidth()
                         / dealerDrawable.getIntrinsicHeight() * cardHeight);
-                dealerImage.setLayoutParams(dealerParams);
+                dealerButton2.setLayoutParams(dealerParams);
             } catch (OutOfMemoryError | Exception e) {
                 CommonMethods.displayStackTrace(e);
             }
@@ -2287,11 +2460,11 @@ private void setupTableLayout()
                 seat3TimerBackground.setBackgroundResource(2131165892);
                 seat3TimerBackground.setVisibility(View.VISIBLE);
             } else if ("4".equalsIgnoreCase(seatPosition)) {
-                startProgressAnimation(seat4Timer, seat4Avatar);
+                startProgressAnimation(seat4Timer, seat4Avatar2);
                 seat4TimerBackground.setBackgroundResource(2131165892);
                 seat4TimerBackground.setVisibility(View.VISIBLE);
             } else if ("5".equalsIgnoreCase(seatPosition)) {
-                startProgressAnimation(seat5Timer, seat5Avatar);
+                startProgressAnimation(seat5Timer, seat5Avatar3);
                 seat5TimerBackground.setBackgroundResource(2131165892);
                 seat5TimerBackground.setVisibility(View.VISIBLE);
             }
@@ -2411,7 +2584,7 @@ private void setupTableLayout()
 
                 } else if ("4".equalsIgnoreCase(cancelledPlayer.getSeatPosition()) && playerName.equalsIgnoreCase(cancelledPlayer.getPlayerName())) {
                     seat4Frame.setVisibility(View.INVISIBLE);
-                    seat4Avatar.setVisibility(View.INVISIBLE);
+                    seat4Avatar2.setVisibility(View.INVISIBLE);
                     seat4UserLayout.setVisibility(View.INVISIBLE);
                     seat4InfoLayout.setVisibility(View.INVISIBLE);
                     seat4ProfileLayout.setVisibility(View.INVISIBLE);
@@ -2436,7 +2609,7 @@ private void setupTableLayout()
 
                 } else if ("5".equalsIgnoreCase(cancelledPlayer.getSeatPosition()) && playerName.equalsIgnoreCase(cancelledPlayer.getPlayerName())) {
                     seat5Frame.setVisibility(View.INVISIBLE);
-                    seat5Avatar.setVisibility(View.INVISIBLE);
+                    seat5Avatar3.setVisibility(View.INVISIBLE);
                     seat5UserLayout.setVisibility(View.INVISIBLE);
                     seat5InfoLayout.setVisibility(View.INVISIBLE);
                     seat5ProfileLayout.setVisibility(View.INVISIBLE);
@@ -2777,8 +2950,8 @@ private void setupTableLayout()
                         cardImage3.setVisibility(View.VISIBLE);
                         cardImage3.setImageResource(R.drawable.back_card);
                         seat4Container.bringToFront();
-                        // Seats 4 and 5 pass their avatar in the first slot, unlike seats 2 and 3,
-                        // which pass three card views.
+                        // Seats 4 and 5 hold their first card in seat4Avatar and seat5Avatar; seats 2
+                        // and 3 in seatNCardView1.
                         setViewsVisibility(seat4Avatar, seat4CardView2, seat4CardView3, View.VISIBLE);
                     } else if ("5".equalsIgnoreCase(playerData.getSeatPosition()) && !"w".equalsIgnoreCase(playerData.getPlayerStatus())) {
                         seat5Container.setVisibility(View.VISIBLE);
@@ -2860,8 +3033,8 @@ private void setupTableLayout()
                         } else if ("2".equalsIgnoreCase(seatPostion)) {
                             if ("w".equalsIgnoreCase(playerData.getPlayerStatus())) {
                                 seat2WaitingPanel.setVisibility(View.VISIBLE);
-                                // Seat 2 shows its waiting label through dealerLabel rather than
-                                // its own waiting text view.
+                                // Seat 2 shows its waiting label through dealerLabel, the same
+                                // view as seat2WaitingText.
                                 dealerLabel.setText("waiting");
                                 dealerLabel.setBackgroundResource(R.drawable.waiting_back);
                                 seat2WaitingPanel.bringToFront();
@@ -3205,6 +3378,11 @@ private void setupTableLayout()
             progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
             loadingBar = (ProgressBar) findViewById(R.id.progressBar8);
             progressBar5 = (ProgressBar) findViewById(R.id.progressBar5);
+            seat1Timer = progressBar1;
+            seat2Timer = progressBar2;
+            seat3Timer = progressBar3 = loadingBar;
+            progressBar4 = seat4Timer;
+            seat5Timer = progressBar5;
 
             progressBar2.setVisibility(View.GONE);
             loadingBar.setVisibility(View.GONE);
@@ -4800,7 +4978,7 @@ private void setupTableLayout()
                     playerNameText.setText("" + eachPlayerDataBean.getPlayerName());
                     seat1LevelText.setText(eachPlayerDataBean.getLevelName());
                     loadSeatAvatar(eachPlayerDataBean.getSeatPosition(), eachPlayerDataBean.getPicID(), eachPlayerDataBean.getPlayerType(), profileButton);
-                    seat1Layout.setVisibility(View.INVISIBLE);
+                    seat1InfoLayout.setVisibility(View.INVISIBLE);
                     if (leagueIcon != 0) {
                         seat1LeagueIcon.setImageResource(leagueIcon);
                     }
@@ -4813,8 +4991,8 @@ private void setupTableLayout()
                     referenceText.setText("" + userChips);
                     seat2NameText.setText("" + eachPlayerDataBean.getPlayerName());
                     seat2LevelText.setText(eachPlayerDataBean.getLevelName());
-                    seat1Overlay.setVisibility(View.VISIBLE);
-                    seat1Overlay.setBackgroundResource(2131165945);
+                    seat2TimerRing.setVisibility(View.VISIBLE);
+                    seat2TimerRing.setBackgroundResource(2131165945);
                     if (leagueIcon != 0) {
                         seat2Badge.setImageResource(leagueIcon);
                     }
@@ -6087,18 +6265,22 @@ private void setupTableLayout()
         try {
             if (appContext != null) {
                 addFriendSlotTwo = new ImageView(appContext);
+                seat2AddFriend = addFriendSlotTwo;
                 addFriendSlotTwo.setLayoutParams(seat2Avatar.getLayoutParams());
                 tableLayout.addView(addFriendSlotTwo);
                 addFriendSlotTwo.setImageResource(2131165645);
                 addFriendSlotThree = new ImageView(appContext);
+                seat3AddFriend = addFriendSlotThree;
                 addFriendSlotThree.setLayoutParams(seat3Avatar.getLayoutParams());
                 tableLayout.addView(addFriendSlotThree);
                 addFriendSlotThree.setImageResource(2131165645);
                 addFriendSlotFour = new ImageView(appContext);
+                seat4AddFriend = addFriendSlotFour;
                 addFriendSlotFour.setLayoutParams(seat4Avatar2.getLayoutParams());
                 tableLayout.addView(addFriendSlotFour);
                 addFriendSlotFour.setImageResource(2131165645);
                 addFriendSlotFive = new ImageView(appContext);
+                seat5AddFriend = addFriendSlotFive;
                 addFriendSlotFive.setLayoutParams(seat5Avatar3.getLayoutParams());
                 tableLayout.addView(addFriendSlotFive);
                 addFriendSlotFive.setImageResource(2131165645);
@@ -7749,28 +7931,28 @@ private void setupTableLayout()
 
 					if ("1".equalsIgnoreCase(mPosition)) {
 
-						setSeatAvatar(avatarImage1, userData.get(i).getCode(), appContext,
+						setSeatAvatar(profileButton, userData.get(i).getCode(), appContext,
 								userData.get(i));
 					}
 
 					if ("2".equalsIgnoreCase(mPosition)) {
-						setSeatAvatar(seat2Image, userData.get(i).getCode(), appContext,
+						setSeatAvatar(seat2Avatar, userData.get(i).getCode(), appContext,
 								userData.get(i));
 
 					}
 					if ("3".equalsIgnoreCase(mPosition)) {
 
-						setSeatAvatar(avatarImage3, userData.get(i).getCode(), appContext,
+						setSeatAvatar(seat3Avatar, userData.get(i).getCode(), appContext,
 								userData.get(i));
 					}
 					if ("4".equalsIgnoreCase(mPosition)) {
-						setSeatAvatar(avatarImage4, userData.get(i).getCode(), appContext,
+						setSeatAvatar(seat4Avatar2, userData.get(i).getCode(), appContext,
 								userData.get(i));
 
 					}
 
 					if ("5".equalsIgnoreCase(mPosition)) {
-						setSeatAvatar(avatarImage5, userData.get(i).getCode(), appContext,
+						setSeatAvatar(seat5Avatar3, userData.get(i).getCode(), appContext,
 								userData.get(i));
 					}
 				} 
@@ -8072,17 +8254,17 @@ private void setupTableLayout()
 
     /**
      * Shows or hides every part of seats 2 to 5; seat "1" and any other value do nothing. Seat 5
-     * drives avatarImage1. Card faces and avatar are reset whatever visibility is given, so a seat
+     * drives seat5Avatar3. Card faces and avatar are reset whatever visibility is given, so a seat
      * shown again never carries over the previous player's cards or picture.
      */
     public void setSeatViewsVisibility(String seat, int visibleOrGone) {
         if (!"1".equalsIgnoreCase(seat)) {
             if ("2".equalsIgnoreCase(seat)) {
 
-                avatarImage2.setVisibility(visibleOrGone);
+                seat2Avatar.setVisibility(visibleOrGone);
                 // The placeholder is set before setCornerBitmap runs on this view, as in the other
                 // seats.
-                avatarImage2.setImageResource(R.drawable.no_avatar);
+                seat2Avatar.setImageResource(R.drawable.no_avatar);
 
                 seat2NameText.setVisibility(visibleOrGone);
 
@@ -8100,11 +8282,11 @@ private void setupTableLayout()
 
                 seat2Badge.setVisibility(visibleOrGone);
 
-                CommonMethods.setCornerBitmap(avatarImage2, "game");
+                CommonMethods.setCornerBitmap(seat2Avatar, "game");
                 seat2Frame.setVisibility(visibleOrGone);
 
             } else if ("3".equalsIgnoreCase(seat)) {
-                avatarImage3.setVisibility(visibleOrGone);
+                seat3Avatar.setVisibility(visibleOrGone);
 
                 seat3NameText.setVisibility(visibleOrGone);
 
@@ -8123,14 +8305,14 @@ private void setupTableLayout()
                 seat3CardView2.setImageResource(R.drawable.card_back);
                 seat3CardView3.setImageResource(R.drawable.card_back);
 
-                avatarImage3.setImageResource(R.drawable.no_avatar);
+                seat3Avatar.setImageResource(R.drawable.no_avatar);
 
-                CommonMethods.setCornerBitmap(avatarImage3, "game");
+                CommonMethods.setCornerBitmap(seat3Avatar, "game");
                 seat3Frame.setVisibility(visibleOrGone);
 
 
             } else if ("4".equalsIgnoreCase(seat)) {
-                avatarImage4.setVisibility(visibleOrGone);
+                seat4Avatar2.setVisibility(visibleOrGone);
 
                 seat4NameText.setVisibility(visibleOrGone);
 
@@ -8148,14 +8330,14 @@ private void setupTableLayout()
                 seat4CardView2.setImageResource(R.drawable.card_back);
                 seat4CardView3.setImageResource(R.drawable.card_back);
 
-                avatarImage4.setImageResource(R.drawable.no_avatar);
+                seat4Avatar2.setImageResource(R.drawable.no_avatar);
 
-                CommonMethods.setCornerBitmap(avatarImage4, "game");
+                CommonMethods.setCornerBitmap(seat4Avatar2, "game");
 
                 seat4Frame.setVisibility(visibleOrGone);
 
             } else if ("5".equalsIgnoreCase(seat)) {
-                avatarImage1.setVisibility(visibleOrGone);
+                seat5Avatar3.setVisibility(visibleOrGone);
 
                 seat5NameText.setVisibility(visibleOrGone);
 
@@ -8173,9 +8355,9 @@ private void setupTableLayout()
                 seat5CardView2.setImageResource(R.drawable.card_back);
                 seat5CardView3.setImageResource(R.drawable.card_back);
 
-                avatarImage1.setImageResource(R.drawable.no_avatar);
+                seat5Avatar3.setImageResource(R.drawable.no_avatar);
 
-                CommonMethods.setCornerBitmap(avatarImage1, "game");
+                CommonMethods.setCornerBitmap(seat5Avatar3, "game");
 
                 seat5Frame.setVisibility(visibleOrGone);
 
@@ -8490,7 +8672,7 @@ private void setupTableLayout()
 
 
             // Slots 1 to 5 pick the end view, with slot 1 using profileButton and slot 5 using
-            // avatarImage1. Any other slot keeps the new ImageView created above.
+            // seat5Avatar3. Any other slot keeps the new ImageView created above.
             if (slot.equals("1")) {
 
                 endLocationImageName = profileButton;
@@ -8499,22 +8681,22 @@ private void setupTableLayout()
 
             if (slot.equals("2")) {
 
-                endLocationImageName = avatarImage2;
+                endLocationImageName = seat2Avatar;
 
             }
             if (slot.equals("3")) {
 
-                endLocationImageName = avatarImage3;
+                endLocationImageName = seat3Avatar;
 
             }
             if (slot.equals("4")) {
 
-                endLocationImageName = avatarImage4;
+                endLocationImageName = seat4Avatar2;
 
             }
             if (slot.equals("5")) {
 
-                endLocationImageName = avatarImage1;
+                endLocationImageName = seat5Avatar3;
 
             }
 
@@ -9615,7 +9797,7 @@ private void setupTableLayout()
             animateScale(action, seat2Layout);
             animateScale(action, seat2InfoLayout);
             animateScale(action, potContainer);
-            animateScale(action, (View) seat1Overlay);
+            animateScale(action, (View) seat2TimerRing);
             animateScale(action, (View) seat2Badge);
         }else if ("3".equalsIgnoreCase(position)){
             animateScale(action, (View) seat3Avatar);
@@ -10765,7 +10947,7 @@ private void setupTableLayout()
 	}
 
 	/**
-	 * Seats 2 and 3 hide all three cards. Seats 4 and 5 hide cards 2 and 3 plus the avatars held
+	 * Seats 2 and 3 hide all three cards. Seats 4 and 5 hide cards 2 and 3 plus the first cards held
 	 * in seat4Avatar and seat5Avatar.
 	 */
 	public void hideSeatCards() {
