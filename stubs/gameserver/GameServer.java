@@ -6,7 +6,13 @@
  * Both carry one UTF-8 line per message, ended by "\n", in the formats the client's parsers read.
  * Other settings: teenpatti.server.seed (repeatable deals), teenpatti.table.bots (opponents per table, default 1),
  * teenpatti.table.wait (seconds before a round and between rounds, default 5), teenpatti.bot.delay (ms a bot
- * takes per move, default 1500), teenpatti.server.log (print every line, default false; true under main).
+ * takes per move, default 1500), teenpatti.server.log (print every line, default false; true under main),
+ * teenpatti.guest.autoreg (seconds after which a new guest is registered on its own: LD#'s GST_AUTO_REG; off when
+ * unset), teenpatti.client.minver (the least client version that may log in; a lower Connect# clientver gets a forced
+ * verUpgrade#; none when unset), teenpatti.autostart.idle (seconds the lobby may sit idle before it offers a game
+ * of its own: AutoGameStart#; off when unset), teenpatti.lobby.new (true: the lobby with the city tiles, NewLobby#),
+ * teenpatti.level.xp (XP a level takes, default 1000), teenpatti.ads (true: native ads on, AdMob then Mintegral then
+ * the ad rotator: LD#'s AddOrder and AddsSwitch#).
  * All work runs on one thread, so the state below needs no locks.
  */
 package gameserver;
@@ -19,6 +25,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,11 +42,14 @@ public final class GameServer {
     /** One table type per lobby entry; the GID is what the client sends back as CT#gdid. */
     static final class TableType {
         final int gid; final long boot, maxBet, maxPot, minAmt; final int maxBlind;
-        TableType(int gid, long boot) {
-            this.gid = gid; this.boot = boot; maxBet = boot * 128; maxPot = boot * 1024; minAmt = boot * 10; maxBlind = 4;
+        /** The game (LD# GT): classiclimit, or a variation of GameVariations#; classicnolimit has no pot limit. */
+        final String game;
+        TableType(int gid, long boot, String game) {
+            this.gid = gid; this.boot = boot; this.game = game; maxBet = boot * 128; minAmt = boot * 10; maxBlind = 4;
+            maxPot = "classicnolimit".equals(game) ? boot * 1000000 : boot * 1024;
         }
         String ld() {
-            return "GID:" + gid + ",GT:classiclimit,BT:" + boot + ",MIN_BT:" + boot + ",MAX_BT:" + maxBet + ",MAX_POT:" + maxPot
+            return "GID:" + gid + ",GT:" + game + ",BT:" + boot + ",MIN_BT:" + boot + ",MAX_BT:" + maxBet + ",MAX_POT:" + maxPot
                     + ",MAX_BLIND:" + maxBlind + ",MIN_AMT:" + minAmt + ",PL:5,TIP:" + boot + ",LVL:1,LG:Bronze";
         }
     }
@@ -47,23 +57,41 @@ public final class GameServer {
     interface Handler { void handle(String line); void closed(); }
 
     static final long START_CHIPS = 10000, START_COINS = 50, OTP_BONUS = 5000, VIDEO_CHIPS = 500, VIDEO_COINS = 5;
-    static final long REFER_CHIPS = 2000, REFEREE_CHIPS = 1000, SLOT_MIN = 100, SLOT_MAX = 5000;
+    /** The seconds a player has for a move; the client packs by TDr# when its own turn runs out. */
+    static final int TURN_SECONDS = 30;
+    static final long REFER_CHIPS = 2000, REFEREE_CHIPS = 1000, REFEREE_COINS = 10, SLOT_MIN = 100, SLOT_MAX = 5000;
+    /** Slots: levels with their own bet limits, and the spins a long press on spin plays. */
+    static final int SLOT_LEVELS = 20, SLOT_AUTO_SPINS = 10;
+    /** The special offer goes to players with fewer chips; videos a player may watch for chips or coins a day. */
+    static final long SALE_BELOW = 20000;
+    static final int DAILY_VIDEOS = 5;
+    /** Coins to chips: the least and most coins one conversion takes, and the rate tiers {from coins, chips a coin, bonus}. */
+    static final long CONVERT_MIN = 10, CONVERT_MAX = 10000;
+    static final double[][] CONVERT_TIERS = {{10, 100, 1}, {100, 100, 1.1}, {500, 100, 1.2}};
+    /** Leaderboard prizes: first rank, last rank, chips. */
+    static final long[][] PRIZES = {{1, 1, 50000}, {2, 3, 20000}, {4, 10, 5000}};
+    /** The topics a player can file a problem report under (LD# RateUsMsg): code~label. */
+    static final String[] REPORT_TOPICS = {"GP~Game play", "CH~Chips and payments", "CN~Connection", "AC~Account", "OT~Other"};
     static final String[] WHEEL = {"500CHIPS", "1000CHIPS", "BADLUCK", "2000CHIPS", "25COINS", "5000CHIPS", "1000CHIPS+10COINS", "10000CHIPS"};
     static final List<TableType> TYPES = new ArrayList<>();
     static {
         long[] boots = {10, 50, 100, 500, 1000, 5000};
-        for (int i = 0; i < boots.length; i++) TYPES.add(new TableType(108 + i, boots[i]));
+        for (int i = 0; i < boots.length; i++) TYPES.add(new TableType(108 + i, boots[i], "classiclimit"));
+        for (int i = 1; i < 4; i++) TYPES.add(new TableType(120 + i, boots[i], "classicnolimit"));
     }
 
     static final Map<String, Player> players = new LinkedHashMap<>();
     static Random rng = new Random();
     static int counter;
     static int bots, waitSeconds, botDelay;
+    static long levelXp = 1000;
     static boolean log;
     private static ScheduledExecutorService exec;
     private static ServerSocket lobbySocket, tableSocket;
     private static final List<Conn> conns = new CopyOnWriteArrayList<>();
     private static Thread lobbyThread, tableThread;
+    /** Every line the clients sent, in order, so a test can see what reached the server. */
+    public static final List<String> received = new CopyOnWriteArrayList<>();
 
     public static void main(String[] args) throws Exception {
         if (System.getProperty("teenpatti.server.log") == null) System.setProperty("teenpatti.server.log", "true");
@@ -79,6 +107,7 @@ public final class GameServer {
         bots = Math.max(1, Math.min(4, Integer.getInteger("teenpatti.table.bots", 1)));
         waitSeconds = Integer.getInteger("teenpatti.table.wait", 5);
         botDelay = Integer.getInteger("teenpatti.bot.delay", 1500);
+        levelXp = Long.getLong("teenpatti.level.xp", 1000);
         log = Boolean.getBoolean("teenpatti.server.log");
         exec = Executors.newSingleThreadScheduledExecutor();
         InetAddress local = InetAddress.getByName("127.0.0.1");
@@ -97,6 +126,11 @@ public final class GameServer {
         players.clear();
         counter = 0;
         Table.reset();
+    }
+
+    /** Cuts every client connection, as a lost network does; the accounts stay. */
+    public static void dropClients() {
+        for (Conn c : conns) c.close();
     }
 
     public static int lobbyPort() { return lobbySocket.getLocalPort(); }
@@ -155,6 +189,7 @@ public final class GameServer {
                     final String l = line.trim();
                     if (l.isEmpty()) continue;
                     if (log) System.out.println(channel + " C> " + l);
+                    received.add(l);
                     later(0, () -> handler.handle(l));
                 }
             } catch (IOException ignored) {
@@ -177,7 +212,82 @@ public final class GameServer {
         StringBuilder tables = new StringBuilder();
         for (TableType t : TYPES) tables.append(tables.length() == 0 ? "" : "$").append(t.ld());
         return "LD#sid:" + session + "*Teenpatti@" + tables + "*sd@address:127.0.0.1,port:" + tablePort() + ",sname:tp1"
-                + "*MinSlot@" + SLOT_MIN + "@" + SLOT_MAX + "*lbtimer:" + secondsToMidnight();
+                + "*MinSlot@" + slotLimits() + "@" + slotPayouts() + "*ASP_COUNTER:" + SLOT_AUTO_SPINS + "*lbtimer:" + secondsToMidnight() + "*RateUsMsg:" + String.join(",", REPORT_TOPICS)
+                + (Boolean.getBoolean("teenpatti.ads") ? "*AddOrder@adMob:mIntegral:adRotator" : "")
+                + "*userSeedData@firstAct:" + TURN_SECONDS + ",nextAct:" + TURN_SECONDS + ",sc_chips:" + START_CHIPS
+                + (Integer.getInteger("teenpatti.guest.autoreg") == null ? "" : "*GST_AUTO_REG:true:" + Integer.getInteger("teenpatti.guest.autoreg"));
+    }
+
+    /** Slots bet limits by player level, level:min~max~step,...; levels past the last one bet as the last. */
+    static String slotLimits() {
+        StringBuilder b = new StringBuilder();
+        for (int lvl = 1; lvl <= SLOT_LEVELS; lvl++) {
+            b.append(lvl == 1 ? "" : ",").append(lvl).append(':').append(SLOT_MIN * lvl).append('~').append(SLOT_MAX * lvl).append('~').append(SLOT_MIN * lvl);
+        }
+        return b.toString();
+    }
+
+    /** What each slots hand pays, as a multiple of the bet: hand:payout,... */
+    static String slotPayouts() {
+        StringBuilder b = new StringBuilder();
+        for (int kind = Hand.SLOT_NAMES.length - 1; kind > 1; kind--) {
+            b.append(b.length() == 0 ? "" : ",").append(Hand.SLOT_NAMES[kind]).append(':').append(Hand.SLOT_PAYS[kind]);
+        }
+        return b.toString();
+    }
+
+    /** CCData#coins:<from>,bnsMplr:<bonus>,mplr:<rate>~...@min:<coins>@max:<coins>. */
+    static String convertData() {
+        StringBuilder b = new StringBuilder("CCData#");
+        for (int i = 0; i < CONVERT_TIERS.length; i++) {
+            double[] t = CONVERT_TIERS[i];
+            b.append(i == 0 ? "" : "~").append("coins:").append((long) t[0]).append(",bnsMplr:").append(t[2]).append(",mplr:").append((long) t[1]);
+        }
+        return b.append("@min:").append(CONVERT_MIN).append("@max:").append(CONVERT_MAX).toString();
+    }
+
+    /** The chips a conversion of this many coins gives, at the highest tier it reaches. */
+    static long convertChips(long coins) {
+        double[] tier = CONVERT_TIERS[0];
+        for (double[] t : CONVERT_TIERS) if (coins >= t[0]) tier = t;
+        return (long) (coins * (tier[1] * tier[2]));
+    }
+
+    /** The player's level and league progress (PPInfoAck#): five levels a league, levelXp XP a level. */
+    static String playerInfo(Player p) {
+        int lvl = p.level(), lg = (lvl - 1) / 5 + 1;
+        return "PPInfoAck#CLV:" + lvl + ",NLV:" + (lvl + 1) + ",CLG:" + lg + ",NLG:" + (lg + 1) + ",CLvXP:" + (p.xp - (lvl - 1) * levelXp)
+                + ",RXP:" + (lvl * levelXp - p.xp) + ",MXPLv:" + levelXp + ",MXpLg:" + 5 * levelXp + ",FLevel:" + ((lg - 1) * 5 + 1) + ",ToLevel:" + (lg * 5)
+                + ",RLGXP:" + (lg * 5 * levelXp - p.xp);
+    }
+
+    /** The variations a player can pick (GameVariations#): every game of the table types but classiclimit. */
+    static String variations() {
+        List<String> games = new ArrayList<>();
+        for (TableType t : TYPES) if (!"classiclimit".equals(t.game) && !games.contains(t.game)) games.add(t.game);
+        return "GameVariations#" + String.join(",", games);
+    }
+
+    /**
+     * The league table (LRDAck#): seven leagues of five levels, as playerInfo counts them; for each its level range,
+     * the hourly bonus at its first level and the boot it opens. The stand-in gives no purchase, free or league-up bonus.
+     */
+    static String leagues() {
+        StringBuilder cards = new StringBuilder(), antes = new StringBuilder();
+        for (int lg = 1; lg <= 7; lg++) {
+            int from = (lg - 1) * 5 + 1;
+            cards.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$HB:").append(hourlyChips(from)).append("@5$PB:0")
+                    .append("$LeRefCps:0@0$LgUpCps:0@0$LvUpCps:0@0$FLe:").append(from).append("$ToLe:").append(lg * 5).append("$FB:0");
+            antes.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$Ante:").append(TYPES.get(Math.min(lg, 6) - 1).boot);
+        }
+        return "LRDAck#" + cards + "*7~" + antes;
+    }
+
+    /** The lobby's idle game offer (AutoGameStart#), when teenpatti.autostart.idle is set: the offer counts down 10 s. */
+    static String autoGameStart() {
+        Integer idle = Integer.getInteger("teenpatti.autostart.idle");
+        return "AutoGameStart#flag:" + (idle != null) + ",idleTimer:" + (idle == null ? 0 : idle) + ",autoGameStartTimer:10"
+                + ",msg:You have been idle a while~A table is picked for you";
     }
 
     /** Keeps letters and digits only, so a name can't break any separator of the protocol. */
@@ -201,7 +311,10 @@ public final class GameServer {
         Player p = new Player(name, type);
         p.ucode = "UC" + (1000 + counter);
         p.gstId = "G" + (1000 + counter);
-        p.refCode = "R" + (1000 + counter) + rng.nextInt(10);
+        // Seven letters: the client's refer-code field takes letters only and checks for seven.
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 7; i++) code.append((char) ('A' + rng.nextInt(26)));
+        p.refCode = code.toString();
         players.put(name, p);
         return p;
     }
@@ -211,6 +324,49 @@ public final class GameServer {
         Player p = players.get(key);
         if (p == null) for (Player x : players.values()) if (x.session != null && x.session.equals(key)) p = x;
         return p;
+    }
+
+    /** The OTP last sent to a mobile number: the stand-in has no SMS gateway, so a test reads it here as a person reads the SMS. */
+    public static String otpFor(String mobile) {
+        for (Player p : players.values()) if (mobile.equals(p.mobile)) return p.otp;
+        return null;
+    }
+
+    static String today = LocalDate.now().toString();
+
+    /**
+     * At the first request of a new day the day's scores become yesterday's, and today's start again. Yesterday's
+     * prize winners of both boards get their chips and are told at their next login (ALBWinner#, LBWinner#).
+     */
+    static void rollDay() {
+        String now = LocalDate.now().toString();
+        if (now.equals(today)) return;
+        today = now;
+        List<Player> amateur = new ArrayList<>(), global = new ArrayList<>();
+        for (Player x : players.values()) {
+            x.yesterdayWon = x.todayWon;
+            x.yesterdayChips = x.chips;
+            x.todayWon = 0;
+            if (x.yesterdayWon > 0) amateur.add(x);
+            if (x.yesterdayChips > 0) global.add(x);
+        }
+        amateur.sort((a, b) -> Long.compare(b.yesterdayWon, a.yesterdayWon));
+        global.sort((a, b) -> Long.compare(b.yesterdayChips, a.yesterdayChips));
+        for (int i = 0; i < Math.max(amateur.size(), global.size()); i++) {
+            if (i < amateur.size() && prize(i + 1) > 0) award(amateur.get(i), "ALBWinner", i + 1);
+            if (i < global.size() && prize(i + 1) > 0) award(global.get(i), "LBWinner", i + 1);
+        }
+    }
+
+    private static void award(Player p, String tag, int rank) {
+        p.chips += prize(rank);
+        p.winnings.add(tag + "#pn:" + p.name + ",ch:" + prize(rank) + ",co:0,rank:" + rank);
+    }
+
+    /** The chips a leaderboard rank wins (0 outside the prizes). */
+    static long prize(int rank) {
+        for (long[] p : PRIZES) if (rank >= p[0] && rank <= p[1]) return p[2];
+        return 0;
     }
 
     static String hms(long millis) {
@@ -231,10 +387,13 @@ public final class GameServer {
     static String releaseBonus(Player p) {
         long now = System.currentTimeMillis();
         if (now < p.nextHourly) return "ReleaseBonus#wait@" + hms(p.nextHourly - now);
-        long chips = 500 + 100L * (p.level() - 1), coins = 5;
+        long chips = hourlyChips(p.level()), coins = 5;
         p.pendingChips += chips;
         p.pendingCoins += coins;
         p.nextHourly = now + 3600_000L;
         return "ReleaseBonus#success@" + chips + "@" + coins + "@" + hms(p.nextHourly - now);
     }
+
+    /** The hourly bonus in chips at a level. */
+    static long hourlyChips(int level) { return 500 + 100L * (level - 1); }
 }

@@ -1,7 +1,9 @@
 /*
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
- * The lobby channel of one client: connect, guest login, profile, bonuses, spin, slots, shop, leaderboards,
- * mobile OTP and refer code. Each reply is computed from the request and the player's state.
+ * The lobby channel of one client: connect, guest login, profile and its edits, bonuses, spin, slots, shop,
+ * leaderboards (today's, yesterday's, prizes), mobile OTP, refer code and referred bonus, problem reports, ratings,
+ * the league table, invitations to a friend's private table. Each reply is computed
+ * from the request and the player's state.
  */
 package gameserver;
 
@@ -14,10 +16,17 @@ final class LobbySession implements GameServer.Handler {
     private final GameServer.Conn conn;
     private Player player;
     private String session;
+    /** The friend's private table whose invitation this player accepted (socialInvAcpt#); Lack# then sends it there. */
+    private Table invite;
 
     LobbySession(GameServer.Conn conn) { this.conn = conn; }
 
-    public void closed() { }
+    /** A line the server sends the player outside a reply (a level-up after a round). */
+    void send(String line) { conn.send(line); }
+
+    public void closed() {
+        if (player != null && player.lobby == this) player.lobby = null;
+    }
 
     public void handle(String line) {
         int hash = line.indexOf('#');
@@ -25,9 +34,18 @@ final class LobbySession implements GameServer.Handler {
         String payload = hash < 0 ? "" : line.substring(hash + 1);
         switch (tag) {
             case "Connect":
+                Player back = GameServer.find(field(payload, "sid"));
+                if (back != null && !"bot".equals(back.type)) {
+                    // A reconnect that names its login (the client's sendSessionRequest): the session goes on.
+                    player = back;
+                    session = back.session;
+                    back.lobby = this;
+                    conn.send(GameServer.lobbyData(session));
+                    return;
+                }
                 session = "S" + (++GameServer.counter);
                 conn.send(GameServer.lobbyData(session));
-                conn.send("verUpgrade#NO");
+                conn.send(verUpgrade(field(payload, "clientver")));
                 return;
             case "ping":
                 conn.send("ping#");
@@ -44,7 +62,18 @@ final class LobbySession implements GameServer.Handler {
         Player p = player;
         switch (tag) {
             case "Lack":
-                conn.send("Lack#");
+                // The accepted invitation, as the table to join (gdid, gid, tbid, server by position), else none.
+                Table t = invite;
+                invite = null;
+                conn.send(t == null || t.closed ? "Lack#"
+                        : "Lack#gdid:" + t.type.gid + ",gid:" + t.gameId + ",tbid:" + t.id + ",sname:tp1," + t.type.ld());
+                break;
+            case "socialInvAcpt":
+                // socialInvAcpt#<user code>~<table id>: an invitation to a friend's private table, by link or request.
+                invite = Table.privates.get(payload.substring(payload.indexOf('~') + 1).trim());
+                break;
+            case "LRD":
+                conn.send(GameServer.leagues());
                 break;
             case "ProfileData":
                 conn.send(p.profile());
@@ -70,16 +99,36 @@ final class LobbySession implements GameServer.Handler {
             case "slotBetting":
                 slots(p, payload);
                 break;
+            case "ccConvert":
+                convert(p, payload.split(":")[0]);
+                break;
             case "dShop":
-                conn.send("ShopData#Chips@" + item("chips_50000", 50000, 0, 50000, "0.99") + "," + item("chips_300000", 300000, 20, 250000, "4.99")
-                        + "," + item("chips_1000000", 1000000, 25, 800000, "9.99") + "$Coins@" + item("coins_100", 100, 0, 100, "0.99")
-                        + "," + item("coins_600", 600, 20, 500, "4.99"));
+                conn.send("ShopData#Chips@" + item("chip_bundle1", 50000, 0, 50000) + "," + item("chip_bundle2", 300000, 20, 250000)
+                        + "," + item("chip_bundle3", 1000000, 25, 800000) + "$Coins@" + item("coin_bundle1", 100, 0, 100)
+                        + "," + item("coin_bundle2", 600, 20, 500));
                 break;
             case "LB":
+                GameServer.rollDay();
                 conn.send(leaderboard("DLB", p, Comparator.comparingLong((Player x) -> x.chips).reversed(), true));
                 break;
             case "ALB":
+                GameServer.rollDay();
                 conn.send(leaderboard("ALB", p, Comparator.comparingLong((Player x) -> x.todayWon).reversed(), false));
+                break;
+            case "YLB":
+                GameServer.rollDay();
+                conn.send(yesterday("YGLB", p, true));
+                break;
+            case "YALB":
+                GameServer.rollDay();
+                conn.send(yesterday("YALB", p, false));
+                break;
+            case "AVR":
+            case "GVR":
+                // Each prize: first rank:chips:last rank.
+                List<String> prizes = new ArrayList<>();
+                for (long[] prize : GameServer.PRIZES) prizes.add(prize[0] + ":" + prize[2] + ":" + prize[1]);
+                conn.send(tag + "A#" + String.join(",", prizes));
                 break;
             case "mnvDisplay":
                 p.mnvDay++;
@@ -96,8 +145,28 @@ final class LobbySession implements GameServer.Handler {
             case "RefCode":
                 referCode(p, payload.trim());
                 break;
+            case "CLMB":
+                // The referred bonus waits for the player's collect.
+                p.chips += p.referredChips;
+                p.coins += p.referredCoins;
+                p.referredChips = p.referredCoins = 0;
+                conn.send("ClaimBonusAck#ch:" + p.chips + ",co:" + p.coins);
+                break;
+            case "CPP":
+                changeProfile(p, payload);
+                break;
+            case "NRU":
+                // A problem report is kept with the player; the client reads "Success" as filed.
+                p.reports.add(GameServer.text(payload, ""));
+                conn.send("NRUA#Success");
+                break;
+            case "rating":
+                String stars = payload.substring(payload.lastIndexOf(':') + 1).trim();
+                p.rating = stars.matches("[1-5]") ? Integer.parseInt(stars) : p.rating;
+                conn.send("ratingAck#" + p.rating + ":0");
+                break;
             default:
-                // LRD#, pntoken#, FTUE#, purchase and video messages and the rest get no reply here.
+                // pntoken#, FTUE#, purchase and video messages and the rest get no reply here.
         }
     }
 
@@ -122,6 +191,8 @@ final class LobbySession implements GameServer.Handler {
             if (!ucode.isEmpty()) p.ucode = GameServer.clean(ucode);
         }
         if (!GameServer.clean(imgid).isEmpty()) p.picId = GameServer.clean(imgid);
+        if (p.lobby != null && p.lobby != this) p.lobby.loggedInElsewhere();
+        p.lobby = this;
         player = p;
         p.session = session;
         String today = LocalDate.now().toString();
@@ -132,16 +203,64 @@ final class LobbySession implements GameServer.Handler {
         boolean spin = p.spinLabel != null;
         if (spin) {
             StringBuilder wheel = new StringBuilder("SpinData#WB~");
-            for (int i = 0; i < GameServer.WHEEL.length; i++) wheel.append(i == 0 ? "" : ",").append(i).append(':').append(GameServer.WHEEL[i]);
+            // Segments are numbered from 1: the client's wheel stops with segment n - 1 under its pointer.
+            for (int i = 0; i < GameServer.WHEEL.length; i++) wheel.append(i == 0 ? "" : ",").append(i + 1).append(':').append(GameServer.WHEEL[i]);
             conn.send(wheel.toString());
         }
+        GameServer.rollDay();
+        for (String won : p.winnings) conn.send(won);
+        p.winnings.clear();
         // name and sid are the same string: the client compares the table's pn with both.
         conn.send("GLS#ok*name:" + p.name + ",sid:" + p.name + ",chips:" + p.chips + ",coins:" + p.coins + ",uc:" + p.ucode
                 + ",gstid:" + p.gstId + ",bchips:" + p.pendingChips + ",bcoins:" + p.pendingCoins + ",BT:" + (spin ? "WB" : "NA")
-                + ",cd_xp:" + p.chips + ",xp_points:" + p.xp + ",ref_code:" + p.refCode
+                + ",cd_xp:" + p.chips + ",xp_points:" + p.xp + ",ref_code:" + p.refCode + ",referee_chips:" + GameServer.REFEREE_CHIPS
+                + ",referee_coins:" + GameServer.REFEREE_COINS + ",MobVer:" + !p.verified
                 + (spin ? ",spinFlg:Y,spinBns:" + p.spinLabel : "")
+                + ",Pokkt_ch_cnt:" + GameServer.DAILY_VIDEOS + ",Pokkt_co_cnt:" + GameServer.DAILY_VIDEOS
                 + ",nb:" + GameServer.hms(p.nextHourly - System.currentTimeMillis()) + "*");
         conn.send(otpDetails(p));
+        conn.send(GameServer.playerInfo(p));
+        // The special offer, for players short of chips: name:belowBalance:enabled~sku~amount~bonus%~worth~purchased:timesShown.
+        if (p.chips < GameServer.SALE_BELOW) conn.send("Sale#Starter:" + GameServer.SALE_BELOW + ":1~chip_bundle2~250000~20~300000~no:3");
+        conn.send(GameServer.convertData());
+        conn.send(GameServer.variations());
+        if (Boolean.getBoolean("teenpatti.ads")) conn.send("AddsSwitch#logo@admob:true,mIntegral:true,adRotator:true");
+        conn.send(GameServer.autoGameStart());
+        if (Boolean.getBoolean("teenpatti.lobby.new")) conn.send("NewLobby#true");
+    }
+
+    /** The account logged in on another connection: this one is told so (Logout#0) and speaks for it no more. */
+    private void loggedInElsewhere() {
+        player = null;
+        conn.send("Logout#0");
+    }
+
+    /** verUpgrade#NO, or a forced upgrade (flag true) when the client's version is below teenpatti.client.minver. */
+    private static String verUpgrade(String clientVersion) {
+        String min = System.getProperty("teenpatti.client.minver");
+        if (min == null || compareVersions(clientVersion, min) >= 0) return "verUpgrade#NO";
+        return "verUpgrade#" + min + ":true:Version " + min + " is out~This version (" + clientVersion + ") can no longer play~Update it from the store";
+    }
+
+    /** Compares dotted versions number by number: "1.10" is later than "1.9". */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? number(x[i]) : 0, i < y.length ? number(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int number(String s) {
+        String digits = s.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    /** The value of a key in a "key:value,key:value" payload, or "". */
+    private static String field(String payload, String key) {
+        for (String f : payload.split(",")) if (f.startsWith(key + ":")) return f.substring(key.length() + 1);
+        return "";
     }
 
     /** Chips and coins a wheel label names, e.g. "1000CHIPS+10COINS" gives {1000, 10}; "BADLUCK" gives nothing. */
@@ -176,7 +295,8 @@ final class LobbySession implements GameServer.Handler {
         } catch (NumberFormatException e) {
             bet = 0;
         }
-        if (bet < GameServer.SLOT_MIN || bet > GameServer.SLOT_MAX) {
+        int tier = Math.min(p.level(), GameServer.SLOT_LEVELS);
+        if (bet < GameServer.SLOT_MIN * tier || bet > GameServer.SLOT_MAX * tier) {
             conn.send("slotResult#NotMinMax");
             return;
         }
@@ -193,12 +313,29 @@ final class LobbySession implements GameServer.Handler {
         conn.send(GameServer.update(p, "slots", 0));
     }
 
-    /** Shop item: productId:amount:bonusPercent:originalAmount:purchased:localPrice. */
-    private static String item(String id, long amount, int bonus, long original, String price) {
-        return id + ":" + amount + ":" + bonus + ":" + original + ":no:" + price + " USD";
+    /** ccConvert#<coins>:<chips>:<tier>: the server's own rates decide the chips. */
+    private void convert(Player p, String amount) {
+        long coins = amount.trim().matches("[0-9]{1,9}") ? Long.parseLong(amount.trim()) : 0;
+        if (coins < GameServer.CONVERT_MIN || coins > GameServer.CONVERT_MAX || coins > p.coins) {
+            conn.send("ccConvertA#fail");
+            return;
+        }
+        long chips = GameServer.convertChips(coins);
+        p.coins -= coins;
+        p.chips += chips;
+        conn.send("ccConvertA#Success:" + chips);
+        conn.send(GameServer.update(p, "convert", 0));
     }
 
-    /** LBA#<board>@<rank:name:name:picId:score:gender:0:level,...>-<own entry>%0*<h:m:s left>*<label>. */
+    /**
+     * Shop item: storeSku:amount:bonusPercent:originalAmount:purchased:extraPercent. The money price is the store's
+     * (Play Billing's product details), not the server's.
+     */
+    private static String item(String sku, long amount, int bonus, long original) {
+        return sku + ":" + amount + ":" + bonus + ":" + original + ":no:" + bonus;
+    }
+
+    /** LBA#<board>@<rank:name:name:picId:score:g:0:level,...>-<own entry>%0*<h:m:s left>*<label>. */
     private static String leaderboard(String board, Player self, Comparator<Player> order, boolean byChips) {
         List<Player> ranked = new ArrayList<>(GameServer.players.values());
         ranked.sort(order);
@@ -206,13 +343,34 @@ final class LobbySession implements GameServer.Handler {
         String own = "";
         for (int i = 0; i < ranked.size(); i++) {
             Player x = ranked.get(i);
-            String entry = (i + 1) + ":" + x.name + ":" + x.name + ":" + x.picId + ":" + (byChips ? x.chips : x.todayWon) + ":"
-                    + x.gender + ":0:" + x.level();
+            // "g": every account here uses the guest avatar set.
+            String entry = (i + 1) + ":" + x.name + ":" + x.name + ":" + x.picId + ":" + (byChips ? x.chips : x.todayWon) + ":g:0:"
+                    + x.level();
             if (i < 10) users.append(users.length() == 0 ? "" : ",").append(entry);
             if (x == self) own = entry;
         }
         String left = GameServer.hms(GameServer.secondsToMidnight() * 1000);
         return "LBA#" + board + "@" + users + "-" + own + "%0*" + left + "*" + (byChips ? "Chips" : "Today") + "~";
+    }
+
+    /**
+     * LBA#<board>@<rank:name:name:picId:prize chips:g:score:0:prize coins,...>-<own entry>%0. Yesterday's boards rank the
+     * day's end scores (GameServer.rollDay); "NO_<board>" when nobody played yesterday. Rank 0 is unranked.
+     */
+    private static String yesterday(String board, Player self, boolean byChips) {
+        List<Player> ranked = new ArrayList<>();
+        for (Player x : GameServer.players.values()) if (byChips ? x.yesterdayChips > 0 : x.yesterdayWon > 0) ranked.add(x);
+        ranked.sort(Comparator.comparingLong((Player x) -> byChips ? x.yesterdayChips : x.yesterdayWon).reversed());
+        StringBuilder users = new StringBuilder();
+        String own = "0:" + self.name + ":" + self.name + ":" + self.picId + ":0:g:0:0:0";
+        for (int i = 0; i < ranked.size(); i++) {
+            Player x = ranked.get(i);
+            String entry = (i + 1) + ":" + x.name + ":" + x.name + ":" + x.picId + ":" + GameServer.prize(i + 1) + ":g:"
+                    + (byChips ? x.yesterdayChips : x.yesterdayWon) + ":0:0";
+            if (i < 10) users.append(users.length() == 0 ? "" : ",").append(entry);
+            if (x == self) own = entry;
+        }
+        return "LBA#" + board + "@" + (users.length() == 0 ? "NO_" + board : users) + "-" + own + "%0";
     }
 
     private static String otpDetails(Player p) {
@@ -227,7 +385,7 @@ final class LobbySession implements GameServer.Handler {
             conn.send("MnvAck#1:Enter a valid 10 digit mobile number");
         } else {
             p.mobile = number.trim();
-            p.otp = String.format("%04d", GameServer.rng.nextInt(10000));
+            p.otp = String.format("%06d", GameServer.rng.nextInt(1000000));
             // The stand-in has no SMS gateway: the code goes to the server's console.
             System.out.println("OTP for " + p.mobile + " (" + p.name + "): " + p.otp);
             conn.send("MnvAck#0:OTP sent to " + p.mobile);
@@ -242,25 +400,44 @@ final class LobbySession implements GameServer.Handler {
         p.verified = true;
         p.otp = null;
         p.chips += GameServer.OTP_BONUS;
-        conn.send("OtpVerAck#0:Mobile verified. " + GameServer.OTP_BONUS + " chips added");
+        // The client shows the amount after the status in its reward dialog.
+        conn.send("OtpVerAck#0:" + GameServer.OTP_BONUS);
         conn.send(GameServer.update(p, "otp", 0));
     }
 
+    /** CPP#<picId>:<name>: a new avatar and name; a name that is taken or not 4-12 letters keeps the old one. */
+    private void changeProfile(Player p, String payload) {
+        int colon = payload.indexOf(':');
+        String pic = GameServer.clean(colon < 0 ? payload : payload.substring(0, colon));
+        String name = GameServer.clean(colon < 0 ? "" : payload.substring(colon + 1));
+        if (!pic.isEmpty()) p.picId = pic;
+        if (name.length() >= 4 && !name.equals(p.name) && !GameServer.players.containsKey(name)) {
+            GameServer.players.remove(p.name);
+            p.name = name;
+            GameServer.players.put(name, p);
+        }
+        conn.send("CPP#success:" + p.name + ":" + p.picId);
+    }
+
+    /** RefCode#<code>: a friend's code gives this player the referred bonus (held for CLMB#) and the friend the refer bonus. */
     private void referCode(Player p, String code) {
         Player owner = null;
         for (Player x : GameServer.players.values()) if (x.refCode.equalsIgnoreCase(code)) owner = x;
-        if (owner == null) {
+        if (p.referred) {
+            // The client disables its redeem field on exactly this text.
+            conn.send("ReferCodeAck#Already Bonus Released");
+        } else if (owner == null) {
             conn.send("ReferCodeAck#Invalid refer code");
         } else if (owner == p) {
             conn.send("ReferCodeAck#You cannot use your own refer code");
-        } else if (p.referred) {
-            conn.send("ReferCodeAck#A refer code was already used on this account");
         } else {
             p.referred = true;
-            p.chips += GameServer.REFEREE_CHIPS;
+            p.referredChips += GameServer.REFEREE_CHIPS;
+            p.referredCoins += GameServer.REFEREE_COINS;
             owner.chips += GameServer.REFER_CHIPS;
-            conn.send("ReferCodeAck#Refer code accepted. " + GameServer.REFEREE_CHIPS + " chips added");
-            conn.send(GameServer.update(p, "refer", 0));
+            // "sucess" is the client's word for an accepted code.
+            conn.send("ReferCodeAck#sucess");
+            conn.send("ClaimYourRefferedBonus#" + owner.name);
         }
     }
 }

@@ -7,7 +7,9 @@ package gameserver;
 final class Player {
     static final String[] LEAGUES = {"Bronze", "Silver", "Gold", "Platinum", "Diamond"};
 
-    final String name, type;
+    /** The account's name; a profile edit (CPP#) renames it. */
+    String name;
+    final String type;
     String ucode, gstId, refCode, session, picId = "1", gender = "M";
     long chips = GameServer.START_CHIPS, coins = GameServer.START_COINS, xp;
     /** Bonus granted (hourly, spin) and waiting for collectBonus. */
@@ -17,17 +19,25 @@ final class Player {
     String spinDay = "";
     String mobile, otp;
     boolean verified, referred;
+    /** The referred bonus, held until the player collects it (CLMB#). */
+    long referredChips, referredCoins;
+    int rating;
+    final java.util.List<String> reports = new java.util.ArrayList<>();
+    /** Leaderboard prizes not yet told (ALBWinner#, LBWinner#); sent at the next login. */
+    final java.util.List<String> winnings = new java.util.ArrayList<>();
     int mnvDay, mnvLife;
     int played, won, trails, pureSequences, streak, bestStreak;
-    long biggestPot, totalWon, todayWon;
+    long biggestPot, totalWon, todayWon, yesterdayWon, yesterdayChips;
     Table table;
+    /** The lobby connection the player is logged in on, if any. */
+    LobbySession lobby;
 
     Player(String name, String type) {
         this.name = name;
         this.type = type;
     }
 
-    int level() { return 1 + (int) (xp / 1000); }
+    int level() { return 1 + (int) (xp / GameServer.levelXp); }
 
     String league() { return LEAGUES[Math.min(LEAGUES.length - 1, (level() - 1) / 5)]; }
 

@@ -9,13 +9,18 @@
 package gameserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class Table {
     private static int tables;
     private static long games = 1000;
 
-    static void reset() { tables = 0; games = 1000; }
+    /** Private tables (Con#) by id while their player sits at them: a friend invited by link comes in by the id. */
+    static final Map<String, Table> privates = new HashMap<>();
+
+    static void reset() { tables = 0; games = 1000; privates.clear(); }
 
     static final class Seat {
         final Player p; final int pos;
@@ -30,6 +35,8 @@ final class Table {
     final GameServer.TableType type;
     final Player human;
     TableSession session;
+    /** Invited friends at a private table: they watch it (every line goes to them too); the stand-in seats one player. */
+    final List<TableSession> friends = new ArrayList<>();
     final List<Seat> seats = new ArrayList<>();
     long gameId, pot, stake;
     int round, turn = -1, dealer = -1, sideFrom, sideTo;
@@ -37,10 +44,11 @@ final class Table {
     /** Move and start counters: a scheduled bot move or round start runs only if its counter is unchanged. */
     private int moves, starts;
 
-    Table(Player human, GameServer.TableType type) {
+    Table(Player human, GameServer.TableType type, boolean privateTable) {
         this.human = human;
         this.type = type;
-        id = "T" + (++tables);
+        id = (privateTable ? "PT" : "T") + (++tables);
+        if (privateTable) privates.put(id, this);
         gameId = ++games;
         seats.add(new Seat(human, 1));
         for (int i = 0; i < GameServer.bots; i++) {
@@ -55,6 +63,14 @@ final class Table {
 
     void send(String line) {
         if (session != null) session.conn.send(line);
+        for (TableSession f : friends) f.conn.send(line);
+    }
+
+    /** An invited friend comes to this private table. */
+    void watch(TableSession s) {
+        friends.add(s);
+        s.conn.send("ConA#" + id + ":" + gameId);
+        s.conn.send(seatsLine());
     }
 
     void join(TableSession s) {
@@ -90,6 +106,7 @@ final class Table {
     void leave() {
         if (inHand && !seats.get(0).packed) pack(0);
         closed = true;
+        privates.remove(id);
         moves++;
         starts++;
         human.table = null;
@@ -318,6 +335,11 @@ final class Table {
         endRound(w, won);
     }
 
+    /** A player who reached a new level is told on the lobby channel (PPInfoAck#); the lobby shows it on return. */
+    private static void levelUp(Player p, int before) {
+        if (p.level() != before && p.lobby != null) p.lobby.send(GameServer.playerInfo(p));
+    }
+
     private void endRound(Seat winner, long won) {
         inHand = false;
         sideShowPending = false;
@@ -325,14 +347,17 @@ final class Table {
         moves++;
         for (Seat s : seats) {
             Player p = s.p;
+            int level = p.level();
             p.played++;
             p.xp += 10;
             if (s != winner) {
                 p.streak = 0;
+                levelUp(p, level);
                 continue;
             }
             p.won++;
             p.xp += 20;
+            levelUp(p, level);
             p.streak++;
             p.bestStreak = Math.max(p.bestStreak, p.streak);
             p.totalWon += won;

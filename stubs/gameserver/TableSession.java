@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
- * The table channel of one client: join (CT#, Con#, sTable#), rejoin (RCon#, JB#), see, blind/chaal, pack, show,
- * side show, chat and gifts (echoed to the table), opponent info, hourly bonus and ping.
+ * The table channel of one client: join (CT#, Con# for a private table, sTable#; or a friend's private table by id),
+ * rejoin (RCon#, JB#), see, blind/chaal, pack, show, side show, chat and gifts (echoed to the table), opponent info,
+ * hourly bonus and ping.
  */
 package gameserver;
 
@@ -12,6 +13,7 @@ final class TableSession implements GameServer.Handler {
     TableSession(GameServer.Conn conn) { this.conn = conn; }
 
     public void closed() {
+        if (table != null) table.friends.remove(this);
         // A dropped connection keeps the table, so RCon# can take it up again.
         if (table != null && table.session == this) table.session = null;
     }
@@ -27,7 +29,8 @@ final class TableSession implements GameServer.Handler {
             case "CT":
             case "Con":
             case "sTable":
-                join(payload);
+                // Con# is the client's private-table join.
+                join(payload, "Con".equals(tag));
                 return;
             case "RCon":
                 rejoin(payload);
@@ -98,14 +101,23 @@ final class TableSession implements GameServer.Handler {
         }
     }
 
-    /** CT#gdid:<gid>,sid:<sid>,attab:<name>,... : a new table of that type with bots. */
-    private void join(String payload) {
+    /**
+     * CT#gdid:<gid>,sid:<sid>,attab:<name>,... : a new table of that type with bots (a private one for Con#);
+     * ...,tbid:<id> naming a friend's private table joins that table.
+     */
+    private void join(String payload, boolean privateTable) {
         String gid = field(payload, "gdid"), sid = field(payload, "sid");
         Player p = GameServer.find(sid);
         if (p == null) p = GameServer.find(field(payload, "attab"));
         if (p == null) p = GameServer.newPlayer(sid, "guest");
+        Table invited = Table.privates.get(field(payload, "tbid"));
+        if (invited != null && invited.human != p) {
+            table = invited;
+            invited.watch(this);
+            return;
+        }
         if (p.table != null) p.table.leave();
-        table = new Table(p, GameServer.type(gid));
+        table = new Table(p, GameServer.type(gid), privateTable);
         table.join(this);
     }
 

@@ -352,6 +352,9 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
                 String videoUserCode = AppPrefsUtils.getInstance(MainActivity.getInstance()).getUserCode();
                 SharedPreferences preferences = MainActivity.getInstance().getSharedPreferences("installPreferences", Context.MODE_PRIVATE);
                 String deeplinkVal = preferences.getString("deeplinkUsercode", "");
+                if (deeplinkUserCode != null && !"".equals(deeplinkUserCode)) {
+                    deeplinkVal = deeplinkUserCode;
+                }
                 String deeplinkTableid = preferences.getString("deeplinkTableid", "");
                 // A table id passed in the launch intent takes priority over the one stored in
                 // "installPreferences"; only one of the two is used per call. The stored value is

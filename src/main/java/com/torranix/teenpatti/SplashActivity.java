@@ -232,15 +232,18 @@ public class SplashActivity extends Activity implements  ActionListener{
 		AppDataContainer.getInstance().setIntroDialog(new VideoDialog(SplashActivity.this,1));
 		Handler handler = new Handler();
 		// After 5000 ms (5 s), MainActivity opens only when a network is available. Otherwise
-		// DisconnectDialog is shown instead.
+		// DisconnectDialog is shown and the network is checked again every 3 s.
 		handler.postDelayed(new Runnable() {
+			private DisconnectDialog disconnectDialog;
 
 			@Override
 			public void run() {
 				if(CommonMethods.isNetworkAvailable(activity)){
+					if (disconnectDialog != null) disconnectDialog.dismiss();
 					openMainActivity();
 				}else{
-					new DisconnectDialog(activity);
+					if (disconnectDialog == null) disconnectDialog = new DisconnectDialog(activity);
+					handler.postDelayed(this, 3000);
 				}
 			}
 		},5000);

@@ -40,10 +40,14 @@ public class AppDriver {
 
     /** Starts the app at SplashActivity, as the launcher does. */
     public AppDriver launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the app at SplashActivity with the given intent, as a link or a notification does. */
+    public AppDriver launch(Intent intent) {
         grantAllFilesAccess();
         // The host plays no sound: every sound the app opens is a one-second clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         start(SplashActivity.class, intent);
         return this;
     }
@@ -83,6 +87,10 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) { // another app's screen: a store page, a share sheet
+                System.out.println("[app] asked another app for " + next.getAction() + " " + next.getData());
+                continue;
+            }
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());

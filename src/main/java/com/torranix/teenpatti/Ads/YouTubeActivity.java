@@ -301,6 +301,8 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         } else {
             String errorMessage = String.format(getString(R.string.error_youtube_player), result.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+            // No player will come: back and the ad flow's close button would wait for one.
+            finish();
         }
 
     }

@@ -1035,7 +1035,7 @@ public class FreeChipsDialog extends AppDialog {
 				if (AppDataContainer.getInstance()
 						.getLoginDetailsEntity() != null) {
 					String coins = AppDataContainer.getInstance()
-							.getLoginDetailsEntity().getCoins();
+							.getLoginDetailsEntity().getAvatarUrl();
 					String formatedAmount = "";
 					// A null or empty coin value shows an empty balance but still sets the
 					// caption. A missing login entity shows "-".

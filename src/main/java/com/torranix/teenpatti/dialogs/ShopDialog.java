@@ -128,7 +128,7 @@ public class ShopDialog extends AppDialog implements DialogMarker {
                 }
             } else if ("coins".equalsIgnoreCase(currentList)) {
                 try {
-                    String coins = AppDataContainer.getInstance().getLoginDetailsEntity().getCoins();
+                    String coins = AppDataContainer.getInstance().getLoginDetailsEntity().getAvatarUrl();
                     // An empty or null coin value leaves the previous balance text in place, while
                     // the icon below still switches to coins.
                     if (coins != null && !"".equalsIgnoreCase(coins)) {

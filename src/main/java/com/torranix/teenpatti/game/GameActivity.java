@@ -6077,12 +6077,6 @@ private void setupTableLayout()
                 seatImages[4].setBackgroundResource(0);
                 seatImages[4].setImageDrawable(null);
             }
-            if (seatImages[5] != null) {
-                seatImages[5].setImageResource(0);
-                seatImages[5].setBackgroundDrawable(null);
-                seatImages[5].setBackgroundResource(0);
-                seatImages[5].setImageDrawable(null);
-            }
 
             giftSlot1.setVisibility(View.GONE);
             bannerBackground.setVisibility(View.GONE);
@@ -9999,8 +9993,8 @@ private void setupTableLayout()
                                 // win animation, with that player's chips passed as the table
                                 // argument. A null list is skipped.
                                 try {
-                                    if(winnerDetails.getRoomCode() != null && !"".equalsIgnoreCase(winnerDetails.getRoomCode())) {
-                                        potAmountText.setText(CommonMethods.getFormattedAmount("" + Double.parseDouble(winnerDetails.getRoomCode())));
+                                    if(winnerDetails.getPotAmount() != null && !"".equalsIgnoreCase(winnerDetails.getPotAmount())) {
+                                        potAmountText.setText(CommonMethods.getFormattedAmount("" + Double.parseDouble(winnerDetails.getPotAmount())));
 
                                     }
                                     ArrayList<PlayerSeatsData> playersList = winnerDetails.getPlayers();

@@ -1343,7 +1343,7 @@ public class LobbyActivity extends Activity {
 
 					if (playerInfo != null) {
 						session = playerInfo.getSession();
-						status = playerInfo.getStatus();
+						status = playerInfo.getTimezone();
 					}
 					StatusTags temp_bean = new StatusTags();
 
@@ -1443,7 +1443,7 @@ public class LobbyActivity extends Activity {
 
 								if (playerInfo != null) {
 									session = playerInfo.getSession();
-									status = playerInfo.getStatus();
+									status = playerInfo.getTimezone();
 								}
 
 							}
@@ -6447,7 +6447,7 @@ public class LobbyActivity extends Activity {
 					{
 						//GAEvent:Profile_icon_lobby_click
 						if(playerInfo!=null) {
-							String playerCode = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
+							String playerCode = AppDataContainer.getInstance().getLoginDetailsEntity().getUserId();
 							String playerCountry = playerInfo.getCountry();
 							String buildProfile =  ServerMessageBuilder.getInstance().buildProfileData();
 							// The profile request is sent only on a connected channel. The profile
@@ -7172,7 +7172,7 @@ public class LobbyActivity extends Activity {
 				// when playerInfo is null.
 				if (id == badgeImage.getId()) {
 					if(playerInfo != null){
-						final String sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
+						final String sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserId();
 						final String userName=playerInfo.getUserName();
 						final String message = ServerMessageBuilder.getInstance().buildProfileData();
 						if((MainActivity.getInstance()!=null)&&(MainActivity.getInstance().getChannelFuture()!=null)&& (MainActivity.getInstance().getChannelFuture().getChannel().isConnected())){
@@ -7209,7 +7209,7 @@ public class LobbyActivity extends Activity {
 
 				} else if (id == balanceText.getId()) {
 					try {
-							final String sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserName();
+							final String sessionId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserId();
 							final String userName=playerInfo.getUserName();
 							final String message = ServerMessageBuilder.getInstance().buildProfileData();
 							if((MainActivity.getInstance()!=null)&&(MainActivity.getInstance().getChannelFuture()!=null)&& (MainActivity.getInstance().getChannelFuture().getChannel().isConnected())){

@@ -14,7 +14,7 @@ public class ReferCodeAckHandler {
     public void handleReferCodeAck(String responseString) {
         StatusMessage statusMessage = ResponseParser.getInstance().parseMessageOnly(responseString);
         if (statusMessage != null) {
-            AppDataContainer.getInstance().getReferDialog().showMessage(statusMessage.getMessage());
+            AppDataContainer.getInstance().getReferDialog().handleBonusResponse(statusMessage.getMessage());
         }
     }
 

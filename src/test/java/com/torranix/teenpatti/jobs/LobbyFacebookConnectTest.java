@@ -1,0 +1,38 @@
+package com.torranix.teenpatti.jobs;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.dialogs.SocialConvertDialog;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J24: a guest starts Facebook connect; the SDK's stand-in reports an error, which the lobby shows and survives. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyFacebookConnectTest {
+    @Test
+    public void facebookErrorKeepsTheGuestInTheLobby() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitForActivity(MainActivity.class, 20000));
+        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.step(2000);
+        app.click(R.id.connectFbLayout);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SocialConvertDialog, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.fb).performClick();
+        assertTrue(app.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("FacebookEroor:"), 5000));
+        // The loading dialog that the login opened is closed again; the guest stays in the lobby.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(app.current() instanceof LobbyActivity);
+        assertFalse(LobbyActivity.getInstance().loginInProgress);
+    }
+}

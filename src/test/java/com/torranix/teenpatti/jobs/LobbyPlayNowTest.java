@@ -1,0 +1,42 @@
+package com.torranix.teenpatti.jobs;
+
+import android.content.Intent;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.GameDataContainer;
+import com.torranix.teenpatti.dialogs.PlayNowDialog;
+import com.torranix.teenpatti.game.GameActivity;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import gameserver.GameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J1: play now offers the classic stakes and joins a table of the one picked. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyPlayNowTest {
+    @Test
+    public void playNowJoinsATable() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.click(R.id.playNowButton);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();
+        assertTrue(app.waitForActivity(GameActivity.class, 5000));
+        Intent table = app.current().getIntent();
+        assertEquals("classiclimit", table.getStringExtra("bettype"));
+        assertEquals(String.valueOf(GameServer.tablePort()), table.getStringExtra("port"));
+        assertTrue(app.waitFor(() -> GameDataContainer.getInstance().getTableID().startsWith("T"), 10000));
+        assertTrue(GameServer.received.stream().anyMatch(l -> l.startsWith("CT#gdid:" + table.getStringExtra("gameid") + ",")));
+    }
+}

@@ -1,0 +1,34 @@
+package com.torranix.teenpatti.jobs;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.GameDataContainer;
+import com.torranix.teenpatti.dialogs.PrivateTableDialog;
+import com.torranix.teenpatti.game.GameActivity;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/** J5: creating a private table opens the table as private, and the server makes it a private one (PT id). */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyPrivateTableTest {
+    @Test
+    public void createsAPrivateTable() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.click(R.id.privateButton);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivateTableDialog, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.create_table_btn).performClick();
+        assertTrue(app.waitForActivity(GameActivity.class, 5000));
+        assertTrue(app.current().getIntent().getBooleanExtra("isprivateTable", false));
+        assertTrue(app.waitFor(() -> GameDataContainer.getInstance().getTableID().startsWith("PT"), 10000));
+    }
+}

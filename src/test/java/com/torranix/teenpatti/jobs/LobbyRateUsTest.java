@@ -1,0 +1,51 @@
+package com.torranix.teenpatti.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.AppProperties;
+import com.torranix.teenpatti.common.commondialogs.CommonDialog;
+import com.torranix.teenpatti.dialogs.LobbySettingsDialog;
+import com.torranix.teenpatti.dialogs.RateUsDialog;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J22: four stars from settings open the store page; the server's ack closes the dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyRateUsTest {
+    @Test
+    public void fourStarsRateTheGame() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitForActivity(MainActivity.class, 20000));
+        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.step(2000);
+        app.click(R.id.infoIcon);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbySettingsDialog, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rateusbtn).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate instanceof RateUsDialog);
+        rate.findViewById(R.id.star4).performClick();
+        rate.findViewById(R.id.dialog_rateus_submitButton).performClick();
+        // The store page is another app: taken from the queue before the driver would start it.
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(AppProperties.playstoreURL, store.getDataString());
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 5000));
+        assertFalse(rate.isShowing());
+    }
+}

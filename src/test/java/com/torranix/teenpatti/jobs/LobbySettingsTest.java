@@ -1,0 +1,47 @@
+package com.torranix.teenpatti.jobs;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
+import com.torranix.teenpatti.dialogs.LobbySettingsDialog;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J21: music is switched off, then a problem is reported and the server's ack closes settings. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbySettingsTest {
+    @Test
+    public void musicOffAndReportAProblem() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitForActivity(MainActivity.class, 20000));
+        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.step(2000);
+        app.click(R.id.infoIcon);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbySettingsDialog, 5000));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(AppPrefsUtils.getInstance(app.current()).getMusicPlayStatus());
+        settings.findViewById(R.id.musicToggle).performClick();
+        assertFalse(AppPrefsUtils.getInstance(app.current()).getMusicPlayStatus());
+        settings.findViewById(R.id.reportbtn).performClick();
+        settings.findViewById(R.id.secondreportlbl).performClick();
+        ((EditText) settings.findViewById(R.id.commenttxt)).setText("cards stuck");
+        settings.findViewById(R.id.submitbtn).performClick();
+        String saved = app.current().getString(R.string.settings_message_pop);
+        assertTrue(app.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(settings.isShowing());
+    }
+}

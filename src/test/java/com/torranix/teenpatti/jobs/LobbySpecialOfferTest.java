@@ -1,0 +1,37 @@
+package com.torranix.teenpatti.jobs;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.dialogs.SaleDialog;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LobbySpecialOfferTest {
+    @Test
+    public void aPlayerShortOfChipsIsOfferedTheSale() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        View offer = app.current().findViewById(R.id.leftSideLayout);
+        assertTrue(app.waitFor(() -> offer.getVisibility() == View.VISIBLE, 10000));
+        offer.performClick();
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SaleDialog, 5000));
+        Dialog sale = ShadowDialog.getLatestDialog();
+        assertEquals("20%", ((TextView) sale.findViewById(R.id.priceTxtTV)).getText().toString());
+        assertTrue(((TextView) sale.findViewById(R.id.toatlWorthTotalAmountTV)).getText().toString().contains("300,000"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.torranix.teenpatti.jobs;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.dialogs.SpinWheelDialog;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LobbySpinWheelTest {
+    @Test
+    public void aSpinWinsWhatTheServerAwardsAndCollectsIt() throws Exception {
+        System.setProperty("teenpatti.server.seed", "3");
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        LobbyActivity lobby = (LobbyActivity) app.current();
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpinWheelDialog, 5000));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        wheel.findViewById(R.id.wheel_spin_button).performClick();
+        TextView chips = wheel.findViewById(R.id.chips_value), coins = wheel.findViewById(R.id.coins_value);
+        assertTrue(app.waitFor(() -> wheel.findViewById(R.id.button_left_panel).isEnabled() && chips.length() > 0, 20000));
+        long wonChips = Long.parseLong(chips.getText().toString().replace(",", ""));
+        long wonCoins = Long.parseLong(coins.getText().toString().replace(",", ""));
+        wheel.findViewById(R.id.button_left_panel).performClick();
+        assertTrue(app.waitFor(() -> !wheel.isShowing(), 10000));
+        assertEquals(String.format("%,d", 10000 + wonChips), lobby.getBalanceText().getText().toString());
+        assertEquals(String.valueOf(50 + wonCoins), lobby.getChipsText().getText().toString());
+    }
+}

@@ -1,0 +1,43 @@
+package com.torranix.teenpatti.jobs;
+
+import android.view.ViewGroup;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.GameDataContainer;
+import com.torranix.teenpatti.dialogs.LobbyVariationsDialog;
+import com.torranix.teenpatti.dialogs.PlayNowDialog;
+import com.torranix.teenpatti.game.GameActivity;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J4: the variations the server lists each open their stakes, and a stake joins a table of that variation. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyVariationsTest {
+    @Test
+    public void aVariationOpensItsTables() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.click(R.id.variationsButton);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbyVariationsDialog, 5000));
+        // The stand-in lists one variation, no-limit classic.
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.variationsContainerLL);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).findViewById(R.id.variationImgIV).performClick();
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();
+        assertTrue(app.waitForActivity(GameActivity.class, 5000));
+        assertEquals("classicnolimit", app.current().getIntent().getStringExtra("bettype"));
+        assertTrue(app.waitFor(() -> GameDataContainer.getInstance().getTableID().startsWith("T"), 10000));
+    }
+}

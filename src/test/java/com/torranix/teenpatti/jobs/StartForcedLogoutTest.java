@@ -1,0 +1,51 @@
+package com.torranix.teenpatti.jobs;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.MainActivity;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import gameserver.GameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J14: logging in to the same account elsewhere logs this app out, and its notice leads back to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartForcedLogoutTest {
+    @Test
+    public void loginElsewhereLogsOut() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        assertTrue(app.waitForActivity(MainActivity.class, 20000));
+        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
+        app.click(R.id.nbtn_login_btn);
+        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        String userCode = AppPrefsUtils.getInstance(app.current()).getGuestUserCode();
+        try (Socket other = new Socket("127.0.0.1", GameServer.lobbyPort())) {
+            OutputStream out = other.getOutputStream();
+            out.write(("Connect#type:android,clientver:1.0\nGuestLogin#name:NA,ucode:" + userCode + ",gstId:,imgid:1,datetime:x\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.alertMsgTV) != null, 10000));
+        }
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("You are logged out as you logged in from another system!",
+                ((TextView) notice.findViewById(R.id.alertMsgTV)).getText().toString());
+        notice.findViewById(R.id.okTxtBtn).performClick();
+        assertTrue(app.waitForActivity(MainActivity.class, 10000));
+    }
+}
