@@ -50,7 +50,7 @@ public final class GameServer {
         }
         String ld() {
             return "GID:" + gid + ",GT:" + game + ",BT:" + boot + ",MIN_BT:" + boot + ",MAX_BT:" + maxBet + ",MAX_POT:" + maxPot
-                    + ",MAX_BLIND:" + maxBlind + ",MIN_AMT:" + minAmt + ",PL:5,TIP:" + boot + ",LVL:1,LG:Bronze";
+                    + ",MAX_BLIND:" + maxBlind + ",MIN_AMT:" + minAmt + ",PL:5,TIP:" + boot + ",LVL:1,LG:1";
         }
     }
 
@@ -64,6 +64,7 @@ public final class GameServer {
     static final int SLOT_LEVELS = 20, SLOT_AUTO_SPINS = 10;
     /** The special offer goes to players with fewer chips; videos a player may watch for chips or coins a day. */
     static final long SALE_BELOW = 20000;
+    static final String SALE = "Sale#Starter:" + SALE_BELOW + ":1~chip_bundle2~250000~20~300000~no:3";
     static final int DAILY_VIDEOS = 5;
     /** Coins to chips: the least and most coins one conversion takes, and the rate tiers {from coins, chips a coin, bonus}. */
     static final long CONVERT_MIN = 10, CONVERT_MAX = 10000;
@@ -73,6 +74,16 @@ public final class GameServer {
     /** The topics a player can file a problem report under (LD# RateUsMsg): code~label. */
     static final String[] REPORT_TOPICS = {"GP~Game play", "CH~Chips and payments", "CN~Connection", "AC~Account", "OT~Other"};
     static final String[] WHEEL = {"500CHIPS", "1000CHIPS", "BADLUCK", "2000CHIPS", "25COINS", "5000CHIPS", "1000CHIPS+10COINS", "10000CHIPS"};
+    /** The table's catalogues, sent at login: quick chat and the dealer's thanks (code:text), gifts (id:image:price in chips). */
+    static final String CHAT_PHRASES = "1:Hello all,2:Good luck,3:Nice hand,4:Well played,5:Please hurry,6:Thank you";
+    static final String TIP_THANKS = "1:Thank you,2:Good luck to you all,3:May the best hand win";
+    static final String[] GIFTS = {"1:gift_icon_flower_rose.png:100", "2:gift_icon_food_cake.png:200"};
+    static final String[] ANIMATED_GIFTS = {"11:gift_icon_drinks_beer.png:500", "12:gift_icon_actions_lips.png:500"};
+    /** Dealers 1 to 7 and the chips each costs; table themes: title, chips, coins, image, league; chat suggestions after a hand. */
+    static final long[] DEALER_PRICES = {0, 1000, 2000, 5000, 10000, 20000, 50000};
+    static final String[][] THEMES = {{"Classic", "0", "0", "tbl_bg_default", "1"}, {"Goa", "2000", "0", "goa_theme", "1"},
+            {"London", "0", "20", "london_theme", "1"}, {"Macau", "5000", "0", "macau_theme", "2"}, {"Vegas", "10000", "0", "vegas_theme", "3"}};
+    static final String SUGGESTIONS = "Win~1:Thanks all,2:Lucky me$Lost~1:Well played,2:Next time$SideShowWon~1:Close one$SideShowLost~1:Good call";
     static final List<TableType> TYPES = new ArrayList<>();
     static {
         long[] boots = {10, 50, 100, 500, 1000, 5000};
@@ -392,6 +403,29 @@ public final class GameServer {
         p.pendingCoins += coins;
         p.nextHourly = now + 3600_000L;
         return "ReleaseBonus#success@" + chips + "@" + coins + "@" + hms(p.nextHourly - now);
+    }
+
+    /** The catalogues the table uses, for this player: a theme already bought is listed free (TabThemes#). */
+    static List<String> tableCatalogues(Player p) {
+        StringBuilder dealers = new StringBuilder("DEALER_DATA#"), themes = new StringBuilder("TabThemes#");
+        for (int i = 0; i < DEALER_PRICES.length; i++) dealers.append(i == 0 ? "" : "$").append(DEALER_PRICES[i]).append(":Dealer").append(i + 1).append(':').append(i + 1);
+        for (String[] t : THEMES) {
+            boolean owned = p.themes.contains(t[0]);
+            // chips~title~coins~name~image~preview~league
+            themes.append(t == THEMES[0] ? "" : ",").append(owned ? "0" : t[1]).append('~').append(t[0]).append('~').append(owned ? "0" : t[2])
+                    .append('~').append(t[3]).append('~').append(t[3]).append(".png~").append(t[3]).append(".png~").append(t[4]);
+        }
+        // PBonus#: the hourly bonus can be claimed from the table too (its icon there shows only then).
+        return List.of("CHAT_MESSAGES#" + CHAT_PHRASES, "TIP_MESSAGES#" + TIP_THANKS, "TABLE_GIFTS#" + String.join("$", GIFTS),
+                "ANIMATED_GIFTS#" + String.join("$", ANIMATED_GIFTS), dealers.toString(), themes.toString(), "CustomMsgs#" + SUGGESTIONS,
+                "PBonus#PBns:true,PbLvl:" + p.level());
+    }
+
+    /** A gift's price in chips, by its id; -1 for no such gift. */
+    static long giftPrice(String id) {
+        for (String g : GIFTS) if (g.startsWith(id + ":")) return Long.parseLong(g.substring(g.lastIndexOf(':') + 1));
+        for (String g : ANIMATED_GIFTS) if (g.startsWith(id + ":")) return Long.parseLong(g.substring(g.lastIndexOf(':') + 1));
+        return -1;
     }
 
     /** The hourly bonus in chips at a level. */

@@ -1,6 +1,7 @@
 /*
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
- * The lobby channel of one client: connect, guest login, profile and its edits, bonuses, spin, slots, shop,
+ * The lobby channel of one client: connect (version gate, resuming a session), guest login (one connection per
+ * account: the older one is logged out), profile and its edits, bonuses, spin, slots, shop, special offer, coin conversion,
  * leaderboards (today's, yesterday's, prizes), mobile OTP, refer code and referred bonus, problem reports, ratings,
  * the league table, invitations to a friend's private table. Each reply is computed
  * from the request and the player's state.
@@ -221,9 +222,10 @@ final class LobbySession implements GameServer.Handler {
         conn.send(otpDetails(p));
         conn.send(GameServer.playerInfo(p));
         // The special offer, for players short of chips: name:belowBalance:enabled~sku~amount~bonus%~worth~purchased:timesShown.
-        if (p.chips < GameServer.SALE_BELOW) conn.send("Sale#Starter:" + GameServer.SALE_BELOW + ":1~chip_bundle2~250000~20~300000~no:3");
+        if (p.chips < GameServer.SALE_BELOW) conn.send(GameServer.SALE);
         conn.send(GameServer.convertData());
         conn.send(GameServer.variations());
+        for (String line : GameServer.tableCatalogues(p)) conn.send(line);
         if (Boolean.getBoolean("teenpatti.ads")) conn.send("AddsSwitch#logo@admob:true,mIntegral:true,adRotator:true");
         conn.send(GameServer.autoGameStart());
         if (Boolean.getBoolean("teenpatti.lobby.new")) conn.send("NewLobby#true");

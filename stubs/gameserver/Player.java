@@ -5,7 +5,6 @@
 package gameserver;
 
 final class Player {
-    static final String[] LEAGUES = {"Bronze", "Silver", "Gold", "Platinum", "Diamond"};
 
     /** The account's name; a profile edit (CPP#) renames it. */
     String name;
@@ -29,6 +28,9 @@ final class Player {
     int played, won, trails, pureSequences, streak, bestStreak;
     long biggestPot, totalWon, todayWon, yesterdayWon, yesterdayChips;
     Table table;
+    /** The dealer the player picked (ChangeDealer#) and the table themes bought (TableTheme#). */
+    String dealer = "1";
+    final java.util.Set<String> themes = new java.util.HashSet<>(java.util.List.of("Classic"));
     /** The lobby connection the player is logged in on, if any. */
     LobbySession lobby;
 
@@ -39,12 +41,13 @@ final class Player {
 
     int level() { return 1 + (int) (xp / GameServer.levelXp); }
 
-    String league() { return LEAGUES[Math.min(LEAGUES.length - 1, (level() - 1) / 5)]; }
+    /** The league number, 1 to 7, five levels each, as PPInfoAck# and LRDAck# count them. */
+    String league() { return String.valueOf(Math.min(7, (level() - 1) / 5 + 1)); }
 
-    /** The common part of a seat record (Seats#, Start#, Refresh#). */
+    /** The common part of a seat record (Seats#, Start#, Refresh#); pt:g, as the client knows a guest (a bot plays as one). */
     String seat(int pos) {
         return "pos:" + pos + ",pn:" + name + ",ch:" + chips + ",co:" + coins + ",gd:" + gender + ",picId:" + picId
-                + ",lv:" + level() + ",lg:" + league() + ",pt:" + type;
+                + ",lv:" + level() + ",lg:" + league() + ",pt:g";
     }
 
     String profile() {

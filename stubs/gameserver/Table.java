@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
  * One table: the player in seat 1 and plain bots (see botMove), the boot, a deal from a
- * shuffled deck, turns, blind/chaal amounts, pot, pack, show and side show, winner and result.
+ * shuffled deck, turns, blind/chaal amounts, pot, pack, show and side show, winner and result;
+ * the dealer's tips and the table leaderboard (pots won at this table).
  * Stakes: a blind player bets stake..2*stake, a seen one 2*stake..4*stake; the stake follows the last bet
  * (capped so a seen bet stays within MAX_BT). After MAX_BLIND blind bets a player's cards are shown to him;
  * a pot reaching MAX_POT ends the hand in a show of all players left.
@@ -25,8 +26,10 @@ final class Table {
     static final class Seat {
         final Player p; final int pos;
         int[] cards;
-        boolean seen, packed;
+        boolean seen, packed, askedSideShow;
         int blindBets;
+        /** The pots this seat won at this table (the table leaderboard). */
+        long won;
         Seat(Player p, int pos) { this.p = p; this.pos = pos; }
         boolean bot() { return "bot".equals(p.type); }
     }
@@ -41,8 +44,12 @@ final class Table {
     long gameId, pot, stake;
     int round, turn = -1, dealer = -1, sideFrom, sideTo;
     boolean inHand, closed, sideShowPending;
+    /** When the player to act got the turn. */
+    private long turnSince;
     /** Move and start counters: a scheduled bot move or round start runs only if its counter is unchanged. */
     private int moves, starts;
+    /** Tips the dealer got at this table: the dealer's thanks go round the list. */
+    private int tips;
 
     Table(Player human, GameServer.TableType type, boolean privateTable) {
         this.human = human;
@@ -66,6 +73,12 @@ final class Table {
         for (TableSession f : friends) f.conn.send(line);
     }
 
+    /** A line for everyone at the table but its sender. */
+    void relay(TableSession from, String line) {
+        if (session != null && session != from) session.conn.send(line);
+        for (TableSession f : friends) if (f != from) f.conn.send(line);
+    }
+
     /** An invited friend comes to this private table. */
     void watch(TableSession s) {
         friends.add(s);
@@ -76,6 +89,9 @@ final class Table {
     void join(TableSession s) {
         session = s;
         send("ConA#" + id + ":" + gameId);
+        send("TableDealer#" + human.dealer);
+        // The special offer follows a player short of chips to the table (lobby channel).
+        if (human.chips < GameServer.SALE_BELOW && human.lobby != null) human.lobby.send(GameServer.SALE);
         send(seatsLine());
         if (!inHand) scheduleRound();
     }
@@ -114,9 +130,10 @@ final class Table {
         for (Seat s : seats) if (s.bot()) GameServer.players.remove(s.p.name);
     }
 
+    /** The seats: waiting between hands, playing ("Start") during one. */
     private String seatsLine() {
         StringBuilder b = new StringBuilder("Seats#");
-        for (Seat s : seats) b.append(s.pos == 1 ? "" : "$").append(s.p.seat(s.pos)).append(",ps:w");
+        for (Seat s : seats) b.append(s.pos == 1 ? "" : "$").append(s.p.seat(s.pos)).append(",ps:").append(inHand ? "Start" : "w");
         return b.toString();
     }
 
@@ -147,6 +164,7 @@ final class Table {
             s.cards = new int[] {deck.get(k++), deck.get(k++), deck.get(k++)};
             s.seen = false;
             s.packed = false;
+            s.askedSideShow = false;
             s.blindBets = 0;
             s.p.chips -= type.boot;
             recs.append(recs.length() == 0 ? "" : "$").append(s.p.seat(s.pos)).append(",status:blind");
@@ -156,6 +174,7 @@ final class Table {
         stake = type.boot;
         dealer = (dealer + 1) % seats.size();
         inHand = true;
+        send(seatsLine());
         int first = next(dealer);
         Seat f = seats.get(first);
         send("Start#gid:" + gameId + "-rnd:" + round + "@" + recs + "@pn:" + f.p.name + "@pa:" + pot + "@minbet:" + minBet(f)
@@ -185,6 +204,13 @@ final class Table {
 
     long maxBet(Seat s) { return s.seen ? Math.min(4 * stake, type.maxBet) : Math.min(2 * stake, type.maxBet / 2); }
 
+    /** The reply to a ping during a hand (G#T): who is to act and the seconds left of the turn; a plain G# otherwise. */
+    String ping() {
+        if (!inHand || turn < 0) return "G#";
+        long left = Math.max(0, GameServer.TURN_SECONDS - (System.currentTimeMillis() - turnSince) / 1000);
+        return "G#T:" + gameId + ",pn:" + seats.get(turn).p.name + ",tt:" + left;
+    }
+
     /** Show when two are left; otherwise side show, open to a seen player whose previous player has seen too. */
     private String showField(int i) {
         if (active() == 2) return "show:enable";
@@ -193,20 +219,28 @@ final class Table {
 
     private void turnTo(int i) {
         turn = i;
+        turnSince = System.currentTimeMillis();
         final int m = ++moves;
         Seat s = seats.get(i);
-        if (!s.seen && s.blindBets >= type.maxBlind) see(s);
+        if (!s.seen && (s.blindBets >= type.maxBlind || s.bot() && s.blindBets > 0 && active() > 2)) see(s);
         send("NxtAct#pn:" + s.p.name + ",minbet:" + minBet(s) + ",maxBet:" + maxBet(s) + "," + showField(i));
         if (s.bot()) GameServer.later(GameServer.botDelay, () -> { if (m == moves && inHand && !closed) botMove(); });
     }
 
-    /** A bot chaals when it can, else packs; once it has seen and one player is left against it, it asks for the show. */
+    /**
+     * A bot chaals when it can, else packs; once it has seen and one player is left against it, it asks for the show.
+     * With three or more in the hand it looks at its cards after its first blind, and once a hand it asks the person
+     * before it (not a bot) for a side show, where the rules allow one.
+     */
     private void botMove() {
-        Seat s = seats.get(turn);
+        Seat s = seats.get(turn), before = seats.get(prev(turn));
         long amount = minBet(s);
         if (s.p.chips < amount) pack(turn);
         else if (s.seen && active() == 2) show(turn);
-        else bet(turn, amount);
+        else if (s.seen && !s.askedSideShow && !before.bot() && before.seen && active() > 2) {
+            s.askedSideShow = true;
+            sideShow(turn);
+        } else bet(turn, amount);
     }
 
     void see(Seat s) {
@@ -277,6 +311,18 @@ final class Table {
         if (t.bot()) GameServer.later(GameServer.botDelay, () -> { if (m == moves && sideShowPending && !closed) resolveSideShow(); });
     }
 
+    /** The person asked for a side show accepts it (both hands compared) or refuses it (the asker's turn is over). */
+    void answerSideShow(boolean accepted) {
+        if (!sideShowPending || sideTo != 0) return;
+        if (accepted) {
+            resolveSideShow();
+            return;
+        }
+        sideShowPending = false;
+        send("SideShowRjct#" + human.name);
+        turnTo(next(sideFrom));
+    }
+
     /** Pays the show or side-show bet (the player's chaal amount) and tells the table. */
     private boolean pay(Seat s, String tag) {
         long cost = minBet(s);
@@ -335,6 +381,30 @@ final class Table {
         endRound(w, won);
     }
 
+    /** Tip#: the player gives the dealer the table's tip (its boot); the table sees the chips and the dealer's thanks. */
+    void tip(Player p) {
+        if (p.chips < type.boot) {
+            send("TipA#You need " + type.boot + " chips to tip the dealer");
+            return;
+        }
+        p.chips -= type.boot;
+        int thanks = tips++ % GameServer.TIP_THANKS.split(",").length + 1;
+        send("TipA#status:success,msgIndex:" + thanks + ",Tip:" + type.boot + ",pn:" + p.name + ",ch:" + p.chips);
+    }
+
+    /** PRTA#: the players at this table by the pots they won here, rank:name:code:picture:won:type each, then the title and no timer. */
+    String leaderboard() {
+        List<Seat> order = new ArrayList<>(seats);
+        order.sort((a, b) -> Long.compare(b.won, a.won));
+        StringBuilder b = new StringBuilder("PRTA#");
+        for (int i = 0; i < order.size(); i++) {
+            Player p = order.get(i).p;
+            b.append(i == 0 ? "" : ",").append(i + 1).append(':').append(p.name).append(':').append(p.ucode).append(':').append(p.picId)
+                    .append(':').append(order.get(i).won).append(":g");
+        }
+        return b.append("~Table~0:0:0").toString();
+    }
+
     /** A player who reached a new level is told on the lobby channel (PPInfoAck#); the lobby shows it on return. */
     private static void levelUp(Player p, int before) {
         if (p.level() != before && p.lobby != null) p.lobby.send(GameServer.playerInfo(p));
@@ -356,6 +426,7 @@ final class Table {
                 continue;
             }
             p.won++;
+            s.won += won;
             p.xp += 20;
             levelUp(p, level);
             p.streak++;

@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
  * The table channel of one client: join (CT#, Con# for a private table, sTable#; or a friend's private table by id),
- * rejoin (RCon#, JB#), see, blind/chaal, pack, show, side show, chat and gifts (echoed to the table), opponent info,
- * hourly bonus and ping.
+ * rejoin (RCon#, JB#), see, blind/chaal, pack, show, side show (asking, and answering a bot's), chat (to the others) and gifts, opponent info,
+ * tip, table leaderboard, dealer and theme (kept per player), hourly bonus and ping.
  */
 package gameserver;
 
@@ -24,7 +24,7 @@ final class TableSession implements GameServer.Handler {
         String payload = hash < 0 ? "" : line.substring(hash + 1);
         switch (tag) {
             case "G":
-                conn.send("G#");
+                conn.send(table != null && table.session == this ? table.ping() : "G#");
                 return;
             case "CT":
             case "Con":
@@ -61,26 +61,57 @@ final class TableSession implements GameServer.Handler {
             case "sideshowReq":
                 t.sideShow(0);
                 break;
+            case "sideshowAcpt":
+            case "sideshowRjct":
+                t.answerSideShow("sideshowAcpt".equals(tag));
+                break;
             case "chtxt":
-                t.send("chtxt#" + me.name + "~" + GameServer.text(payload, "~"));
+                // Chat goes to the others at the table: the sender's own app shows it at once.
+                t.relay(this, "chtxt#" + me.name + "~" + GameServer.text(payload, "~"));
                 break;
             case "chat":
-                t.send("Chat#" + me.name + ":" + GameServer.text(payload, ":"));
+                t.relay(this, "Chat#" + me.name + ":" + GameServer.text(payload, ":"));
                 break;
             case "customMsg":
-                t.send("CustomMsgA#" + GameServer.text(payload, "~") + "~" + me.name);
+                t.relay(this, "CustomMsgA#" + GameServer.text(payload, "~") + "~" + me.name);
                 break;
             case "TableGift":
-                // TableGift#<from>:<to>:<gift>:<quantity>
+                // TableGift#<from>:<to>:<gift>:<quantity>; a gift costs its catalogue price.
                 String to = parts.length > 2 ? parts[1] : "", gift = parts.length > 2 ? GameServer.text(parts[2], "") : "";
                 boolean seated = false;
                 for (Table.Seat s : t.seats) seated |= s.p.name.equals(to);
-                t.send(seated && !gift.isEmpty() ? "GIFT#" + me.name + ":" + to + ":" + gift : "TableGift#fail");
+                if (!seated || GameServer.giftPrice(gift) < 0) t.send("TableGift#fail");
+                else if (pay(me, GameServer.giftPrice(gift), "TableGift#NOCHIPS")) t.send("GIFT#" + me.name + ":" + to + ":" + gift);
                 break;
             case "GiftToATP":
             case "GiftToAll":
-                // <from>:<gift>:<quantity>
-                if (parts.length > 1) t.send(("GiftToATP".equals(tag) ? "GftAtpAck#" : "GFTALL#") + me.name + ":" + GameServer.text(parts[1], ""));
+                // <from>:<gift>:<quantity>: to everyone at the table (ATP, the sender too) or everyone else, each gift at its price.
+                String all = parts.length > 1 ? GameServer.text(parts[1], "") : "";
+                int each = t.seats.size() - ("GiftToATP".equals(tag) ? 0 : 1);
+                if (GameServer.giftPrice(all) < 0) conn.send(tag + "#fail");
+                else if (pay(me, each * GameServer.giftPrice(all), "GiftToATP".equals(tag) ? "GftAtpAck#NOCHIPS" : "GiftToAll#NOCHIPS")) {
+                    t.send(("GiftToATP".equals(tag) ? "GftAtpAck#" : "GFTALL#") + me.name + ":" + all);
+                }
+                break;
+            case "Tip":
+                t.tip(me);
+                break;
+            case "PRT":
+                conn.send(t.leaderboard());
+                break;
+            case "ChangeDealer":
+                // ChangeDealer#<dealer 1..7>: the player's dealer from now on, at every table.
+                int dealer = parts[0].matches("[1-9]") ? Integer.parseInt(parts[0]) : 0;
+                if (dealer < 1 || dealer > GameServer.DEALER_PRICES.length) conn.send("ChangeDealer#fail");
+                else if (pay(me, GameServer.DEALER_PRICES[dealer - 1], "ChangeDealer#NoChips")) {
+                    me.dealer = parts[0];
+                    conn.send("ChangeDealer#Success");
+                    t.send("DEALER#" + me.name + ":" + me.dealer);
+                }
+                break;
+            case "TableTheme":
+                // TableTheme#<user code>:<title>
+                conn.send("TThems#" + buyTheme(me, parts.length > 1 ? parts[1] : ""));
                 break;
             case "OppPro":
                 Player o = GameServer.find(parts[0]);
@@ -89,8 +120,20 @@ final class TableSession implements GameServer.Handler {
                             + ",sf:" + o.pureSequences);
                 }
                 break;
+            case "psTable":
+                // A player out of chips asks to switch: allowed once the chips cover this table's boot.
+                conn.send("psTable#" + (me.chips >= t.type.boot ? "success" : "fail"));
+                break;
             case "ReleaseBonus":
-                conn.send(GameServer.releaseBonus(me));
+                String bonus = GameServer.releaseBonus(me);
+                conn.send(bonus);
+                // At the table there is no collect step: the bonus is paid at once.
+                if (bonus.startsWith("ReleaseBonus#success")) {
+                    me.chips += me.pendingChips;
+                    me.coins += me.pendingCoins;
+                    me.pendingChips = me.pendingCoins = 0;
+                    t.send("cupd#" + me.name + ":" + me.chips);
+                }
                 break;
             case "close":
                 t.leave();
@@ -99,6 +142,33 @@ final class TableSession implements GameServer.Handler {
             default:
                 // StartA#, NG#, PS# and the rest need no reply.
         }
+    }
+
+    /** Takes chips from the player for something at the table and tells the table the balance (cupd#); else sends 'refusal'. */
+    private boolean pay(Player p, long chips, String refusal) {
+        if (p.chips < chips) {
+            conn.send(refusal);
+            return false;
+        }
+        p.chips -= chips;
+        table.send("cupd#" + p.name + ":" + p.chips);
+        return true;
+    }
+
+    /** A table theme is bought once, for its chips or its coins; after that it is the player's. */
+    private String buyTheme(Player p, String title) {
+        for (String[] theme : GameServer.THEMES) {
+            if (!theme[0].equals(title)) continue;
+            if (p.themes.contains(title)) return "success";
+            long chips = Long.parseLong(theme[1]), coins = Long.parseLong(theme[2]);
+            if (p.coins < coins) return "NoCoins";
+            if (p.chips < chips) return "NoChips";
+            p.coins -= coins;
+            pay(p, chips, "");
+            p.themes.add(title);
+            return "success";
+        }
+        return "fail";
     }
 
     /**

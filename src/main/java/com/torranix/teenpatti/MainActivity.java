@@ -352,6 +352,7 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
                 String videoUserCode = AppPrefsUtils.getInstance(MainActivity.getInstance()).getUserCode();
                 SharedPreferences preferences = MainActivity.getInstance().getSharedPreferences("installPreferences", Context.MODE_PRIVATE);
                 String deeplinkVal = preferences.getString("deeplinkUsercode", "");
+                // As with the table id, a user code from the launching link wins over the stored one.
                 if (deeplinkUserCode != null && !"".equals(deeplinkUserCode)) {
                     deeplinkVal = deeplinkUserCode;
                 }

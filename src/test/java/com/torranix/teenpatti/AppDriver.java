@@ -12,6 +12,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -20,8 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
+
 import gameserver.GameServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app from its launcher activity against the game server's stand-in, as a person would. */
@@ -48,6 +52,8 @@ public class AppDriver {
         grantAllFilesAccess();
         // The host plays no sound: every sound the app opens is a one-second clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Frames run only as the looper's clock passes them: looping animations would otherwise run the clock ahead.
+        ShadowChoreographer.setPaused(true);
         start(SplashActivity.class, intent);
         return this;
     }
@@ -99,6 +105,16 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** From the login screen: the person taps guest login, and the lobby opens and settles. */
+    public LobbyActivity loginAsGuest() {
+        assertTrue(waitForActivity(MainActivity.class, 20000));
+        assertTrue(waitFor(() -> ((MainActivity) current()).guestMode, 20000));
+        click(R.id.nbtn_login_btn);
+        assertTrue(waitForActivity(LobbyActivity.class, 20000));
+        step(2000);
+        return (LobbyActivity) current();
     }
 
     public boolean waitForActivity(Class<? extends Activity> cls, long timeoutMs) {

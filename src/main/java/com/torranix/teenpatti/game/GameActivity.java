@@ -1218,10 +1218,11 @@ private void setupTableLayout()
             headerButton4 = (ImageView) findViewById(2131232434);
             headerButton5 = (ImageView) findViewById(2131232425);
             shopButton = headerButton1;
-            tableChallengesButton = headerButton2;
+            // The hidden fifth button is the challenges list: the only header control with no analytics or FTUE event.
+            infoButton = headerButton2;
             chatButton = headerButton3;
             leaderboardButton = headerButton4;
-            infoButton = headerButton5;
+            tableChallengesButton = headerButton5;
             headerButton5.setVisibility(View.GONE);
             headerWideButton = (ImageView) findViewById(2131232631);
             settingsButton = (ImageView) findViewById(2131232318);

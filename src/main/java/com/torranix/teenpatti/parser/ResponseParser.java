@@ -590,11 +590,11 @@ public class ResponseParser implements ProtocolMarker {
 							}
 							
 							if(tabValue[0].equalsIgnoreCase("MAX_BT")){
-								tabDtl.setNationality(tabValue[1]);
+								tabDtl.setGender(tabValue[1]);
 							}
 							
 							if(tabValue[0].equalsIgnoreCase("MAX_POT")){
-								tabDtl.setGender(tabValue[1]);
+								tabDtl.setNationality(tabValue[1]);
 							}
 							
 							if(tabValue[0].equalsIgnoreCase("MAX_BLIND")){

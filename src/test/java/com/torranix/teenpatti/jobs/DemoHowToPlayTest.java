@@ -6,12 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.LobbySettingsDialog;
 import com.torranix.teenpatti.game.DemoGameActivity;
 import com.torranix.teenpatti.game.GameActivity;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +26,7 @@ public class DemoHowToPlayTest {
     @Test
     public void howToPlayIsWonThenJoinsARealTable() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
-        app.step(2000);
+        app.loginAsGuest();
         app.click(R.id.infoIcon);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbySettingsDialog, 5000));
         Dialog settings = ShadowDialog.getLatestDialog();

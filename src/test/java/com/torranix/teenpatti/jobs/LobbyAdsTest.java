@@ -3,10 +3,8 @@ package com.torranix.teenpatti.jobs;
 import android.view.View;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +21,7 @@ public class LobbyAdsTest {
     public void unfilledAdsLeaveTheLobbyClear() throws Exception {
         System.setProperty("teenpatti.ads", "true");
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         app.step(3000);
         assertEquals(View.GONE, app.current().findViewById(R.id.overlayLayout).getVisibility());
         assertEquals(View.GONE, app.current().findViewById(R.id.adImageView).getVisibility());

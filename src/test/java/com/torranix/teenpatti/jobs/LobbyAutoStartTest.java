@@ -3,14 +3,12 @@ package com.torranix.teenpatti.jobs;
 import android.app.Dialog;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.dialogs.CompulsoryGameStartDialog;
 import com.torranix.teenpatti.dialogs.LeagueLevelUpDialog;
 import com.torranix.teenpatti.dialogs.SpinWheelDialog;
 import com.torranix.teenpatti.game.GameActivity;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +25,7 @@ public class LobbyAutoStartTest {
     public void anIdleLobbyStartsAGame() throws Exception {
         System.setProperty("teenpatti.autostart.idle", "3");
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         // A new guest first spins the welcome wheel and closes the welcome popup; the idle count starts as a dialog closes.
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpinWheelDialog, 5000));
         Dialog spin = ShadowDialog.getLatestDialog();

@@ -3,10 +3,8 @@ package com.torranix.teenpatti.jobs;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.game.dialogs.LeagueIntroDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +21,7 @@ public class LobbyCityTileTest {
     public void aLockedCityShowsWhatItOffers() throws Exception {
         System.setProperty("teenpatti.lobby.new", "true");
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         app.click(R.id.cityTwoImage);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueIntroDialog, 5000));
         app.step(200);

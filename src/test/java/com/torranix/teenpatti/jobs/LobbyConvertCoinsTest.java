@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.CoinsConvertDialog;
 import com.torranix.teenpatti.dialogs.FreeChipsDialog;
@@ -24,9 +23,7 @@ public class LobbyConvertCoinsTest {
     @Test
     public void coinsTurnIntoChipsAtTheServersRate() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         LobbyActivity lobby = (LobbyActivity) app.current();
         app.click(R.id.freeChipsLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreeChipsDialog, 5000));

@@ -9,7 +9,6 @@ import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.ExitActivity;
 import com.torranix.teenpatti.dialogs.LogoutDialog2;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,7 @@ public class LobbyExitTest {
     @Test
     public void backThenYesExits() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
-        app.step(2000);
+        app.loginAsGuest();
         app.current().onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof LogoutDialog2);

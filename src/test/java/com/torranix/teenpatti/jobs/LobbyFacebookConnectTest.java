@@ -1,7 +1,6 @@
 package com.torranix.teenpatti.jobs;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.SocialConvertDialog;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
@@ -21,11 +20,7 @@ public class LobbyFacebookConnectTest {
     @Test
     public void facebookErrorKeepsTheGuestInTheLobby() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
-        app.step(2000);
+        app.loginAsGuest();
         app.click(R.id.connectFbLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SocialConvertDialog, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.fb).performClick();

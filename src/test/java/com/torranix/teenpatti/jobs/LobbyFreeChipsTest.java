@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.FreeChipsDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +20,7 @@ public class LobbyFreeChipsTest {
     @Test
     public void theHubShowsTheCoinsAndTheVideoReward() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         app.click(R.id.freeChipsLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreeChipsDialog, 5000));
         Dialog hub = ShadowDialog.getLatestDialog();

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.BonusDialog;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
@@ -22,9 +21,7 @@ public class LobbyHourlyBonusTest {
     @Test
     public void theDueHourlyBonusIsClaimedAndCollected() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         LobbyActivity lobby = (LobbyActivity) app.current();
         String claim = lobby.getString(R.string.claim_bonus_text);
         assertTrue(app.waitFor(() -> claim.contentEquals(lobby.getTimerText().getText()), 5000));

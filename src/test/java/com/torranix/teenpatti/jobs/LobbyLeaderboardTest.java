@@ -5,11 +5,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.LeaderboardDialog;
 import com.torranix.teenpatti.dialogs.ViewPrizesDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +23,7 @@ public class LobbyLeaderboardTest {
     @Test
     public void leaderboardShowsTodayYesterdayAndPrizes() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
-        app.step(2000);
+        app.loginAsGuest();
         app.click(R.id.bonusLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeaderboardDialog, 5000));
         Dialog board = ShadowDialog.getLatestDialog();

@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.LeaguesTourDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +23,7 @@ public class LobbyLeagueTourTest {
     @Test
     public void theTourShowsACitysLeagueBonuses() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         app.click(R.id.backgroundImage2);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeaguesTourDialog, 5000));
         Dialog tour = ShadowDialog.getLatestDialog();

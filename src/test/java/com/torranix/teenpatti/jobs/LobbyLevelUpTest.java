@@ -3,13 +3,11 @@ package com.torranix.teenpatti.jobs;
 import android.view.View;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
 import com.torranix.teenpatti.dialogs.LeagueLevelUpDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
 import com.torranix.teenpatti.game.GameActivity;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +29,7 @@ public class LobbyLevelUpTest {
         System.setProperty("teenpatti.bot.delay", "200");
         System.setProperty("teenpatti.server.seed", "7");
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
-        app.step(2000);
+        app.loginAsGuest();
         app.click(R.id.playNowButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();

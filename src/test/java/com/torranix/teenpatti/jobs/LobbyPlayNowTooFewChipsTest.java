@@ -3,7 +3,6 @@ package com.torranix.teenpatti.jobs;
 import android.view.ViewGroup;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
 import com.torranix.teenpatti.dialogs.VerifyMobileDialog;
@@ -27,9 +26,7 @@ public class LobbyPlayNowTooFewChipsTest {
     @Test
     public void aTableBeyondTheBalanceOffersChips() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         app.click(R.id.playNowButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
         // The highest stake (boot 5000) asks for 50000 chips; a new guest has 10000.

@@ -5,7 +5,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
 import com.torranix.teenpatti.dialogs.ProfileInfoDialog;
@@ -26,11 +25,7 @@ public class LobbyProfileTest {
     @Test
     public void renameThenPickAvatar() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
-        app.step(2000);
+        app.loginAsGuest();
         app.click(R.id.badgeImage);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProfileInfoDialog, 5000));
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edittext_name);

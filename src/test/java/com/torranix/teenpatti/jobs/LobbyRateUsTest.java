@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.AppProperties;
 import com.torranix.teenpatti.common.commondialogs.CommonDialog;
 import com.torranix.teenpatti.dialogs.LobbySettingsDialog;
 import com.torranix.teenpatti.dialogs.RateUsDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +27,7 @@ public class LobbyRateUsTest {
     @Test
     public void fourStarsRateTheGame() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
-        app.step(2000);
+        app.loginAsGuest();
         app.click(R.id.infoIcon);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbySettingsDialog, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.rateusbtn).performClick();

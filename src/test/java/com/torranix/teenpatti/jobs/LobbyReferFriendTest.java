@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.BonusDialog;
 import com.torranix.teenpatti.dialogs.FreeChipsDialog;
@@ -46,10 +45,7 @@ public class LobbyReferFriendTest {
     @Test
     public void friendsCodeGivesTheReferredBonus() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         String code = friendsReferCode();
         app.step(2000);
         app.click(R.id.freeChipsLayout);

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.ShopDialog;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
@@ -24,9 +23,7 @@ public class LobbyShopTest {
     @Test
     public void theShopListsTheServersPacksAndABuyEndsUnpaid() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         LobbyActivity lobby = (LobbyActivity) app.current();
         app.click(R.id.chipsShopIcon);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShopDialog, 5000));

@@ -4,11 +4,9 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.commonviews.RollControll;
 import com.torranix.teenpatti.dialogs.SlotsDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +22,7 @@ public class LobbySlotsTest {
     public void aSpinBetsTheLevelsMinimumAndPaysTheServersHand() throws Exception {
         System.setProperty("teenpatti.server.seed", "3");
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         app.click(R.id.slotsButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SlotsDialog, 5000));
         Dialog slots = ShadowDialog.getLatestDialog();

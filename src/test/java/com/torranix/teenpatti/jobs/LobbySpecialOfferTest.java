@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.SaleDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +21,7 @@ public class LobbySpecialOfferTest {
     @Test
     public void aPlayerShortOfChipsIsOfferedTheSale() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         View offer = app.current().findViewById(R.id.leftSideLayout);
         assertTrue(app.waitFor(() -> offer.getVisibility() == View.VISIBLE, 10000));
         offer.performClick();

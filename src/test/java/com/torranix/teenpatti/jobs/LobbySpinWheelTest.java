@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.SpinWheelDialog;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
@@ -23,9 +22,7 @@ public class LobbySpinWheelTest {
     public void aSpinWinsWhatTheServerAwardsAndCollectsIt() throws Exception {
         System.setProperty("teenpatti.server.seed", "3");
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         LobbyActivity lobby = (LobbyActivity) app.current();
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpinWheelDialog, 5000));
         Dialog wheel = ShadowDialog.getLatestDialog();
@@ -36,7 +33,11 @@ public class LobbySpinWheelTest {
         long wonCoins = Long.parseLong(coins.getText().toString().replace(",", ""));
         wheel.findViewById(R.id.button_left_panel).performClick();
         assertTrue(app.waitFor(() -> !wheel.isShowing(), 10000));
-        assertEquals(String.format("%,d", 10000 + wonChips), lobby.getBalanceText().getText().toString());
-        assertEquals(String.valueOf(50 + wonCoins), lobby.getChipsText().getText().toString());
+        // The lobby counts the balances up to their new values.
+        String chipsNow = String.format("%,d", 10000 + wonChips), coinsNow = String.valueOf(50 + wonCoins);
+        app.waitFor(() -> chipsNow.equals(lobby.getBalanceText().getText().toString())
+                && coinsNow.equals(lobby.getChipsText().getText().toString()), 10000);
+        assertEquals(chipsNow, lobby.getBalanceText().getText().toString());
+        assertEquals(coinsNow, lobby.getChipsText().getText().toString());
     }
 }

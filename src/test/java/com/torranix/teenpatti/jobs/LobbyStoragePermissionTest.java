@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.os.Process;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.PermissionDialog;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
@@ -33,9 +32,7 @@ public class LobbyStoragePermissionTest {
         // This person has not yet given the app its storage access.
         AppOpsManager ops = (AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PermissionDialog, 5000));
         File shared = new File(Environment.getExternalStorageDirectory(), "SharedApps/sharedapps.txt");
         assertFalse(shared.exists());

@@ -3,13 +3,11 @@ package com.torranix.teenpatti.jobs;
 import android.view.ViewGroup;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.dialogs.LobbyVariationsDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
 import com.torranix.teenpatti.game.GameActivity;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +23,7 @@ public class LobbyVariationsTest {
     @Test
     public void aVariationOpensItsTables() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitFor(() -> app.current() instanceof MainActivity && ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         app.click(R.id.variationsButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbyVariationsDialog, 5000));
         // The stand-in lists one variation, no-limit classic.

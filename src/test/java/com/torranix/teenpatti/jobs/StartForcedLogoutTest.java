@@ -7,7 +7,6 @@ import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,7 @@ public class StartForcedLogoutTest {
     @Test
     public void loginElsewhereLogsOut() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         String userCode = AppPrefsUtils.getInstance(app.current()).getGuestUserCode();
         try (Socket other = new Socket("127.0.0.1", GameServer.lobbyPort())) {
             OutputStream out = other.getOutputStream();

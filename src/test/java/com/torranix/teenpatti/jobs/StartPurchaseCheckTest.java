@@ -3,9 +3,6 @@ package com.torranix.teenpatti.jobs;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
-import com.torranix.teenpatti.R;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +22,7 @@ public class StartPurchaseCheckTest {
         BillingClient.queueTestPurchase(new Purchase("{\"productId\":\"chip_bundle1\",\"orderId\":\"GPA.1\",\"purchaseToken\":\"tok1\","
                 + "\"purchaseState\":1,\"obfuscatedAccountId\":\"UC1_1\"}", "c2lnbmF0dXJl"));
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         assertTrue(app.waitFor(() -> "Error : Invalid Purchase".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertFalse(GameServer.received.stream().anyMatch(l -> l.startsWith("purchaseUpdate#")));
     }

@@ -1,8 +1,6 @@
 package com.torranix.teenpatti.jobs;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
-import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
@@ -19,10 +17,7 @@ public class StartReconnectTest {
     @Test
     public void lostLobbyConnectionIsResumed() throws Exception {
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         int before = GameServer.received.size();
         GameServer.dropClients();
         assertTrue(app.waitFor(() -> GameServer.received.subList(before, GameServer.received.size()).stream()

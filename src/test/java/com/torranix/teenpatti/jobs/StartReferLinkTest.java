@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
-import com.torranix.teenpatti.R;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +20,7 @@ public class StartReferLinkTest {
     public void referLinkReachesTheServer() throws Exception {
         AppDriver app = new AppDriver().launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://teenpatti.example/join?req_type=RE&val=QWERTYU")));
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         assertTrue(GameServer.received.contains("ExtInvAcpt#QWERTYU"));
     }
 }

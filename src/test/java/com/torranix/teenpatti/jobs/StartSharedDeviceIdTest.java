@@ -4,9 +4,6 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import com.torranix.teenpatti.AppDriver;
-import com.torranix.teenpatti.MainActivity;
-import com.torranix.teenpatti.R;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +23,7 @@ public class StartSharedDeviceIdTest {
     public void deviceIdIsShared() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         AppDriver app = new AppDriver().launch();
-        assertTrue(app.waitForActivity(MainActivity.class, 20000));
-        assertTrue(app.waitFor(() -> ((MainActivity) app.current()).guestMode, 20000));
-        app.click(R.id.nbtn_login_btn);
-        assertTrue(app.waitForActivity(LobbyActivity.class, 20000));
+        app.loginAsGuest();
         File shared = new File(Environment.getExternalStorageDirectory(), "SharedApps/sharedapps.txt");
         assertTrue(app.waitFor(shared::exists, 10000));
         assertEquals("a1b2c3d4", new String(Files.readAllBytes(shared.toPath())));

@@ -241,13 +241,13 @@ public class GiftDialog extends AppDialog {
 	private void populateGiftGrid(boolean animatedGiftItems, LinearLayout animatedLayout, LinearLayout giftLayout, RelativeLayout containerLayout) {
 		if (!animatedGiftItems) {
 			giftLayout.removeAllViews();
-			for (int i = 0; i < this.animatedGiftItems.size(); i++) {
-				addGiftItem(containerLayout, i, giftLayout, this.animatedGiftItems);
+			for (int i = 0; i < this.giftItems.size(); i++) {
+				addGiftItem(containerLayout, i, giftLayout, this.giftItems);
 			}
 		} else {
 			animatedLayout.removeAllViews();
-			for (int j = 0; j < this.giftItems.size(); j++) {
-				addGiftItem(containerLayout, j, animatedLayout, this.giftItems);
+			for (int j = 0; j < this.animatedGiftItems.size(); j++) {
+				addGiftItem(containerLayout, j, animatedLayout, this.animatedGiftItems);
 			}
 		}
 	}

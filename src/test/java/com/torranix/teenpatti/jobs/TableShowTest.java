@@ -1,0 +1,43 @@
+package com.torranix.teenpatti.jobs;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.GameDataContainer;
+import com.torranix.teenpatti.common.entities.PlayerSeatsData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import gameserver.GameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J6: with two players left, show ends the hand: both players are named and the opponent's cards turn face up. */
+@RunWith(RobolectricTestRunner.class)
+public class TableShowTest {
+    @Test
+    public void showRevealsTheHands() throws Exception {
+        AppDriver app = TableFlow.join(1, -1);
+        TableFlow.awaitTurn(app, false);
+        assertEquals("SHOW", TableFlow.text(app, R.id.seat_chips_text_2));
+        String game = GameDataContainer.getInstance().getGameID();
+        PlayerSeatsData opponent = null;
+        for (PlayerSeatsData p : GameDataContainer.getInstance().getUsersData()) if (!p.getPlayerName().equals(TableFlow.me())) opponent = p;
+        int from = GameServer.received.size();
+        TableFlow.tap(app, R.id.show_button);
+        assertEquals("Show#" + game, TableFlow.received(app, from, "Show#"));
+        assertTrue(app.waitFor(() -> app.current().findViewById(R.id.bannerLayout).isShown()
+                && TableFlow.me().substring(0, 8).equals(TableFlow.text(app, R.id.banner_text)), 5000));
+        assertEquals(opponent.getPlayerName(), TableFlow.text(app, R.id.banner_text1));
+        for (int i = 1; i <= 3; i++) {
+            ImageView card = app.current().findViewById(app.current().getResources().getIdentifier(
+                    "seat" + opponent.getSeatPosition() + "_card" + i, "id", app.current().getPackageName()));
+            assertTrue(app.waitFor(() -> card.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) card.getDrawable()).getBitmap() != null, 5000));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.torranix.teenpatti.jobs;
+
+import android.view.ViewGroup;
+
+import com.torranix.teenpatti.AppDriver;
+import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
+import com.torranix.teenpatti.game.dialogs.ThemeSelectionDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import gameserver.GameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J13: a table theme bought in the themes strip goes on the table at once. */
+@RunWith(RobolectricTestRunner.class)
+public class TableThemeTest {
+    @Test
+    public void boughtThemeGoesOnTheTable() throws Exception {
+        AppDriver app = TableFlow.join(1, -1);
+        TableFlow.awaitTurn(app, false);
+        TableFlow.tap(app, R.id.theme_button);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ThemeSelectionDialog);
+        ThemeSelectionDialog themes = (ThemeSelectionDialog) ShadowDialog.getLatestDialog();
+        app.step(200);
+        ViewGroup cards = themes.findViewById(R.id.themesView);
+        android.view.View goa = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if ("goa_theme.png".equals(cards.getChildAt(i).findViewById(R.id.themeImage).getTag())) goa = cards.getChildAt(i);
+        }
+        int from = GameServer.received.size();
+        goa.findViewById(R.id.themeCards).performClick();
+        assertEquals("TableTheme#" + AppPrefsUtils.getInstance(app.current()).getUserCode() + ":Goa", TableFlow.received(app, from, "TableTheme#"));
+        assertTrue(app.waitFor(() -> !themes.isShowing(), 5000));
+        assertEquals("goa_theme.png", app.current().findViewById(R.id.table_layout).getTag());
+        assertFalse(themes.isShowing());
+    }
+}
