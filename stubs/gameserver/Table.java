@@ -18,7 +18,7 @@ final class Table {
     private static int tables;
     private static long games = 1000;
 
-    /** Private tables (Con#) by id while their player sits at them: a friend invited by link comes in by the id. */
+    /** Private tables (Con#), and tables whose player invited friends (InviteToTable#), by id while their player sits at them: a friend invited by link comes in by the id. */
     static final Map<String, Table> privates = new HashMap<>();
 
     static void reset() { tables = 0; games = 1000; privates.clear(); }

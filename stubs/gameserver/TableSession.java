@@ -2,7 +2,7 @@
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
  * The table channel of one client: join (CT#, Con# for a private table, sTable#; or a friend's private table by id),
  * rejoin (RCon#, JB#), see, blind/chaal, pack, show, side show (asking, and answering a bot's), chat (to the others) and gifts, opponent info,
- * tip, table leaderboard, dealer and theme (kept per player), hourly bonus and ping.
+ * tip, table leaderboard, dealer and theme (kept per player), hourly bonus, invitations by link and ping.
  */
 package gameserver;
 
@@ -134,6 +134,10 @@ final class TableSession implements GameServer.Handler {
                     me.pendingChips = me.pendingCoins = 0;
                     t.send("cupd#" + me.name + ":" + me.chips);
                 }
+                break;
+            case "InviteToTable":
+                // InviteToTable#<table>:<game>: the player shares the table's link; a friend who follows it comes in by the id.
+                if (t.id.equals(parts[0])) Table.privates.put(t.id, t);
                 break;
             case "close":
                 t.leave();

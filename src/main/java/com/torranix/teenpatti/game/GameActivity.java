@@ -4924,7 +4924,7 @@ private void setupTableLayout()
 
     /**
      * Every seat is hidden first, then only seats held by a player in the users data are shown and
-     * filled. Seats with no player stay hidden.
+     * filled. Seats with no player stay hidden and show their add-friend slot.
      */
     public void updateSeatViews(String newGroupId) {
 
@@ -4949,7 +4949,11 @@ private void setupTableLayout()
 
             }
 
-            hideCardViews2();
+            // Every add-friend slot shows again; the loop below hides those on occupied seats.
+            resetSeatAvatar(addFriendSlotTwo);
+            resetSeatAvatar(addFriendSlotThree);
+            resetSeatAvatar(addFriendSlotFour);
+            resetSeatAvatar(addFriendSlotFive);
 
             ArrayList<PlayerSeatsData> players = GameDataContainer.getInstance().getUsersData();
             for (int i = 0; i < players.size(); i++) {
