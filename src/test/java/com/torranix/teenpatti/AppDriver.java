@@ -5,9 +5,11 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,14 +68,37 @@ public class AppDriver {
         shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
+    /** Starts an activity over the current one, which pauses, and stops once the new one shows, as the host does. */
     private void start(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> below = top();
+        if (below != null) below.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null) below.stop();
         started.add(c);
         System.out.println("[app] started " + cls.getSimpleName());
     }
 
+    /** The activity that shows: the last started that is not destroyed. */
+    private ActivityController<? extends Activity> top() {
+        for (int i = started.size() - 1; i >= 0; i--) if (!started.get(i).get().isDestroyed()) return started.get(i);
+        return null;
+    }
+
+    /** Destroys each finished activity; when the shown one finished, the one below restarts and resumes. */
+    private void endFinished() {
+        ActivityController<? extends Activity> shown = top();
+        if (shown == null) return;
+        for (ActivityController<? extends Activity> c : started) {
+            if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
+            if (c == shown) c.pause().stop();
+            c.destroy();
+            System.out.println("[app] destroyed " + c.get().getClass().getSimpleName());
+        }
+        if (shown.get().isDestroyed() && top() != null) top().restart().resume();
+    }
+
     public Activity current() {
-        return started.get(started.size() - 1).get();
+        return top() == null ? started.get(started.size() - 1).get() : top().get();
     }
 
     /** Runs the main looper (and real time, for the sockets) until the condition holds. */
@@ -105,6 +130,7 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
+        endFinished();
     }
 
     /** From the login screen: the person taps guest login, and the lobby opens and settles. */
@@ -124,7 +150,39 @@ public class AppDriver {
     public void click(int id) {
         View v = current().findViewById(id);
         if (v == null) throw new AssertionError("no view " + id + " on " + current());
+        tap(v);
+    }
+
+    /** Taps a view as a person can: only while it is shown, enabled and has a size, and a tap at its centre reaches it. */
+    public void tap(View v) {
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        Rect r = new Rect();
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " is disabled", v.isEnabled());
+        assertTrue(name + " has no size", v.getGlobalVisibleRect(r) && r.width() >= 8 && r.height() >= 8);
+        View top = hit(v.getRootView(), r.centerX(), r.centerY());
+        assertTrue(name + " is covered by " + top, top == null || related(top, v));
         v.performClick();
         step(50);
+    }
+
+    /** The view a tap at (x, y) reaches first: the last-drawn shown clickable view whose bounds hold the point. */
+    private static View hit(View v, int x, int y) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View h = hit(g.getChildAt(i), x, y);
+                if (h != null) return h;
+            }
+        }
+        return v.isClickable() ? v : null;
+    }
+
+    private static boolean related(View a, View b) {
+        for (View p = a; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p == b) return true;
+        for (View p = b; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p == a) return true;
+        return false;
     }
 }

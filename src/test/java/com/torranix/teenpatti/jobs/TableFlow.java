@@ -32,9 +32,9 @@ final class TableFlow {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
         if (stake >= 0) {
             ViewGroup stakes = ShadowDialog.getLatestDialog().findViewById(R.id.boards_container);
-            stakes.getChildAt(stake).findViewById(R.id.image_selector).performClick();
+            app.tap(stakes.getChildAt(stake).findViewById(R.id.image_selector));
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button));
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
         return app;
     }
@@ -61,12 +61,10 @@ final class TableFlow {
         return line[0];
     }
 
-    /** Taps a table control as a person can: only while it is shown and enabled. */
+    /** Taps a table control as a person can (AppDriver.tap), then lets the table answer. */
     static void tap(AppDriver app, int id) {
-        android.view.View v = app.current().findViewById(id);
-        assertTrue("not tappable: " + id, v.isShown() && v.isEnabled() && v.isClickable());
-        v.performClick();
-        app.step(100);
+        app.click(id);
+        app.step(50);
     }
 
     static String text(AppDriver app, int id) {
