@@ -78,5 +78,6 @@ final class TableFlow {
         assertTrue(app.waitFor(() -> "CHAAL".equals(text(app, R.id.blind_label_text)), 5000));
         tap(app, R.id.blind_down_image);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonRummyDialog && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        app.step(100);
     }
 }

@@ -31,13 +31,13 @@ public class TableInfoTest {
         assertTrue(info instanceof TableInfoDialog && info.isShowing());
         assertEquals("Table Id: " + GameDataContainer.getInstance().getTableID(), text(info, R.id.table_name));
         assertEquals("Teen Patti Fixed Limit", text(info, R.id.game_mode_text));
-        info.findViewById(R.id.close).performClick();
+        app.tap(info.findViewById(R.id.close));
         assertFalse(info.isShowing());
 
         TableFlow.tap(app, R.id.header_button);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof TableMenuDialog && menu.isShowing());
-        menu.findViewById(R.id.handRankingsButton).performClick();
+        app.tap(menu.findViewById(R.id.handRankingsButton));
         app.step(100);
         ImageView rankings = menu.findViewById(R.id.hand_rankings_image);
         assertTrue(rankings.isShown());

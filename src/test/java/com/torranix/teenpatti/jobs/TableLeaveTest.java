@@ -22,12 +22,13 @@ public class TableLeaveTest {
         AppDriver app = TableFlow.join(1, -1);
         TableFlow.awaitTurn(app, false);
         TableFlow.tap(app, R.id.header_button);
-        ShadowDialog.getLatestDialog().findViewById(R.id.exitTableButton).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.exitTableButton));
         app.step(200);
         String game = GameDataContainer.getInstance().getGameID();
         int from = GameServer.received.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        android.app.Activity table = app.current();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.okButton));
         assertEquals("close#" + game, TableFlow.received(app, from, "close#"));
-        assertTrue(app.current().isFinishing());
+        assertTrue(table.isFinishing());
     }
 }

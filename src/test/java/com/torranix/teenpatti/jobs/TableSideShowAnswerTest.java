@@ -23,7 +23,7 @@ public class TableSideShowAnswerTest {
         TableFlow.seeChaalUntilAskedForSideShow(app);
         String game = GameDataContainer.getInstance().getGameID();
         int from = GameServer.received.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.accept_sideshow).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.accept_sideshow));
         assertEquals("sideshowAcpt#" + TableFlow.me() + ":" + game, TableFlow.received(app, from, "sideshowAcpt#"));
         // The two hands' boxes: the asker's first, then the player's.
         assertTrue(app.waitFor(() -> app.current().findViewById(R.id.side_show_view).isShown()

@@ -25,7 +25,7 @@ public class TableSideShowTest {
         AppDriver app = TableFlow.join(2, -1);
         TableFlow.seeChaalUntilAskedForSideShow(app);
         int from = GameServer.received.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.reject_sideshow).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.reject_sideshow));
         TableFlow.received(app, from, "sideshowRjct#");
         TableFlow.awaitTurn(app, false);
         assertEquals("SIDE SHOW", TableFlow.text(app, R.id.seat_chips_text_2));

@@ -23,10 +23,10 @@ public class TableSwitchTest {
         TableFlow.awaitTurn(app, false);
         String table = GameDataContainer.getInstance().getTableID(), game = GameDataContainer.getInstance().getGameID();
         TableFlow.tap(app, R.id.header_button);
-        ShadowDialog.getLatestDialog().findViewById(R.id.switchTableButton).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.switchTableButton));
         app.step(200);
         int from = GameServer.received.size();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_play_btn).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_play_btn));
         assertEquals("close#" + game, TableFlow.received(app, from, "close#"));
         assertTrue(TableFlow.received(app, from, "sTable#").startsWith("sTable#gdid:109,sid:" + TableFlow.me() + ","));
         assertTrue(app.waitFor(() -> !table.equals(GameDataContainer.getInstance().getTableID()) && GameDataContainer.getInstance().getTableID().startsWith("T"), 10000));
