@@ -31,7 +31,7 @@ public class TableChatTest {
         assertTrue(chat.isShowing());
         int from = GameServer.received.size();
         ((EditText) chat.findViewById(R.id.inputStr)).setText("hello   there");
-        chat.findViewById(R.id.sendButton).performClick();
+        app.tap(chat.findViewById(R.id.sendButton));
         assertEquals("chtxt#hello there", TableFlow.received(app, from, "chtxt#"));
         assertTrue(!chat.isShowing());
 
@@ -39,9 +39,9 @@ public class TableChatTest {
         TableFlow.tap(app, R.id.header_button3);
         chat = AppDataContainer.getInstance().getGameChatDialog().chatDialog;
         ListView phrases = chat.findViewById(R.id.common_chatlist);
-        TextView phrase = phrases.getAdapter().getView(0, null, phrases).findViewById(R.id.chatmessage);
+        TextView phrase = phrases.getChildAt(0).findViewById(R.id.chatmessage);
         String title = phrase.getText().toString();
-        phrase.performClick();
+        app.tap(phrase);
         String sent = TableFlow.received(app, from, "chat#");
         assertTrue(sent, sent.matches("chat#\\d+") && !title.isEmpty());
 

@@ -34,7 +34,7 @@ public class TableDealerTest {
         ViewGroup faces = dealers.findViewById(R.id.dealer_container_in_scrollview);
         assertFalse(faces.getChildAt(0).findViewById(R.id.dsbPlayButton).isEnabled());
         int from = GameServer.received.size();
-        faces.getChildAt(1).findViewById(R.id.dsbPlayButton).performClick();
+        app.tap(faces.getChildAt(1).findViewById(R.id.dsbPlayButton));
         assertEquals("ChangeDealer#2", TableFlow.received(app, from, "ChangeDealer#"));
         assertTrue(app.waitFor(() -> !dealers.isShowing(), 5000));
         assertEquals(R.drawable.dealer_bg_2, dealer(app));

@@ -44,7 +44,8 @@ public class TableGiftTest {
 
         from = GameServer.received.size();
         app.current().findViewById(seatLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.CheckBox).performClick();
+        app.step(100);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.CheckBox));
         ShadowDialog.getLatestDialog().dismiss();
         gift(app, seatLayout, 1);
         assertEquals("GiftToAll#" + TableFlow.me() + ":2:200", TableFlow.received(app, from, "GiftToAll#"));
@@ -57,7 +58,7 @@ public class TableGiftTest {
     private static void gift(AppDriver app, int seatLayout, int index) {
         TableFlow.tap(app, seatLayout);
         ViewGroup tiles = ShadowDialog.getLatestDialog().findViewById(R.id.gridGiftItems);
-        tiles.getChildAt(index).findViewById(R.id.imgIcons).performClick();
+        app.tap(tiles.getChildAt(index).findViewById(R.id.imgIcons));
         app.step(200);
     }
 

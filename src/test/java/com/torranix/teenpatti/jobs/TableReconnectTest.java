@@ -35,7 +35,7 @@ public class TableReconnectTest {
             return joinBack[0] != null && joinBack[0].findViewById(R.id.btnWaiting).isClickable();
         }, 15000));
         int back = GameServer.received.size();
-        joinBack[0].findViewById(R.id.btnWaiting).performClick();
+        app.tap(joinBack[0].findViewById(R.id.btnWaiting));
         TableFlow.received(app, back, "JB#");
         TableFlow.received(app, back, "StartA#");
     }

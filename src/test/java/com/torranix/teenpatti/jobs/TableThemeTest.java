@@ -35,7 +35,7 @@ public class TableThemeTest {
             if ("goa_theme.png".equals(cards.getChildAt(i).findViewById(R.id.themeImage).getTag())) goa = cards.getChildAt(i);
         }
         int from = GameServer.received.size();
-        goa.findViewById(R.id.themeCards).performClick();
+        app.tap(goa.findViewById(R.id.themeCards));
         assertEquals("TableTheme#" + AppPrefsUtils.getInstance(app.current()).getUserCode() + ":Goa", TableFlow.received(app, from, "TableTheme#"));
         assertTrue(app.waitFor(() -> !themes.isShowing(), 5000));
         assertEquals("goa_theme.png", app.current().findViewById(R.id.table_layout).getTag());
