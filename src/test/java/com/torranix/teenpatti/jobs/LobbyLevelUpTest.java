@@ -32,7 +32,7 @@ public class LobbyLevelUpTest {
         app.loginAsGuest();
         app.click(R.id.playNowButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button));
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
         assertTrue(app.waitFor(() -> GameActivity.packButton != null && GameActivity.packButton.getVisibility() == View.VISIBLE
                 && GameActivity.packButton.isEnabled(), 20000));

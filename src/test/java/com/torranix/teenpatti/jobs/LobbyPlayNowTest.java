@@ -27,7 +27,7 @@ public class LobbyPlayNowTest {
         app.loginAsGuest();
         app.click(R.id.playNowButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button));
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
         Intent table = app.current().getIntent();
         assertEquals("classiclimit", table.getStringExtra("bettype"));

@@ -31,8 +31,8 @@ public class LobbyPlayNowTooFewChipsTest {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
         // The highest stake (boot 5000) asks for 50000 chips; a new guest has 10000.
         ViewGroup stakes = ShadowDialog.getLatestDialog().findViewById(R.id.boards_container);
-        stakes.getChildAt(stakes.getChildCount() - 1).findViewById(R.id.image_selector).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();
+        app.tap(stakes.getChildAt(stakes.getChildCount() - 1).findViewById(R.id.image_selector));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button));
         assertTrue(app.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof WatchVideoDialog && d.isShowing()), 5000));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VerifyMobileDialog);
         app.step(500);

@@ -31,7 +31,7 @@ public class LobbyVariationsTest {
         assertEquals(1, rows.getChildCount());
         rows.getChildAt(0).findViewById(R.id.variationImgIV).performClick();
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button));
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
         assertEquals("classicnolimit", app.current().getIntent().getStringExtra("bettype"));
         assertTrue(app.waitFor(() -> GameDataContainer.getInstance().getTableID().startsWith("T"), 10000));
