@@ -129,6 +129,12 @@ public class LeagueIntroDialog extends AppDialog {
 			HorizontalScrollView horizontalbar =  findViewById(R.id.horizontallayout);
 			bonusContainer =  findViewById(R.id.parentLayout);
 			closeButton =  findViewById(R.id.leagueIntroCross);
+			closeButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dismiss();
+				}
+			});
 
 
 			// Posted on a separate Handler, so the removeCallbacksAndMessages call in onDismiss
