@@ -24,7 +24,7 @@ public class LobbySpecialOfferTest {
         app.loginAsGuest();
         View offer = app.current().findViewById(R.id.leftSideLayout);
         assertTrue(app.waitFor(() -> offer.getVisibility() == View.VISIBLE, 10000));
-        offer.performClick();
+        app.tap(offer);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SaleDialog, 5000));
         Dialog sale = ShadowDialog.getLatestDialog();
         assertEquals("20%", ((TextView) sale.findViewById(R.id.priceTxtTV)).getText().toString());

@@ -3621,6 +3621,9 @@ public class LobbyActivity extends Activity {
             centerLayout.setGravity(Gravity.CENTER);
 
             centerLayout.setLayoutParams(centerLayoutParams);
+            // The scroll view reaches past the screen's right edge by the same overhang: the road ends with that
+            // much room, so its last cities can scroll onto the screen.
+            centerLayout.setPadding(0, 0, cardImage5Params.width - screenWidth, 0);
 
             RelativeLayout.LayoutParams cityFrameImageParams = (RelativeLayout.LayoutParams) cityFrameImage.getLayoutParams();
             cityFrameImageParams.width = cardImage5Params.width;
