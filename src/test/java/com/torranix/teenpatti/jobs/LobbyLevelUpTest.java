@@ -36,7 +36,7 @@ public class LobbyLevelUpTest {
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
         assertTrue(app.waitFor(() -> GameActivity.packButton != null && GameActivity.packButton.getVisibility() == View.VISIBLE
                 && GameActivity.packButton.isEnabled(), 20000));
-        GameActivity.packButton.performClick();
+        app.tap(GameActivity.packButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueLevelUpDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         assertTrue(AppPrefsUtils.getInstance(app.current()).getLevelDialogInfo());

@@ -43,7 +43,7 @@ public class TableGiftTest {
         assertEquals(R.drawable.gift_icon_flower_rose, shadowOf(((ImageView) app.current().findViewById(cardBack)).getDrawable()).getCreatedFromResId());
 
         from = GameServer.received.size();
-        app.current().findViewById(seatLayout).performClick();
+        app.tap(app.current().findViewById(seatLayout));
         ShadowDialog.getLatestDialog().findViewById(R.id.CheckBox).performClick();
         ShadowDialog.getLatestDialog().dismiss();
         gift(app, seatLayout, 1);

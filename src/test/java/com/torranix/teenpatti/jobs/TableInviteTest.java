@@ -31,7 +31,7 @@ public class TableInviteTest {
         AppDriver app = TableFlow.join(1, -1);
         assertTrue(app.waitFor(() -> GameDataContainer.getInstance().getUsersData().size() == 2 && plusShown().size() == 3, 10000));
         int from = gameserver.GameServer.received.size();
-        plusShown().get(0).performClick();
+        app.tap(plusShown().get(0));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReferDialog, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.whatsapp_icon).performClick();
         assertEquals("InviteToTable#" + GameDataContainer.getInstance().getTableID() + ":" + GameDataContainer.getInstance().getGameID(),
