@@ -30,7 +30,7 @@ public class DemoHowToPlayTest {
         app.click(R.id.infoIcon);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbySettingsDialog, 5000));
         Dialog settings = ShadowDialog.getLatestDialog();
-        settings.findViewById(R.id.howtoplaybtn).performClick();
+        app.tap(settings.findViewById(R.id.howtoplaybtn));
         assertTrue(app.waitForActivity(DemoGameActivity.class, 5000));
         DemoGameActivity demo = (DemoGameActivity) app.current();
         TextView balance = demo.findViewById(R.id.potAmountText);

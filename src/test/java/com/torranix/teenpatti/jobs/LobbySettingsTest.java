@@ -28,12 +28,12 @@ public class LobbySettingsTest {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbySettingsDialog, 5000));
         Dialog settings = ShadowDialog.getLatestDialog();
         assertTrue(AppPrefsUtils.getInstance(app.current()).getMusicPlayStatus());
-        settings.findViewById(R.id.musicToggle).performClick();
+        app.tap(settings.findViewById(R.id.musicToggle));
         assertFalse(AppPrefsUtils.getInstance(app.current()).getMusicPlayStatus());
-        settings.findViewById(R.id.reportbtn).performClick();
-        settings.findViewById(R.id.secondreportlbl).performClick();
+        app.tap(settings.findViewById(R.id.reportbtn));
+        app.tap(settings.findViewById(R.id.secondreportlbl));
         ((EditText) settings.findViewById(R.id.commenttxt)).setText("cards stuck");
-        settings.findViewById(R.id.submitbtn).performClick();
+        app.tap(settings.findViewById(R.id.submitbtn));
         String saved = app.current().getString(R.string.settings_message_pop);
         assertTrue(app.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(settings.isShowing());

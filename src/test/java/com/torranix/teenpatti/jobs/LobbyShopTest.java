@@ -33,7 +33,7 @@ public class LobbyShopTest {
         assertEquals(3, packs.getAdapter().getCount());
         assertEquals("1,000,000", ((TextView) packs.getChildAt(0).findViewById(R.id.shop_item_price)).getText().toString());
         // The store sells nothing here: the buy is refused before any payment, and no chips come.
-        packs.getChildAt(0).findViewById(R.id.coin_button).performClick();
+        app.tap(packs.getChildAt(0).findViewById(R.id.coin_button));
         app.step(2000);
         assertSame(shop, ShadowDialog.getLatestDialog());
         assertTrue(shop.isShowing());

@@ -30,10 +30,10 @@ public class TableReportProblemTest {
         TableFlow.tap(app, R.id.settings_icon);
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof ReportAProblemDialog && report.isShowing());
-        report.findViewById(R.id.secondreportlbl).performClick();
+        app.tap(report.findViewById(R.id.secondreportlbl));
         ((EditText) report.findViewById(R.id.commenttxt)).setText("cards stuck");
         int from = GameServer.received.size();
-        report.findViewById(R.id.submitbtn).performClick();
+        app.tap(report.findViewById(R.id.submitbtn));
         String sent = TableFlow.received(app, from, "NRU#");
         assertTrue(sent, sent.contains(",cards stuck,game"));
         String saved = app.current().getString(R.string.settings_message_pop);
