@@ -10,16 +10,19 @@ import com.torranix.teenpatti.common.commondialogs.CommonDialog;
 import com.torranix.teenpatti.dialogs.LobbySettingsDialog;
 import com.torranix.teenpatti.dialogs.RateUsDialog;
 
+import androidx.test.runner.intent.IntentMonitorRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J22: four stars from settings open the store page; the server's ack closes the dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +33,15 @@ public class LobbyRateUsTest {
         app.loginAsGuest();
         app.click(R.id.infoIcon);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LobbySettingsDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rateusbtn).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rateusbtn));
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate instanceof RateUsDialog);
-        rate.findViewById(R.id.star4).performClick();
-        rate.findViewById(R.id.dialog_rateus_submitButton).performClick();
-        // The store page is another app: taken from the queue before the driver would start it.
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        app.tap(rate.findViewById(R.id.star4));
+        // The store page is another app: the test reads the intent the tap sent it.
+        List<Intent> sent = new ArrayList<>();
+        IntentMonitorRegistry.getInstance().addIntentCallback(sent::add);
+        app.tap(rate.findViewById(R.id.dialog_rateus_submitButton));
+        Intent store = sent.get(0);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(AppProperties.playstoreURL, store.getDataString());
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 5000));

@@ -11,6 +11,11 @@ import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.PermissionDialog;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
+import androidx.test.runner.intent.IntentMonitorRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +42,11 @@ public class LobbyStoragePermissionTest {
         File shared = new File(Environment.getExternalStorageDirectory(), "SharedApps/sharedapps.txt");
         assertFalse(shared.exists());
         LobbyActivity lobby = (LobbyActivity) app.current();
-        ShadowDialog.getLatestDialog().findViewById(R.id.permission_asset_btn).performClick();
         // Allow opens the system's all-files access screen; the person grants it there and comes back.
-        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<Intent> sent = new ArrayList<>();
+        IntentMonitorRegistry.getInstance().addIntentCallback(sent::add);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.permission_asset_btn));
+        Intent settings = sent.get(0);
         app.grantAllFilesAccess();
         shadowOf(lobby).receiveResult(settings, android.app.Activity.RESULT_OK, null);
         assertTrue(app.waitFor(shared::exists, 5000));

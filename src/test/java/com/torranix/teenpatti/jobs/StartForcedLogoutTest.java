@@ -38,10 +38,11 @@ public class StartForcedLogoutTest {
             assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.alertMsgTV) != null, 10000));
         }
+        app.step(500);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("You are logged out as you logged in from another system!",
                 ((TextView) notice.findViewById(R.id.alertMsgTV)).getText().toString());
-        notice.findViewById(R.id.okTxtBtn).performClick();
+        app.tap(notice.findViewById(R.id.okTxtBtn));
         assertTrue(app.waitForActivity(MainActivity.class, 10000));
     }
 }

@@ -10,10 +10,14 @@ import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.AppProperties;
 import com.torranix.teenpatti.dialogs.RulesDialog;
 
+import androidx.test.runner.intent.IntentMonitorRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import gameserver.GameServer;
@@ -21,7 +25,6 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J7: a client older than the server allows gets an upgrade notice it can't close, whose button opens the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +37,11 @@ public class StartVersionGateTest {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RulesDialog, 20000));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, notice.findViewById(R.id.cross).getVisibility());
-        notice.findViewById(R.id.storeBtn).performClick();
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The store is another app: the test reads the intent the tap sent it.
+        List<Intent> sent = new ArrayList<>();
+        IntentMonitorRegistry.getInstance().addIntentCallback(sent::add);
+        app.tap(notice.findViewById(R.id.storeBtn));
+        Intent store = sent.get(0);
         assertEquals(AppProperties.playstoreURL, store.getDataString());
         assertFalse(GameServer.received.stream().anyMatch(l -> l.startsWith("GuestLogin#")));
     }
