@@ -29,7 +29,7 @@ public class LobbyProfileTest {
         app.click(R.id.badgeImage);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProfileInfoDialog, 5000));
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.edittext_name);
-        name.performClick();
+        app.tap(name);
         name.setText("Ravi");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(app.waitFor(() -> "Ravi".contentEquals(LobbyActivity.getInstance().getChipsText2().getText()), 5000));
@@ -37,11 +37,11 @@ public class LobbyProfileTest {
         app.click(R.id.badgeImage);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProfileInfoDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.profile_avatar_image).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.profile_avatar_image));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProfilePicsDialog, 5000));
         // The fifth avatar's check mark.
         ViewGroup strip = ShadowDialog.getLatestDialog().findViewById(R.id.contact_container);
-        strip.getChildAt(4).findViewById(R.id.check_image_view).performClick();
+        app.tap(strip.getChildAt(4).findViewById(R.id.check_image_view));
         assertTrue(app.waitFor(() -> "4".equals(AppPrefsUtils.getInstance(app.current()).getGuestImageid()), 5000));
         assertEquals("Ravi", LobbyActivity.getInstance().getChipsText2().getText().toString());
     }
