@@ -300,6 +300,8 @@ public class PrivateTableDialog extends AppDialog {
                     } else if (this.gameVariations.get(i).equalsIgnoreCase("Classiclimit")) {
                         this.gameTabImages[i].setImageResource(R.drawable.private_table_tab);
                     }
+                    // The tab's word: the game it opens.
+                    ((TextView) view.findViewById(R.id.game_tab_word)).setText(this.gameVariations.get(i));
                     try {
                         ArrayList<PersonalDetails> bets = new ArrayList<>();
                         bets = getBetsForVariation(this.gameVariations.get(i));

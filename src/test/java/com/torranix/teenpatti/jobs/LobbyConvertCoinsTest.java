@@ -33,7 +33,7 @@ public class LobbyConvertCoinsTest {
         // The least a conversion takes, 10 coins, at 100 chips a coin.
         assertEquals("10", ((TextView) convert.findViewById(R.id.stepperButtonValue)).getText().toString());
         assertEquals("1,000", ((TextView) convert.findViewById(R.id.convertedText)).getText().toString());
-        convert.findViewById(R.id.convertSubmit).performClick();
+        app.tap(convert.findViewById(R.id.convertSubmit));
         assertTrue(app.waitFor(() -> !convert.isShowing() && "40".contentEquals(lobby.getChipsText().getText()), 5000));
         assertEquals("11,000", lobby.getBalanceText().getText().toString());
         assertEquals("1,000 " + lobby.getString(R.string.convert_coins_chips_toast), ShadowToast.getTextOfLatestToast());

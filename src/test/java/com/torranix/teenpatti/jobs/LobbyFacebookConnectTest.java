@@ -23,7 +23,7 @@ public class LobbyFacebookConnectTest {
         app.loginAsGuest();
         app.click(R.id.connectFbLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SocialConvertDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.fb).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.fb));
         assertTrue(app.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("FacebookEroor:"), 5000));
         // The loading dialog that the login opened is closed again; the guest stays in the lobby.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -22,7 +22,8 @@ public class LobbyPrivateTableTest {
         app.loginAsGuest();
         app.click(R.id.privateButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivateTableDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.create_table_btn).performClick();
+        app.step(500);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.create_table_btn));
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
         assertTrue(app.current().getIntent().getBooleanExtra("isprivateTable", false));
         assertTrue(app.waitFor(() -> GameDataContainer.getInstance().getTableID().startsWith("PT"), 10000));

@@ -54,7 +54,7 @@ public class LobbyReferFriendTest {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReferDialog, 5000));
         Dialog refer = ShadowDialog.getLatestDialog();
         ((EditText) refer.findViewById(R.id.code_input)).setText(code);
-        refer.findViewById(R.id.redeem_button).performClick();
+        app.tap(refer.findViewById(R.id.redeem_button));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BonusDialog, 5000));
         assertTrue(!refer.isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.collectBtn).performClick();

@@ -35,11 +35,11 @@ public class LobbyVerifyMobileTest {
         EditText input = verify.findViewById(R.id.verify_mobilenum_inputfield);
         TextView submit = verify.findViewById(R.id.btn_layout_orange_button);
         input.setText("9876543210");
-        submit.performClick();
+        app.tap(submit);
         String verifyLabel = app.current().getString(R.string.V3_verify);
         assertTrue(app.waitFor(() -> verifyLabel.contentEquals(submit.getText()), 5000));
         input.setText(GameServer.otpFor("9876543210"));
-        submit.performClick();
+        app.tap(submit);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MobileRewardsDialog, 5000));
         assertEquals("5000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.amountView)).getText().toString());
         assertTrue(!verify.isShowing());
