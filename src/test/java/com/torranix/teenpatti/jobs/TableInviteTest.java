@@ -33,7 +33,8 @@ public class TableInviteTest {
         int from = gameserver.GameServer.received.size();
         plusShown().get(0).performClick();
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReferDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.whatsapp_icon).performClick();
+        app.step(500);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.whatsapp_icon));
         assertEquals("InviteToTable#" + GameDataContainer.getInstance().getTableID() + ":" + GameDataContainer.getInstance().getGameID(),
                 TableFlow.received(app, from, "InviteToTable#"));
         assertEquals("Please install whatsapp to invite your friends", ShadowToast.getTextOfLatestToast());
