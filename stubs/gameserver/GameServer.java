@@ -144,6 +144,13 @@ public final class GameServer {
         for (Conn c : conns) c.close();
     }
 
+    /** Asks each player logged in with a push token for a new one (RefreshToken#), as when the push service has dropped it. */
+    public static void refreshTokens() {
+        later(0, () -> {
+            for (Player p : players.values()) if (p.lobby != null && p.pushToken != null) p.lobby.send("RefreshToken#" + p.pushToken);
+        });
+    }
+
     public static int lobbyPort() { return lobbySocket.getLocalPort(); }
 
     public static int tablePort() { return tableSocket.getLocalPort(); }

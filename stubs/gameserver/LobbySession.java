@@ -3,7 +3,7 @@
  * The lobby channel of one client: connect (version gate, resuming a session), guest login (one connection per
  * account: the older one is logged out), profile and its edits, bonuses, spin, slots, shop, special offer, coin conversion,
  * leaderboards (today's, yesterday's, prizes), mobile OTP, refer code and referred bonus, problem reports, ratings,
- * the league table, invitations to a friend's private table. Each reply is computed
+ * the league table, invitations to a friend's private table, the device's push token. Each reply is computed
  * from the request and the player's state.
  */
 package gameserver;
@@ -19,6 +19,8 @@ final class LobbySession implements GameServer.Handler {
     private String session;
     /** The friend's private table whose invitation this player accepted (socialInvAcpt#); Lack# then sends it there. */
     private Table invite;
+    /** The push token this connection's device sent (pntoken#), which the player gets at login. */
+    private String pushToken;
 
     LobbySession(GameServer.Conn conn) { this.conn = conn; }
 
@@ -56,6 +58,13 @@ final class LobbySession implements GameServer.Handler {
                 return;
             case "BYE":
                 conn.close();
+                return;
+            case "pntoken":
+            case "RefreshTokenAck":
+                // The device's push token (token, device, user code, "gps fcm", by spaces), sent at connect, after login
+                // and after a refresh; kept for the player.
+                pushToken = payload.split(" ")[0];
+                if (player != null) player.pushToken = pushToken;
                 return;
             default:
         }
@@ -167,7 +176,7 @@ final class LobbySession implements GameServer.Handler {
                 conn.send("ratingAck#" + p.rating + ":0");
                 break;
             default:
-                // pntoken#, FTUE#, purchase and video messages and the rest get no reply here.
+                // FTUE#, purchase and video messages and the rest get no reply here.
         }
     }
 
@@ -196,6 +205,7 @@ final class LobbySession implements GameServer.Handler {
         p.lobby = this;
         player = p;
         p.session = session;
+        if (pushToken != null) p.pushToken = pushToken;
         String today = LocalDate.now().toString();
         if (!today.equals(p.spinDay)) {
             p.spinDay = today;

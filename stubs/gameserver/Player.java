@@ -31,6 +31,8 @@ final class Player {
     /** The dealer the player picked (ChangeDealer#) and the table themes bought (TableTheme#). */
     String dealer = "1";
     final java.util.Set<String> themes = new java.util.HashSet<>(java.util.List.of("Classic"));
+    /** The push token of the player's device (pntoken#, RefreshTokenAck#); null until one is sent. */
+    String pushToken;
     /** The lobby connection the player is logged in on, if any. */
     LobbySession lobby;
 

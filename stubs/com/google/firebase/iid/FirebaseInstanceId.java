@@ -3,25 +3,35 @@ package com.google.firebase.iid;
 import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
+import java.util.UUID;
 
-/** Stand-in for Firebase's FirebaseInstanceId: Firebase can't be reached from here, so no instance id or push token is ever issued. */
+/**
+ * Stand-in for Firebase's FirebaseInstanceId: Firebase can't be reached from here, so it issues an install token of
+ * its own making, a random id, kept until deleteInstanceId drops it; the next request then issues a new one.
+ */
 public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+    private String token;
 
     public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
-    /** Null while no token has been issued. */
-    public String getToken() {
-        return null;
+    /** The install token, issued at the first request. */
+    public synchronized String getToken() {
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+        }
+        return token;
     }
 
-    public void deleteInstanceId() throws IOException {
+    public synchronized void deleteInstanceId() throws IOException {
+        token = null;
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return new Task<InstanceIdResult>(null, new IOException("Firebase is not available here"));
+        String issued = getToken();
+        return new Task<InstanceIdResult>(() -> issued, null);
     }
 }

@@ -1165,8 +1165,11 @@ public class MainActivity extends Activity implements TripleCallback, View.OnCli
                                         return;
                                     }
 
-                                    task_.getResult().getToken();
-
+                                    // The new token replaces the old one and goes to the server, as pntoken# does.
+                                    registrationId = task_.getResult().getToken();
+                                    LobbyMessageSender.sendMessage(ServerMessageBuilder.getInstance().buildRefreshTokenAck(registrationId,
+                                            DeviceInfo.getInstance().getDeviceInfo(getApplicationContext()),
+                                            AppPrefsUtils.getInstance(getApplicationContext()).getUserCode()), LobbyConnection.getInstance().channelFuture);
                                 }
 
                             });
