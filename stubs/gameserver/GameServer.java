@@ -3,7 +3,8 @@
  *
  * It listens on 127.0.0.1: the lobby channel on Integer.getInteger("teenpatti.lobby.port", 7001) and the table
  * channel on Integer.getInteger("teenpatti.table.port", 7002) (0 picks a free port; see lobbyPort()/tablePort()).
- * Both carry one UTF-8 line per message, ended by "\n", in the formats the client's parsers read.
+ * Both carry one UTF-8 line per message, ended by "\n", in the formats the client's parsers read. The lobby port
+ * also answers the app's picture requests (HTTP GET; see Pictures).
  * Other settings: teenpatti.server.seed (repeatable deals), teenpatti.table.bots (opponents per table, default 1),
  * teenpatti.table.wait (seconds before a round and between rounds, default 5), teenpatti.bot.delay (ms a bot
  * takes per move, default 1500), teenpatti.server.log (print every line, default false; true under main),
@@ -25,6 +26,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -203,9 +205,16 @@ public final class GameServer {
         public void run() {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
                 String line;
+                boolean first = true;
                 while ((line = in.readLine()) != null) {
                     final String l = line.trim();
                     if (l.isEmpty()) continue;
+                    // The app's picture requests (HTTP GET) come to the lobby port too: see Pictures.
+                    if (first && "lobby".equals(channel) && l.startsWith("GET ")) {
+                        Pictures.serve(l, in, out);
+                        return;
+                    }
+                    first = false;
                     if (log) System.out.println(channel + " C> " + l);
                     received.add(l);
                     later(0, () -> handler.handle(l));
@@ -350,14 +359,16 @@ public final class GameServer {
         return null;
     }
 
-    static String today = LocalDate.now().toString();
+    /** The stand-in's clock for its days (leaderboards, spins); a test may move it on to the next day. */
+    public static Clock clock = Clock.systemDefaultZone();
+    static String today = LocalDate.now(clock).toString();
 
     /**
      * At the first request of a new day the day's scores become yesterday's, and today's start again. Yesterday's
      * prize winners of both boards get their chips and are told at their next login (ALBWinner#, LBWinner#).
      */
     static void rollDay() {
-        String now = LocalDate.now().toString();
+        String now = LocalDate.now(clock).toString();
         if (now.equals(today)) return;
         today = now;
         List<Player> amateur = new ArrayList<>(), global = new ArrayList<>();
@@ -392,7 +403,7 @@ public final class GameServer {
         return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
-    static long secondsToMidnight() { return 86400 - LocalTime.now().toSecondOfDay(); }
+    static long secondsToMidnight() { return 86400 - LocalTime.now(clock).toSecondOfDay(); }
 
     static String update(Player p, String type, long atTable) {
         return "update#ch:" + p.chips + ",atTabAmt:" + atTable + ",type:" + type + ",co:" + p.coins;

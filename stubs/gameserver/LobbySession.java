@@ -206,7 +206,7 @@ final class LobbySession implements GameServer.Handler {
         player = p;
         p.session = session;
         if (pushToken != null) p.pushToken = pushToken;
-        String today = LocalDate.now().toString();
+        String today = LocalDate.now(GameServer.clock).toString();
         if (!today.equals(p.spinDay)) {
             p.spinDay = today;
             p.spinLabel = GameServer.WHEEL[GameServer.rng.nextInt(GameServer.WHEEL.length)];

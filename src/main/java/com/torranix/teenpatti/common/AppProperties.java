@@ -1,10 +1,12 @@
 package com.torranix.teenpatti.common;
 
 /**
- * The app's fixed settings. Addresses are placeholders under the reserved teenpatti.example
- * domain, ad ids are plain placeholders for the ad stand-ins, and the folders are names inside the
- * app's own files directory. The lobby server's host and port come from system properties, so a
- * run points the client at the server stand-in on this machine.
+ * The app's fixed settings. Web page addresses are placeholders under the reserved
+ * teenpatti.example domain, ad ids are plain placeholders for the ad stand-ins, and the folders are
+ * names inside the app's own files directory. The lobby server's host and port come from system
+ * properties, and so does the web server the share pictures are fetched from (teenpatti.web.host
+ * and teenpatti.web.port, by default the lobby's), so a run points the client at the server
+ * stand-in on this machine.
  */
 public class AppProperties {
 
@@ -13,6 +15,8 @@ public class AppProperties {
 
     public static String lobbyHost = System.getProperty("teenpatti.lobby.host", "127.0.0.1");
     public static int lobbyPort = Integer.getInteger("teenpatti.lobby.port", 7001);
+    public static String webURL = "http://" + System.getProperty("teenpatti.web.host", lobbyHost) + ":"
+            + Integer.getInteger("teenpatti.web.port", lobbyPort);
 
     public static String playstoreURL = "https://teenpatti.example/store";
     public static String playstoreIBURL = "https://teenpatti.example/store/promotion";
@@ -20,11 +24,11 @@ public class AppProperties {
     public static String lbShareURL = "https://teenpatti.example/share/leaderboard";
     public static String levelUPShareURL = "https://teenpatti.example/share/levelup";
     public static String leagueUPShareURL = "https://teenpatti.example/share/leagueup.png";
-    public static String lbShareImage = "https://teenpatti.example/share/leaderboard.png";
-    public static String levelUPShareImage = "https://teenpatti.example/share/levelup.png";
-    public static String referShareImage = "https://teenpatti.example/share/refer.png";
-    public static String inviteTableShareImage = "https://teenpatti.example/share/invite_table.png";
-    public static String pTableShareImage = "https://teenpatti.example/share/private_table.png";
+    public static String lbShareImage = webURL + "/share/leaderboard.png";
+    public static String levelUPShareImage = webURL + "/share/levelup.png";
+    public static String referShareImage = webURL + "/share/refer.png";
+    public static String inviteTableShareImage = webURL + "/share/invite_table.png";
+    public static String pTableShareImage = webURL + "/share/private_table.png";
 
     /** Folders under the app's external files directory. */
     public static String hidden_file_path = ".themes";

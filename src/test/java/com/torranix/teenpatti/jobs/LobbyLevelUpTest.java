@@ -1,5 +1,6 @@
 package com.torranix.teenpatti.jobs;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.torranix.teenpatti.AppDriver;
@@ -8,6 +9,7 @@ import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
 import com.torranix.teenpatti.dialogs.LeagueLevelUpDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
 import com.torranix.teenpatti.game.GameActivity;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J25: a round that lifts the player a level (10 XP a level here) brings the level-up popup at the table, and the
- * lobby keeps the flag that shows it again when the player returns.
+ * lobby shows it again when the player returns, with the share of the new level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyLevelUpTest {
@@ -40,5 +42,18 @@ public class LobbyLevelUpTest {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueLevelUpDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         assertTrue(AppPrefsUtils.getInstance(app.current()).getLevelDialogInfo());
+        // Back in the lobby the popup shows again, with its share: More shares the server's level-up picture.
+        Dialog gamePopup = ShadowDialog.getLatestDialog();
+        assertTrue(app.waitFor(() -> !gamePopup.isShowing(), 10000));
+        app.click(R.id.header_button);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.exitTableButton));
+        app.step(200);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.okButton));
+        assertTrue(app.waitForActivity(LobbyActivity.class, 5000));
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueLevelUpDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        TableFlow.installShareTarget();
+        TableFlow.share(app, popup.findViewById(R.id.img_more));
     }
 }

@@ -1,5 +1,9 @@
 package com.torranix.teenpatti.jobs;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.torranix.teenpatti.AppDriver;
@@ -10,11 +14,22 @@ import com.torranix.teenpatti.common.commondialogs.CommonRummyDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
 import com.torranix.teenpatti.game.GameActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import gameserver.GameServer;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the table tests share: a new guest at a play-now table of the server's stand-in, its turns, what the server got. */
 final class TableFlow {
@@ -78,5 +93,51 @@ final class TableFlow {
         assertTrue(app.waitFor(() -> "CHAAL".equals(text(app, R.id.blind_label_text)), 5000));
         tap(app, R.id.blind_down_image);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonRummyDialog && ShadowDialog.getLatestDialog().isShowing(), 15000));
+    }
+
+    /** The phone has an app that takes shared pictures, as a messenger does. */
+    static void installShareTarget() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName messenger = new ComponentName("com.example.messenger", "com.example.messenger.Share");
+        pm.addActivityIfNotPresent(messenger);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("image/*");
+        pm.addIntentFilterForActivity(messenger, filter);
+    }
+
+    /**
+     * Taps a share control and waits until the app opens the share sheet (another app's screen), as AppDriver reports it.
+     * The phone's messenger (installShareTarget) takes pictures only, so the sheet opens only with the share's picture.
+     */
+    static void share(AppDriver app, View control) {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(console, true) {
+            @Override
+            public void println(String line) {
+                super.println(line);
+                if (line.startsWith("[app] asked another app for ")) asked.add(line);
+            }
+        });
+        try {
+            app.tap(control);
+            assertTrue("no share sheet", app.waitFor(() -> asked.contains("[app] asked another app for " + Intent.ACTION_CHOOSER + " null"), 15000));
+        } finally {
+            System.setOut(console);
+        }
+    }
+
+    /** Someone logs in as a guest on a device of their own; returns the value of 'key' in the login reply (GLS#). */
+    static String guestElsewhere(String name, String key) throws Exception {
+        try (Socket s = new Socket("127.0.0.1", GameServer.lobbyPort())) {
+            s.getOutputStream().write(("Connect#type:android\nGuestLogin#name:" + name + ",ucode:,gstId:,imgid:2,datetime:x\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                int at = line.indexOf(key + ":") + key.length() + 1;
+                if (line.startsWith("GLS#")) return line.substring(at, line.indexOf(',', at));
+            }
+        }
+        return null;
     }
 }

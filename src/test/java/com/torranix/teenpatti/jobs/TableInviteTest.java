@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the "+" on the empty seats opens the invite dialog, which sends the table's invite. */
+/** J22: the "+" on the empty seats opens the invite dialog, which sends the table's invite and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class TableInviteTest {
     @Test
@@ -37,6 +37,11 @@ public class TableInviteTest {
         assertEquals("InviteToTable#" + GameDataContainer.getInstance().getTableID() + ":" + GameDataContainer.getInstance().getGameID(),
                 TableFlow.received(app, from, "InviteToTable#"));
         assertEquals("Please install whatsapp to invite your friends", ShadowToast.getTextOfLatestToast());
+        // More sends the invite again and shares the table with the server's invite picture.
+        TableFlow.installShareTarget();
+        int again = gameserver.GameServer.received.size();
+        TableFlow.share(app, ShadowDialog.getLatestDialog().findViewById(R.id.more_icon));
+        TableFlow.received(app, again, "InviteToTable#");
     }
 
     /** The "+" images the table shows, one on each seat with no player (with one bot: three of the four other seats). */
