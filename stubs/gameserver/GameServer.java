@@ -61,7 +61,7 @@ public final class GameServer {
     static final long START_CHIPS = 10000, START_COINS = 50, OTP_BONUS = 5000, VIDEO_CHIPS = 500, VIDEO_COINS = 5;
     /** The seconds a player has for a move; the client packs by TDr# when its own turn runs out. */
     static final int TURN_SECONDS = 30;
-    static final long REFER_CHIPS = 2000, REFEREE_CHIPS = 1000, REFEREE_COINS = 10, SLOT_MIN = 100, SLOT_MAX = 5000;
+    static final long REFER_CHIPS = 2000, REFEREE_CHIPS = 1000, REFEREE_COINS = 10, SLOT_MIN = 100, SLOT_MAX = 5000, LEVEL_UP_COINS = 5;
     /** Slots: levels with their own bet limits, and the spins a long press on spin plays. */
     static final int SLOT_LEVELS = 20, SLOT_AUTO_SPINS = 10;
     /** The special offer goes to players with fewer chips; videos a player may watch for chips or coins a day. */
@@ -297,14 +297,18 @@ public final class GameServer {
 
     /**
      * The league table (LRDAck#): seven leagues of five levels, as playerInfo counts them; for each its level range,
-     * the hourly bonus at its first level and the boot it opens. The stand-in gives no purchase, free or league-up bonus.
+     * the hourly bonus (chips@coins) at its first level, the purchase bonus (PB, percent), what a referred friend pays
+     * (LeRefCps, chips@coins), the level-up bonus (LvUpCps, chips@coins), the free bonus (FB, percent) and the boot it
+     * opens. The stand-in gives no league-up bonus.
      */
     static String leagues() {
         StringBuilder cards = new StringBuilder(), antes = new StringBuilder();
         for (int lg = 1; lg <= 7; lg++) {
             int from = (lg - 1) * 5 + 1;
-            cards.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$HB:").append(hourlyChips(from)).append("@5$PB:0")
-                    .append("$LeRefCps:0@0$LgUpCps:0@0$LvUpCps:0@0$FLe:").append(from).append("$ToLe:").append(lg * 5).append("$FB:0");
+            cards.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$HB:").append(hourlyChips(from)).append("@5$PB:")
+                    .append(purchaseBonus(lg)).append("$LeRefCps:").append(REFER_CHIPS).append("@0$LgUpCps:0@0$LvUpCps:")
+                    .append(levelUpChips(lg)).append('@').append(LEVEL_UP_COINS).append("$FLe:").append(from).append("$ToLe:")
+                    .append(lg * 5).append("$FB:").append(freeBonus(lg));
             antes.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$Ante:").append(TYPES.get(Math.min(lg, 6) - 1).boot);
         }
         return "LRDAck#" + cards + "*7~" + antes;
@@ -446,6 +450,17 @@ public final class GameServer {
         return -1;
     }
 
-    /** The hourly bonus in chips at a level. */
-    static long hourlyChips(int level) { return 500 + 100L * (level - 1); }
+    /** The hourly bonus in chips at a level, with its league's free bonus. */
+    static long hourlyChips(int level) { return (500 + 100L * (level - 1)) * (100 + freeBonus(league(level))) / 100; }
+
+    /** The league (1 to 7, five levels each) of a level. */
+    static int league(int level) { return Math.min(7, (level - 1) / 5 + 1); }
+
+    /** A league's bonuses: the percent more its shop chip packs give, the percent more its hourly bonus gives. */
+    static int purchaseBonus(int league) { return 5 * (league - 1); }
+
+    static int freeBonus(int league) { return 10 * (league - 1); }
+
+    /** What reaching a level of a league pays: chips, and LEVEL_UP_COINS coins. */
+    static long levelUpChips(int league) { return 1000L * league; }
 }

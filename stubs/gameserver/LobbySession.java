@@ -113,9 +113,11 @@ final class LobbySession implements GameServer.Handler {
                 convert(p, payload.split(":")[0]);
                 break;
             case "dShop":
-                conn.send("ShopData#Chips@" + item("chip_bundle1", 50000, 0, 50000) + "," + item("chip_bundle2", 300000, 20, 250000)
-                        + "," + item("chip_bundle3", 1000000, 25, 800000) + "$Coins@" + item("coin_bundle1", 100, 0, 100)
-                        + "," + item("coin_bundle2", 600, 20, 500));
+                // Chip packs give the purchase bonus of the player's league on top of their own.
+                int bonus = GameServer.purchaseBonus(GameServer.league(p.level()));
+                conn.send("ShopData#Chips@" + item("chip_bundle1", bonus, 50000) + "," + item("chip_bundle2", 20 + bonus, 250000)
+                        + "," + item("chip_bundle3", 25 + bonus, 800000) + "$Coins@" + item("coin_bundle1", 0, 100)
+                        + "," + item("coin_bundle2", 20, 500));
                 break;
             case "LB":
                 GameServer.rollDay();
@@ -340,11 +342,11 @@ final class LobbySession implements GameServer.Handler {
     }
 
     /**
-     * Shop item: storeSku:amount:bonusPercent:originalAmount:purchased:extraPercent. The money price is the store's
-     * (Play Billing's product details), not the server's.
+     * Shop item: storeSku:amount:bonusPercent:originalAmount:purchased:extraPercent, the amount being the original
+     * with the bonus. The money price is the store's (Play Billing's product details), not the server's.
      */
-    private static String item(String sku, long amount, int bonus, long original) {
-        return sku + ":" + amount + ":" + bonus + ":" + original + ":no:" + bonus;
+    private static String item(String sku, int bonus, long original) {
+        return sku + ":" + original * (100 + bonus) / 100 + ":" + bonus + ":" + original + ":no:" + bonus;
     }
 
     /** LBA#<board>@<rank:name:name:picId:score:g:0:level,...>-<own entry>%0*<h:m:s left>*<label>. */

@@ -44,7 +44,7 @@ final class Player {
     int level() { return 1 + (int) (xp / GameServer.levelXp); }
 
     /** The league number, 1 to 7, five levels each, as PPInfoAck# and LRDAck# count them. */
-    String league() { return String.valueOf(Math.min(7, (level() - 1) / 5 + 1)); }
+    String league() { return String.valueOf(GameServer.league(level())); }
 
     /** The common part of a seat record (Seats#, Start#, Refresh#); pt:g, as the client knows a guest (a bot plays as one). */
     String seat(int pos) {

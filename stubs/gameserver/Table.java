@@ -114,7 +114,7 @@ final class Table {
                     .append(",status:").append(s.packed ? "pack" : s.seen ? "seen" : "blind");
         }
         Seat t = seats.get(turn);
-        send("Refresh#gid:" + gameId + "-rnd:" + round + "@" + recs + "@pn:" + t.p.name + ",tt:30@pa:" + pot + "@minbet:" + minBet(t)
+        send("Refresh#gid:" + gameId + "-rnd:" + round + "@" + recs + "@pn:" + t.p.name + ",tt:" + secondsLeft() + "@pa:" + pot + "@minbet:" + minBet(t)
                 + "@maxBet:" + maxBet(t) + "@" + showField(turn));
         if (seats.get(0).seen) sendCards(seats.get(0));
     }
@@ -207,8 +207,12 @@ final class Table {
     /** The reply to a ping during a hand (G#T): who is to act and the seconds left of the turn; a plain G# otherwise. */
     String ping() {
         if (!inHand || turn < 0) return "G#";
-        long left = Math.max(0, GameServer.TURN_SECONDS - (System.currentTimeMillis() - turnSince) / 1000);
-        return "G#T:" + gameId + ",pn:" + seats.get(turn).p.name + ",tt:" + left;
+        return "G#T:" + gameId + ",pn:" + seats.get(turn).p.name + ",tt:" + secondsLeft();
+    }
+
+    /** The seconds left of the turn under way. */
+    private long secondsLeft() {
+        return Math.max(0, GameServer.TURN_SECONDS - (System.currentTimeMillis() - turnSince) / 1000);
     }
 
     /** Show when two are left; otherwise side show, open to a seen player whose previous player has seen too. */
@@ -405,9 +409,19 @@ final class Table {
         return b.append("~Table~0:0:0").toString();
     }
 
-    /** A player who reached a new level is told on the lobby channel (PPInfoAck#); the lobby shows it on return. */
+    /**
+     * A player who reached a new level gets each new level's bonus (LRDAck#'s LvUpCps) and is told on the lobby channel
+     * (PPInfoAck#, update#); the lobby shows it on return.
+     */
     private static void levelUp(Player p, int before) {
-        if (p.level() != before && p.lobby != null) p.lobby.send(GameServer.playerInfo(p));
+        for (int level = before + 1; level <= p.level(); level++) {
+            p.chips += GameServer.levelUpChips(GameServer.league(level));
+            p.coins += GameServer.LEVEL_UP_COINS;
+        }
+        if (p.level() != before && p.lobby != null) {
+            p.lobby.send(GameServer.playerInfo(p));
+            p.lobby.send(GameServer.update(p, "levelup", 0));
+        }
     }
 
     private void endRound(Seat winner, long won) {

@@ -170,6 +170,8 @@ final class TableSession implements GameServer.Handler {
             p.coins -= coins;
             pay(p, chips, "");
             p.themes.add(title);
+            // The table's lines carry no coins: the balance goes to the lobby channel (update#).
+            if (p.lobby != null) p.lobby.send(GameServer.update(p, "theme", 0));
             return "success";
         }
         return "fail";

@@ -32,8 +32,8 @@ public class LobbyLeagueTourTest {
         app.step(200);
         assertEquals(View.VISIBLE, tour.findViewById(R.id.rl_leagueInfo).getVisibility());
         ListView bonuses = tour.findViewById(R.id.lv_leagueInfo);
-        // The purchase bonus line comes from the server's league table (LRDAck#): the stand-in gives none.
-        assertEquals("0% Purchase bonus", bonuses.getAdapter().getItem(2));
+        // The purchase bonus line comes from the server's league table (LRDAck#): Dubai, the third league, gives 10%.
+        assertEquals("10% Purchase bonus", bonuses.getAdapter().getItem(2));
         tour.findViewById(R.id.im_btnLeagueClose).performClick();
         assertFalse(tour.isShowing());
     }

@@ -2,6 +2,7 @@ package com.torranix.teenpatti.jobs;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
@@ -9,18 +10,18 @@ import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
 import com.torranix.teenpatti.dialogs.LeagueLevelUpDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
 import com.torranix.teenpatti.game.GameActivity;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J25: a round that lifts the player a level (10 XP a level here) brings the level-up popup at the table, and the
- * lobby shows it again when the player returns, with the share of the new level.
+ * lobby shows it again when the player returns, with the level-up bonus and the share of the new level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyLevelUpTest {
@@ -44,15 +45,14 @@ public class LobbyLevelUpTest {
         assertTrue(AppPrefsUtils.getInstance(app.current()).getLevelDialogInfo());
         // Back in the lobby the popup shows again, with its share: More shares the server's level-up picture.
         Dialog gamePopup = ShadowDialog.getLatestDialog();
-        assertTrue(app.waitFor(() -> !gamePopup.isShowing(), 10000));
-        app.click(R.id.header_button);
-        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.exitTableButton));
-        app.step(200);
-        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.okButton));
-        assertTrue(app.waitForActivity(LobbyActivity.class, 5000));
+        assertTrue(app.waitFor(() -> !gamePopup.isShowing(), 30000));
+        TableFlow.leave(app);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueLevelUpDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         Dialog popup = ShadowDialog.getLatestDialog();
+        // The level-up bonus of the player's league (Goa), chips and coins, as the server pays it.
+        assertEquals("1000", ((TextView) popup.findViewById(R.id.chip_face_view)).getText().toString());
+        assertEquals("5", ((TextView) popup.findViewById(R.id.coin_face_view)).getText().toString());
         TableFlow.installShareTarget();
         TableFlow.share(app, popup.findViewById(R.id.img_more));
     }

@@ -2,6 +2,7 @@ package com.torranix.teenpatti.jobs;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
@@ -34,6 +35,8 @@ public class LobbyReferFriendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.refer_button).performClick();
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReferDialog, 5000));
         Dialog refer = ShadowDialog.getLatestDialog();
+        // What the server pays the player for each friend who comes with the player's code.
+        assertEquals("Get 2,000 chips for every friend who joins.", ((TextView) refer.findViewById(R.id.lds)).getText().toString());
         // More shares the player's own code with the server's refer picture.
         TableFlow.installShareTarget();
         TableFlow.share(app, refer.findViewById(R.id.more_icon));

@@ -13,6 +13,7 @@ import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.common.commondialogs.CommonRummyDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
 import com.torranix.teenpatti.game.GameActivity;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +94,15 @@ final class TableFlow {
         assertTrue(app.waitFor(() -> "CHAAL".equals(text(app, R.id.blind_label_text)), 5000));
         tap(app, R.id.blind_down_image);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonRummyDialog && ShadowDialog.getLatestDialog().isShowing(), 15000));
+    }
+
+    /** The player leaves the table by its menu, confirms, and is back in the lobby. */
+    static void leave(AppDriver app) {
+        app.click(R.id.header_button);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.exitTableButton));
+        app.step(200);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.okButton));
+        assertTrue(app.waitForActivity(LobbyActivity.class, 5000));
     }
 
     /** The phone has an app that takes shared pictures, as a messenger does. */

@@ -38,5 +38,7 @@ public class TableReconnectTest {
         joinBack[0].findViewById(R.id.btnWaiting).performClick();
         TableFlow.received(app, back, "JB#");
         TableFlow.received(app, back, "StartA#");
+        // The table again, with the seconds left of the turn under way (it began before the drop).
+        assertTrue(Integer.parseInt(GameDataContainer.getInstance().getActivePlayerTimer()) < 30);
     }
 }

@@ -6,6 +6,7 @@ import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
 import com.torranix.teenpatti.game.dialogs.ThemeSelectionDialog;
+import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a table theme bought in the themes strip goes on the table at once. */
+/** J13: a table theme bought in the themes strip goes on the table at once; one bought with coins costs the player its coins. */
 @RunWith(RobolectricTestRunner.class)
 public class TableThemeTest {
     @Test
@@ -30,15 +31,18 @@ public class TableThemeTest {
         ThemeSelectionDialog themes = (ThemeSelectionDialog) ShadowDialog.getLatestDialog();
         app.step(200);
         ViewGroup cards = themes.findViewById(R.id.themesView);
-        android.view.View goa = null;
+        android.view.View london = null;
         for (int i = 0; i < cards.getChildCount(); i++) {
-            if ("goa_theme.png".equals(cards.getChildAt(i).findViewById(R.id.themeImage).getTag())) goa = cards.getChildAt(i);
+            if ("london_theme.png".equals(cards.getChildAt(i).findViewById(R.id.themeImage).getTag())) london = cards.getChildAt(i);
         }
         int from = GameServer.received.size();
-        goa.findViewById(R.id.themeCards).performClick();
-        assertEquals("TableTheme#" + AppPrefsUtils.getInstance(app.current()).getUserCode() + ":Goa", TableFlow.received(app, from, "TableTheme#"));
+        // London costs 20 of the player's 50 coins.
+        app.tap(london.findViewById(R.id.themeCards));
+        assertEquals("TableTheme#" + AppPrefsUtils.getInstance(app.current()).getUserCode() + ":London", TableFlow.received(app, from, "TableTheme#"));
         assertTrue(app.waitFor(() -> !themes.isShowing(), 5000));
-        assertEquals("goa_theme.png", app.current().findViewById(R.id.table_layout).getTag());
+        assertEquals("london_theme.png", app.current().findViewById(R.id.table_layout).getTag());
         assertFalse(themes.isShowing());
+        TableFlow.leave(app);
+        assertTrue(app.waitFor(() -> "30".contentEquals(LobbyActivity.getInstance().getChipsText().getText()), 5000));
     }
 }
