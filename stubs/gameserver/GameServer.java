@@ -12,8 +12,8 @@
  * unset), teenpatti.client.minver (the least client version that may log in; a lower Connect# clientver gets a forced
  * verUpgrade#; none when unset), teenpatti.autostart.idle (seconds the lobby may sit idle before it offers a game
  * of its own: AutoGameStart#; off when unset), teenpatti.lobby.new (true: the lobby with the city tiles, NewLobby#),
- * teenpatti.level.xp (XP a level takes, default 1000), teenpatti.ads (true: native ads on, AdMob then Mintegral then
- * the ad rotator: LD#'s AddOrder and AddsSwitch#).
+ * teenpatti.level.xp (XP a level takes, default 1000), teenpatti.ads (true: ads on, native AdMob then Mintegral then
+ * the ad rotator, videos AdMob then Unity then Mintegral, the rotator's banner and the interstitials: see ads()).
  * All work runs on one thread, so the state below needs no locks.
  */
 package gameserver;
@@ -240,7 +240,7 @@ public final class GameServer {
         for (TableType t : TYPES) tables.append(tables.length() == 0 ? "" : "$").append(t.ld());
         return "LD#sid:" + session + "*Teenpatti@" + tables + "*sd@address:127.0.0.1,port:" + tablePort() + ",sname:tp1"
                 + "*MinSlot@" + slotLimits() + "@" + slotPayouts() + "*ASP_COUNTER:" + SLOT_AUTO_SPINS + "*lbtimer:" + secondsToMidnight() + "*RateUsMsg:" + String.join(",", REPORT_TOPICS)
-                + (Boolean.getBoolean("teenpatti.ads") ? "*AddOrder@adMob:mIntegral:adRotator" : "")
+                + (Boolean.getBoolean("teenpatti.ads") ? "*AddOrder@adMob:mIntegral:adRotator@admob:unity:mIntegral" : "")
                 + "*userSeedData@firstAct:" + TURN_SECONDS + ",nextAct:" + TURN_SECONDS + ",sc_chips:" + START_CHIPS
                 + (Integer.getInteger("teenpatti.guest.autoreg") == null ? "" : "*GST_AUTO_REG:true:" + Integer.getInteger("teenpatti.guest.autoreg"));
     }
@@ -312,6 +312,21 @@ public final class GameServer {
             antes.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$Ante:").append(TYPES.get(Math.min(lg, 6) - 1).boot);
         }
         return "LRDAck#" + cards + "*7~" + antes;
+    }
+
+    /** The app the ads promote: its package, which names the rotator's cross-promotion ("inbetween"). */
+    static final String PROMOTED = "com.example.inbetween";
+
+    /**
+     * The ads, with teenpatti.ads: the network switches and order (AddsSwitch#; LD#'s AddOrder), the rotator's banner
+     * (AdRotator#: id~target package~banner~picture~text) and the interstitials by placement, watched video and lobby
+     * after a game (AceAdd#: shown~title~picture~store id~link~package). The pictures are at 'web', this server's address.
+     */
+    static List<String> ads(String web) {
+        String interstitial = "~In Between~" + web + "/ads/interstitial.png~" + PROMOTED + "~~" + PROMOTED;
+        return List.of("AddsSwitch#logo@admob:true,mIntegral:true,adRotator:true~video@admob:true,unity:true,mIntegral:true",
+                "AdRotator#1~" + PROMOTED + "~" + web + "/ads/rotator.png~" + web + "/ads/interstitial.png~Play In Between",
+                "AceAdd#false" + interstitial + "$true" + interstitial);
     }
 
     /** The lobby's idle game offer (AutoGameStart#), when teenpatti.autostart.idle is set: the offer counts down 10 s. */

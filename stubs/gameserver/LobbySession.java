@@ -238,7 +238,12 @@ final class LobbySession implements GameServer.Handler {
         conn.send(GameServer.convertData());
         conn.send(GameServer.variations());
         for (String line : GameServer.tableCatalogues(p)) conn.send(line);
-        if (Boolean.getBoolean("teenpatti.ads")) conn.send("AddsSwitch#logo@admob:true,mIntegral:true,adRotator:true");
+        if (Boolean.getBoolean("teenpatti.ads")) {
+            // The ad pictures are served here, at the address this connection reached.
+            for (String line : GameServer.ads("http://" + conn.socket.getLocalAddress().getHostAddress() + ":" + conn.socket.getLocalPort())) {
+                conn.send(line);
+            }
+        }
         conn.send(GameServer.autoGameStart());
         if (Boolean.getBoolean("teenpatti.lobby.new")) conn.send("NewLobby#true");
     }

@@ -1,9 +1,9 @@
 /*
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
  * The web pictures the app fetches: the share pictures (common/AppProperties, teenpatti.web.host and
- * teenpatti.web.port, by default the lobby's address) and the ad pictures the lobby data names. They are
- * answered on the lobby port, one HTTP GET a connection. Each is a plain placeholder made here, a PNG of one
- * colour with a darker border; no art.
+ * teenpatti.web.port, by default the lobby's address) and the ad pictures its ad lines name (AdRotator#,
+ * AceAdd#). They are answered on the lobby port, one HTTP GET a connection. Each is a plain placeholder made
+ * here, a PNG of one colour with a darker border; no art.
  */
 package gameserver;
 
@@ -28,7 +28,9 @@ final class Pictures {
             "/share/invite_table.png", new int[] {600, 315, 0x1565C0},
             "/share/private_table.png", new int[] {600, 315, 0x6A1B9A},
             "/share/leaderboard.png", new int[] {600, 315, 0xF9A825},
-            "/share/levelup.png", new int[] {600, 315, 0xC62828});
+            "/share/levelup.png", new int[] {600, 315, 0xC62828},
+            "/ads/rotator.png", new int[] {480, 160, 0x00838F},
+            "/ads/interstitial.png", new int[] {800, 480, 0x4E342E});
 
     /** Answers the HTTP request whose first line is 'request' (its headers are read and dropped). */
     static void serve(String request, BufferedReader in, OutputStream out) throws IOException {
