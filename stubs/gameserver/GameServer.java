@@ -235,10 +235,11 @@ public final class GameServer {
         return TYPES.get(0);
     }
 
-    static String lobbyData(String session) {
+    /** LD#: the session, the table types, the table server (at 'host', where the client reached this server) and settings. */
+    static String lobbyData(String session, String host) {
         StringBuilder tables = new StringBuilder();
         for (TableType t : TYPES) tables.append(tables.length() == 0 ? "" : "$").append(t.ld());
-        return "LD#sid:" + session + "*Teenpatti@" + tables + "*sd@address:127.0.0.1,port:" + tablePort() + ",sname:tp1"
+        return "LD#sid:" + session + "*Teenpatti@" + tables + "*sd@address:" + host + ",port:" + tablePort() + ",sname:tp1"
                 + "*MinSlot@" + slotLimits() + "@" + slotPayouts() + "*ASP_COUNTER:" + SLOT_AUTO_SPINS + "*lbtimer:" + secondsToMidnight() + "*RateUsMsg:" + String.join(",", REPORT_TOPICS)
                 + (Boolean.getBoolean("teenpatti.ads") ? "*AddOrder@adMob:mIntegral:adRotator@admob:unity:mIntegral" : "")
                 + "*userSeedData@firstAct:" + TURN_SECONDS + ",nextAct:" + TURN_SECONDS + ",sc_chips:" + START_CHIPS

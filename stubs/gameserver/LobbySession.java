@@ -43,11 +43,11 @@ final class LobbySession implements GameServer.Handler {
                     player = back;
                     session = back.session;
                     back.lobby = this;
-                    conn.send(GameServer.lobbyData(session));
+                    conn.send(GameServer.lobbyData(session, conn.socket.getLocalAddress().getHostAddress()));
                     return;
                 }
                 session = "S" + (++GameServer.counter);
-                conn.send(GameServer.lobbyData(session));
+                conn.send(GameServer.lobbyData(session, conn.socket.getLocalAddress().getHostAddress()));
                 conn.send(verUpgrade(field(payload, "clientver")));
                 return;
             case "ping":

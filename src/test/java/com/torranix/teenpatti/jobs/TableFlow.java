@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.AppDataContainer;
+import com.torranix.teenpatti.common.AppProperties;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.common.commondialogs.CommonRummyDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
@@ -139,7 +140,7 @@ final class TableFlow {
 
     /** Someone logs in as a guest on a device of their own; returns the value of 'key' in the login reply (GLS#). */
     static String guestElsewhere(String name, String key) throws Exception {
-        try (Socket s = new Socket("127.0.0.1", GameServer.lobbyPort())) {
+        try (Socket s = new Socket(AppProperties.lobbyHost, GameServer.lobbyPort())) {
             s.getOutputStream().write(("Connect#type:android\nGuestLogin#name:" + name + ",ucode:,gstId:,imgid:2,datetime:x\n")
                     .getBytes(StandardCharsets.UTF_8));
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
