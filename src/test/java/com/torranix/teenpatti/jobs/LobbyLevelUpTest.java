@@ -35,11 +35,11 @@ public class LobbyLevelUpTest {
         app.loginAsGuest();
         app.click(R.id.playNowButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button));
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
         assertTrue(app.waitFor(() -> GameActivity.packButton != null && GameActivity.packButton.getVisibility() == View.VISIBLE
                 && GameActivity.packButton.isEnabled(), 20000));
-        GameActivity.packButton.performClick();
+        app.tap(GameActivity.packButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueLevelUpDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         assertTrue(AppPrefsUtils.getInstance(app.current()).getLevelDialogInfo());
