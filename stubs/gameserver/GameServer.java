@@ -3,7 +3,8 @@
  *
  * It listens on 127.0.0.1: the lobby channel on Integer.getInteger("teenpatti.lobby.port", 7001) and the table
  * channel on Integer.getInteger("teenpatti.table.port", 7002) (0 picks a free port; see lobbyPort()/tablePort()).
- * Both carry one UTF-8 line per message, ended by "\n", in the formats the client's parsers read.
+ * Both carry one UTF-8 line per message, ended by "\n", in the formats the client's parsers read. The lobby port
+ * also answers the app's picture requests (HTTP GET; see Pictures).
  * Other settings: teenpatti.server.seed (repeatable deals), teenpatti.table.bots (opponents per table, default 1),
  * teenpatti.table.wait (seconds before a round and between rounds, default 5), teenpatti.bot.delay (ms a bot
  * takes per move, default 1500), teenpatti.server.log (print every line, default false; true under main),
@@ -11,8 +12,8 @@
  * unset), teenpatti.client.minver (the least client version that may log in; a lower Connect# clientver gets a forced
  * verUpgrade#; none when unset), teenpatti.autostart.idle (seconds the lobby may sit idle before it offers a game
  * of its own: AutoGameStart#; off when unset), teenpatti.lobby.new (true: the lobby with the city tiles, NewLobby#),
- * teenpatti.level.xp (XP a level takes, default 1000), teenpatti.ads (true: native ads on, AdMob then Mintegral then
- * the ad rotator: LD#'s AddOrder and AddsSwitch#).
+ * teenpatti.level.xp (XP a level takes, default 1000), teenpatti.ads (true: ads on, native AdMob then Mintegral then
+ * the ad rotator, videos AdMob then Unity then Mintegral, the rotator's banner and the interstitials: see ads()).
  * All work runs on one thread, so the state below needs no locks.
  */
 package gameserver;
@@ -25,6 +26,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -59,7 +61,7 @@ public final class GameServer {
     static final long START_CHIPS = 10000, START_COINS = 50, OTP_BONUS = 5000, VIDEO_CHIPS = 500, VIDEO_COINS = 5;
     /** The seconds a player has for a move; the client packs by TDr# when its own turn runs out. */
     static final int TURN_SECONDS = 30;
-    static final long REFER_CHIPS = 2000, REFEREE_CHIPS = 1000, REFEREE_COINS = 10, SLOT_MIN = 100, SLOT_MAX = 5000;
+    static final long REFER_CHIPS = 2000, REFEREE_CHIPS = 1000, REFEREE_COINS = 10, SLOT_MIN = 100, SLOT_MAX = 5000, LEVEL_UP_COINS = 5;
     /** Slots: levels with their own bet limits, and the spins a long press on spin plays. */
     static final int SLOT_LEVELS = 20, SLOT_AUTO_SPINS = 10;
     /** The special offer goes to players with fewer chips; videos a player may watch for chips or coins a day. */
@@ -144,6 +146,13 @@ public final class GameServer {
         for (Conn c : conns) c.close();
     }
 
+    /** Asks each player logged in with a push token for a new one (RefreshToken#), as when the push service has dropped it. */
+    public static void refreshTokens() {
+        later(0, () -> {
+            for (Player p : players.values()) if (p.lobby != null && p.pushToken != null) p.lobby.send("RefreshToken#" + p.pushToken);
+        });
+    }
+
     public static int lobbyPort() { return lobbySocket.getLocalPort(); }
 
     public static int tablePort() { return tableSocket.getLocalPort(); }
@@ -196,9 +205,16 @@ public final class GameServer {
         public void run() {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
                 String line;
+                boolean first = true;
                 while ((line = in.readLine()) != null) {
                     final String l = line.trim();
                     if (l.isEmpty()) continue;
+                    // The app's picture requests (HTTP GET) come to the lobby port too: see Pictures.
+                    if (first && "lobby".equals(channel) && l.startsWith("GET ")) {
+                        Pictures.serve(l, in, out);
+                        return;
+                    }
+                    first = false;
                     if (log) System.out.println(channel + " C> " + l);
                     received.add(l);
                     later(0, () -> handler.handle(l));
@@ -219,12 +235,13 @@ public final class GameServer {
         return TYPES.get(0);
     }
 
-    static String lobbyData(String session) {
+    /** LD#: the session, the table types, the table server (at 'host', where the client reached this server) and settings. */
+    static String lobbyData(String session, String host) {
         StringBuilder tables = new StringBuilder();
         for (TableType t : TYPES) tables.append(tables.length() == 0 ? "" : "$").append(t.ld());
-        return "LD#sid:" + session + "*Teenpatti@" + tables + "*sd@address:127.0.0.1,port:" + tablePort() + ",sname:tp1"
+        return "LD#sid:" + session + "*Teenpatti@" + tables + "*sd@address:" + host + ",port:" + tablePort() + ",sname:tp1"
                 + "*MinSlot@" + slotLimits() + "@" + slotPayouts() + "*ASP_COUNTER:" + SLOT_AUTO_SPINS + "*lbtimer:" + secondsToMidnight() + "*RateUsMsg:" + String.join(",", REPORT_TOPICS)
-                + (Boolean.getBoolean("teenpatti.ads") ? "*AddOrder@adMob:mIntegral:adRotator" : "")
+                + (Boolean.getBoolean("teenpatti.ads") ? "*AddOrder@adMob:mIntegral:adRotator@admob:unity:mIntegral" : "")
                 + "*userSeedData@firstAct:" + TURN_SECONDS + ",nextAct:" + TURN_SECONDS + ",sc_chips:" + START_CHIPS
                 + (Integer.getInteger("teenpatti.guest.autoreg") == null ? "" : "*GST_AUTO_REG:true:" + Integer.getInteger("teenpatti.guest.autoreg"));
     }
@@ -281,17 +298,36 @@ public final class GameServer {
 
     /**
      * The league table (LRDAck#): seven leagues of five levels, as playerInfo counts them; for each its level range,
-     * the hourly bonus at its first level and the boot it opens. The stand-in gives no purchase, free or league-up bonus.
+     * the hourly bonus (chips@coins) at its first level, the purchase bonus (PB, percent), what a referred friend pays
+     * (LeRefCps, chips@coins), the level-up bonus (LvUpCps, chips@coins), the free bonus (FB, percent) and the boot it
+     * opens. The stand-in gives no league-up bonus.
      */
     static String leagues() {
         StringBuilder cards = new StringBuilder(), antes = new StringBuilder();
         for (int lg = 1; lg <= 7; lg++) {
             int from = (lg - 1) * 5 + 1;
-            cards.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$HB:").append(hourlyChips(from)).append("@5$PB:0")
-                    .append("$LeRefCps:0@0$LgUpCps:0@0$LvUpCps:0@0$FLe:").append(from).append("$ToLe:").append(lg * 5).append("$FB:0");
+            cards.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$HB:").append(hourlyChips(from)).append("@5$PB:")
+                    .append(purchaseBonus(lg)).append("$LeRefCps:").append(REFER_CHIPS).append("@0$LgUpCps:0@0$LvUpCps:")
+                    .append(levelUpChips(lg)).append('@').append(LEVEL_UP_COINS).append("$FLe:").append(from).append("$ToLe:")
+                    .append(lg * 5).append("$FB:").append(freeBonus(lg));
             antes.append(lg == 1 ? "" : ",").append("Lg:").append(lg).append("$Ante:").append(TYPES.get(Math.min(lg, 6) - 1).boot);
         }
         return "LRDAck#" + cards + "*7~" + antes;
+    }
+
+    /** The app the ads promote: its package, which names the rotator's cross-promotion ("inbetween"). */
+    static final String PROMOTED = "com.example.inbetween";
+
+    /**
+     * The ads, with teenpatti.ads: the network switches and order (AddsSwitch#; LD#'s AddOrder), the rotator's banner
+     * (AdRotator#: id~target package~banner~picture~text) and the interstitials by placement, watched video and lobby
+     * after a game (AceAdd#: shown~title~picture~store id~link~package). The pictures are at 'web', this server's address.
+     */
+    static List<String> ads(String web) {
+        String interstitial = "~In Between~" + web + "/ads/interstitial.png~" + PROMOTED + "~~" + PROMOTED;
+        return List.of("AddsSwitch#logo@admob:true,mIntegral:true,adRotator:true~video@admob:true,unity:true,mIntegral:true",
+                "AdRotator#1~" + PROMOTED + "~" + web + "/ads/rotator.png~" + web + "/ads/interstitial.png~Play In Between",
+                "AceAdd#false" + interstitial + "$true" + interstitial);
     }
 
     /** The lobby's idle game offer (AutoGameStart#), when teenpatti.autostart.idle is set: the offer counts down 10 s. */
@@ -343,14 +379,16 @@ public final class GameServer {
         return null;
     }
 
-    static String today = LocalDate.now().toString();
+    /** The stand-in's clock for its days (leaderboards, spins); a test may move it on to the next day. */
+    public static Clock clock = Clock.systemDefaultZone();
+    static String today = LocalDate.now(clock).toString();
 
     /**
      * At the first request of a new day the day's scores become yesterday's, and today's start again. Yesterday's
      * prize winners of both boards get their chips and are told at their next login (ALBWinner#, LBWinner#).
      */
     static void rollDay() {
-        String now = LocalDate.now().toString();
+        String now = LocalDate.now(clock).toString();
         if (now.equals(today)) return;
         today = now;
         List<Player> amateur = new ArrayList<>(), global = new ArrayList<>();
@@ -385,7 +423,7 @@ public final class GameServer {
         return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
-    static long secondsToMidnight() { return 86400 - LocalTime.now().toSecondOfDay(); }
+    static long secondsToMidnight() { return 86400 - LocalTime.now(clock).toSecondOfDay(); }
 
     static String update(Player p, String type, long atTable) {
         return "update#ch:" + p.chips + ",atTabAmt:" + atTable + ",type:" + type + ",co:" + p.coins;
@@ -428,6 +466,17 @@ public final class GameServer {
         return -1;
     }
 
-    /** The hourly bonus in chips at a level. */
-    static long hourlyChips(int level) { return 500 + 100L * (level - 1); }
+    /** The hourly bonus in chips at a level, with its league's free bonus. */
+    static long hourlyChips(int level) { return (500 + 100L * (level - 1)) * (100 + freeBonus(league(level))) / 100; }
+
+    /** The league (1 to 7, five levels each) of a level. */
+    static int league(int level) { return Math.min(7, (level - 1) / 5 + 1); }
+
+    /** A league's bonuses: the percent more its shop chip packs give, the percent more its hourly bonus gives. */
+    static int purchaseBonus(int league) { return 5 * (league - 1); }
+
+    static int freeBonus(int league) { return 10 * (league - 1); }
+
+    /** What reaching a level of a league pays: chips, and LEVEL_UP_COINS coins. */
+    static long levelUpChips(int league) { return 1000L * league; }
 }

@@ -3,7 +3,7 @@
  * The lobby channel of one client: connect (version gate, resuming a session), guest login (one connection per
  * account: the older one is logged out), profile and its edits, bonuses, spin, slots, shop, special offer, coin conversion,
  * leaderboards (today's, yesterday's, prizes), mobile OTP, refer code and referred bonus, problem reports, ratings,
- * the league table, invitations to a friend's private table. Each reply is computed
+ * the league table, invitations to a friend's private table, the device's push token. Each reply is computed
  * from the request and the player's state.
  */
 package gameserver;
@@ -19,6 +19,8 @@ final class LobbySession implements GameServer.Handler {
     private String session;
     /** The friend's private table whose invitation this player accepted (socialInvAcpt#); Lack# then sends it there. */
     private Table invite;
+    /** The push token this connection's device sent (pntoken#), which the player gets at login. */
+    private String pushToken;
 
     LobbySession(GameServer.Conn conn) { this.conn = conn; }
 
@@ -41,11 +43,11 @@ final class LobbySession implements GameServer.Handler {
                     player = back;
                     session = back.session;
                     back.lobby = this;
-                    conn.send(GameServer.lobbyData(session));
+                    conn.send(GameServer.lobbyData(session, conn.socket.getLocalAddress().getHostAddress()));
                     return;
                 }
                 session = "S" + (++GameServer.counter);
-                conn.send(GameServer.lobbyData(session));
+                conn.send(GameServer.lobbyData(session, conn.socket.getLocalAddress().getHostAddress()));
                 conn.send(verUpgrade(field(payload, "clientver")));
                 return;
             case "ping":
@@ -56,6 +58,13 @@ final class LobbySession implements GameServer.Handler {
                 return;
             case "BYE":
                 conn.close();
+                return;
+            case "pntoken":
+            case "RefreshTokenAck":
+                // The device's push token (token, device, user code, "gps fcm", by spaces), sent at connect, after login
+                // and after a refresh; kept for the player.
+                pushToken = payload.split(" ")[0];
+                if (player != null) player.pushToken = pushToken;
                 return;
             default:
         }
@@ -104,9 +113,11 @@ final class LobbySession implements GameServer.Handler {
                 convert(p, payload.split(":")[0]);
                 break;
             case "dShop":
-                conn.send("ShopData#Chips@" + item("chip_bundle1", 50000, 0, 50000) + "," + item("chip_bundle2", 300000, 20, 250000)
-                        + "," + item("chip_bundle3", 1000000, 25, 800000) + "$Coins@" + item("coin_bundle1", 100, 0, 100)
-                        + "," + item("coin_bundle2", 600, 20, 500));
+                // Chip packs give the purchase bonus of the player's league on top of their own.
+                int bonus = GameServer.purchaseBonus(GameServer.league(p.level()));
+                conn.send("ShopData#Chips@" + item("chip_bundle1", bonus, 50000) + "," + item("chip_bundle2", 20 + bonus, 250000)
+                        + "," + item("chip_bundle3", 25 + bonus, 800000) + "$Coins@" + item("coin_bundle1", 0, 100)
+                        + "," + item("coin_bundle2", 20, 500));
                 break;
             case "LB":
                 GameServer.rollDay();
@@ -167,7 +178,7 @@ final class LobbySession implements GameServer.Handler {
                 conn.send("ratingAck#" + p.rating + ":0");
                 break;
             default:
-                // pntoken#, FTUE#, purchase and video messages and the rest get no reply here.
+                // FTUE#, purchase and video messages and the rest get no reply here.
         }
     }
 
@@ -196,7 +207,8 @@ final class LobbySession implements GameServer.Handler {
         p.lobby = this;
         player = p;
         p.session = session;
-        String today = LocalDate.now().toString();
+        if (pushToken != null) p.pushToken = pushToken;
+        String today = LocalDate.now(GameServer.clock).toString();
         if (!today.equals(p.spinDay)) {
             p.spinDay = today;
             p.spinLabel = GameServer.WHEEL[GameServer.rng.nextInt(GameServer.WHEEL.length)];
@@ -226,7 +238,12 @@ final class LobbySession implements GameServer.Handler {
         conn.send(GameServer.convertData());
         conn.send(GameServer.variations());
         for (String line : GameServer.tableCatalogues(p)) conn.send(line);
-        if (Boolean.getBoolean("teenpatti.ads")) conn.send("AddsSwitch#logo@admob:true,mIntegral:true,adRotator:true");
+        if (Boolean.getBoolean("teenpatti.ads")) {
+            // The ad pictures are served here, at the address this connection reached.
+            for (String line : GameServer.ads("http://" + conn.socket.getLocalAddress().getHostAddress() + ":" + conn.socket.getLocalPort())) {
+                conn.send(line);
+            }
+        }
         conn.send(GameServer.autoGameStart());
         if (Boolean.getBoolean("teenpatti.lobby.new")) conn.send("NewLobby#true");
     }
@@ -330,11 +347,11 @@ final class LobbySession implements GameServer.Handler {
     }
 
     /**
-     * Shop item: storeSku:amount:bonusPercent:originalAmount:purchased:extraPercent. The money price is the store's
-     * (Play Billing's product details), not the server's.
+     * Shop item: storeSku:amount:bonusPercent:originalAmount:purchased:extraPercent, the amount being the original
+     * with the bonus. The money price is the store's (Play Billing's product details), not the server's.
      */
-    private static String item(String sku, long amount, int bonus, long original) {
-        return sku + ":" + amount + ":" + bonus + ":" + original + ":no:" + bonus;
+    private static String item(String sku, int bonus, long original) {
+        return sku + ":" + original * (100 + bonus) / 100 + ":" + bonus + ":" + original + ":no:" + bonus;
     }
 
     /** LBA#<board>@<rank:name:name:picId:score:g:0:level,...>-<own entry>%0*<h:m:s left>*<label>. */
