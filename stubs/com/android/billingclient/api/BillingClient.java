@@ -5,12 +5,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * Stand-in for Play Billing's BillingClient (3.x): a store that sells nothing here. It connects, knows no products and
- * holds no purchase; a purchase flow ends with ITEM_UNAVAILABLE. Only a test's own call to queueTestPurchase puts a
+ * Stand-in for Play Billing's BillingClient (3.x): a store that sells nothing here. It connects, lists each product
+ * asked about (without a price) and holds no purchase; a purchase flow ends with ITEM_UNAVAILABLE. Only a test's own call to queueTestPurchase puts a
  * purchase in it. Callbacks come on the main thread.
  */
 public class BillingClient {
@@ -62,9 +67,19 @@ public class BillingClient {
         mainHandler.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
+    /** Lists each product asked about, in the device's currency; the store knows no price for it. */
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
-        mainHandler.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""),
-                new ArrayList<SkuDetails>()));
+        final List<SkuDetails> details = new ArrayList<SkuDetails>();
+        String currency = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+        try {
+            for (String sku : params.getSkusList()) {
+                details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", SkuType.INAPP).put("title", sku)
+                        .put("price", "").put("price_currency_code", currency).toString()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        mainHandler.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {

@@ -20,6 +20,10 @@ public class SkuDetails {
         return json.optString("price");
     }
 
+    public String getPriceCurrencyCode() {
+        return json.optString("price_currency_code");
+    }
+
     public String getTitle() {
         return json.optString("title");
     }

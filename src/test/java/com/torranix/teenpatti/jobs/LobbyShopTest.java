@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import gameserver.GameServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +34,11 @@ public class LobbyShopTest {
         app.step(500);
         assertEquals(3, packs.getAdapter().getCount());
         assertEquals("1,000,000", ((TextView) packs.getChildAt(0).findViewById(R.id.shop_item_price)).getText().toString());
-        // The store sells nothing here: the buy is refused before any payment, and no chips come.
-        packs.getChildAt(0).findViewById(R.id.coin_button).performClick();
+        // The store lists the pack but sells nothing here: the buy is begun, the payment fails, and no chips come.
+        int from = GameServer.received.size();
+        app.tap(packs.getChildAt(0).findViewById(R.id.coin_button));
+        TableFlow.received(app, from, "purchaseInit#chip_bundle3:");
+        assertTrue(TableFlow.received(app, from, "purchaseUpdate#chip_bundle3:").contains(":fail"));
         app.step(2000);
         assertSame(shop, ShadowDialog.getLatestDialog());
         assertTrue(shop.isShowing());

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import gameserver.GameServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,10 +26,15 @@ public class LobbySpecialOfferTest {
         app.loginAsGuest();
         View offer = app.current().findViewById(R.id.leftSideLayout);
         assertTrue(app.waitFor(() -> offer.getVisibility() == View.VISIBLE, 10000));
-        offer.performClick();
+        app.tap(offer);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SaleDialog, 5000));
         Dialog sale = ShadowDialog.getLatestDialog();
         assertEquals("20%", ((TextView) sale.findViewById(R.id.priceTxtTV)).getText().toString());
         assertTrue(((TextView) sale.findViewById(R.id.toatlWorthTotalAmountTV)).getText().toString().contains("300,000"));
+        // Buy: the store lists the pack but sells nothing here, so the purchase begins and ends failed.
+        int from = GameServer.received.size();
+        app.tap(sale.findViewById(R.id.buyNowBtn));
+        TableFlow.received(app, from, "purchaseInit#chip_bundle2:");
+        assertTrue(TableFlow.received(app, from, "purchaseUpdate#chip_bundle2:").contains(":fail"));
     }
 }

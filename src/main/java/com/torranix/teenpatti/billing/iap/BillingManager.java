@@ -360,10 +360,10 @@ public class BillingManager {
 
 			Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.HOUR, 0);
-			price = products.get(clickedProductIndex).getPrice().toString().replaceAll("\u00a0","").replaceAll("&nbsp;","");
+			price = skuDetails.getPrice().replaceAll("\u00a0","").replaceAll("&nbsp;","");
 
 			productSku = products.get(clickedProductIndex).getProductId();
-			currencyCode = products.get(clickedProductIndex).getCurrency();
+			currencyCode = skuDetails.getPriceCurrencyCode();
 			Currency productCurrency = Currency.getInstance(currencyCode);
 			price = price.replaceAll(productCurrency.getSymbol(), "");
 			String userCode = AppPrefsUtils.getInstance(context).getUserCode();
