@@ -846,7 +846,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
 						if("true".equalsIgnoreCase(AppDataContainer.getInstance().getLdEntity().getDemoGameFlag())){
 							LobbyActivity.getInstance().startDemoGame(mode);
 						}else {
-                            ArrayList<PersonalDetails> stakesDetails = CommonMethods.getUpdateBets(CommonMethods.getBetDetails("Classiclimit"), AppDataContainer.getInstance().getLoginDetailsEntity().getChips());
+                            ArrayList<PersonalDetails> stakesDetails = CommonMethods.getUpdateBets(CommonMethods.getBetDetails("Classiclimit"), AppDataContainer.getInstance().getLoginDetailsEntity().getEmail());
 							String lobbyId = "";
 							// Only the entry at index 0 is used; the rest of the loop has no
 							// effect.

@@ -114,7 +114,7 @@ public class ShopDialog extends AppDialog implements DialogMarker {
         try {
             if ("chips".equalsIgnoreCase(currentList)) {
                 try {
-                    String chips = AppDataContainer.getInstance().getLoginDetailsEntity().getChips();
+                    String chips = AppDataContainer.getInstance().getLoginDetailsEntity().getEmail();
                     String bonusChips = AppDataContainer.getInstance().getLoginDetailsEntity().getScore();
                     // The displayed chip balance is chips plus bonus chips, so "1500" and "250"
                     // show 1750. A null value throws NullPointerException, which the outer catch

@@ -6335,7 +6335,7 @@ private void setupTableLayout()
      */
     public double getTotalBalance() {
         try {
-            double chips = Double.parseDouble(AppDataContainer.getInstance().getLoginDetailsEntity().getChips());
+            double chips = Double.parseDouble(AppDataContainer.getInstance().getLoginDetailsEntity().getEmail());
             double bonus = Double.parseDouble(AppDataContainer.getInstance().getLoginDetailsEntity().getScore());
             return chips + bonus;
         } catch (Exception e) {
@@ -10801,7 +10801,7 @@ private void setupTableLayout()
 											currentPlayerId);
 							AppDataContainer.getInstance()
 									.getLoginDetailsEntity()
-									.setChips(gamePlayerData.getChips());
+									.setEmail(gamePlayerData.getChips());
 						}
 					}
 				}
@@ -10826,7 +10826,7 @@ private void setupTableLayout()
 											currentPlayerId);
 							AppDataContainer.getInstance()
 									.getLoginDetailsEntity()
-									.setChips(palyerData.getChips());
+									.setEmail(palyerData.getChips());
 						}
 					}
 				}

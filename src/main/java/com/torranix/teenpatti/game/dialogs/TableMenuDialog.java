@@ -229,7 +229,7 @@ public class TableMenuDialog extends AppDialog{
 					}
 					
 					String isSwitchingTable = AppPrefsUtils.getInstance(context).getPrefIsSwithTable();
-					String chipsVal = AppDataContainer.getInstance().getLoginDetailsEntity().getChips();
+					String chipsVal = AppDataContainer.getInstance().getLoginDetailsEntity().getEmail();
 					// Chips are parsed as a double and truncated, so "0.7" counts as 0 and takes
 					// the else branch. A non-numeric value throws, reaches the outer catch and
 					// skips FTUE tracking.

@@ -63,7 +63,7 @@ public class BalanceUpdateHandler implements SeatsUpdateCallback {
 						PlayerSeatsData playerSeatsData = GameDataContainer.getInstance().getPlayerData(playerName);
 
 						// The user's chip value is also copied into the login details.
-						AppDataContainer.getInstance().getLoginDetailsEntity().setChips(playerSeatsData.getChips());
+						AppDataContainer.getInstance().getLoginDetailsEntity().setEmail(playerSeatsData.getChips());
 
 						TextView showBalance = GameActivity.getActivity().getSeatChipsView(playerSeatsData.getSeatPosition());
 

@@ -8,8 +8,8 @@ import com.torranix.teenpatti.game.message.ServerMessageParser;
 import java.util.ArrayList;
 
 /**
- * Updates a player's displayed score, and also the stored score when that player is the logged-in
- * user.
+ * Updates a player's displayed chips (cupd#name:chips), and also the stored chip balance when that
+ * player is the logged-in user.
  */
 public class LoginUpdateHandler {
     private static LoginUpdateHandler instance = null;
@@ -50,11 +50,11 @@ public class LoginUpdateHandler {
                 }
 
                 // This check is independent of the one above: a case-insensitive id match stores
-                // the score even when it is "".
+                // the chips even when they are "".
                 if((AppDataContainer.getInstance()
                         .getLoginDetailsEntity().getUserId()).equalsIgnoreCase(name)){
                     AppDataContainer.getInstance()
-                            .getLoginDetailsEntity().setScore(score);
+                            .getLoginDetailsEntity().setEmail(score);
                 }
             } catch (OutOfMemoryError e){
                 CommonMethods.displayStackTrace(e);

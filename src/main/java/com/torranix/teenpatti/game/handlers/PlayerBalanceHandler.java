@@ -56,7 +56,7 @@ public class PlayerBalanceHandler implements PlayerBalanceContract {
                         // A null seat from getPlayerData throws here and is only logged, after
                         // onBet has already run.
                         PlayerSeatsData seatData = GameDataContainer.getInstance().getPlayerData(betUserName);
-                        AppDataContainer.getInstance().getLoginDetailsEntity().setChips( seatData.getChips());
+                        AppDataContainer.getInstance().getLoginDetailsEntity().setEmail( seatData.getChips());
 
                         TextView txtChips =  GameActivity.getInstance().getSeatChipsView(seatData.getSeatPosition());
                         if(txtChips != null) {

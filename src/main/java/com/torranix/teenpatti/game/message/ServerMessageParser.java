@@ -1991,7 +1991,7 @@ public class ServerMessageParser implements CommandTag {
                         }
                     }
 
-                    AppDataContainer.getInstance().getLoginDetailsEntity().setChips(chips);
+                    AppDataContainer.getInstance().getLoginDetailsEntity().setEmail(chips);
                 }
             }
 
@@ -2133,7 +2133,7 @@ public class ServerMessageParser implements CommandTag {
 
 
                     if (AppDataContainer.getInstance() != null) {
-                        AppDataContainer.getInstance().getLoginDetailsEntity().setChips(chips);
+                        AppDataContainer.getInstance().getLoginDetailsEntity().setEmail(chips);
                     }
                 }
             }

@@ -4638,7 +4638,7 @@ public class LobbyActivity extends Activity {
 
 			gamesDetails = CommonMethods.getUpdateBets(CommonMethods
 					.getBetDetails("Classiclimit"), AppDataContainer
-					.getInstance().getLoginDetailsEntity().getChips());
+					.getInstance().getLoginDetailsEntity().getEmail());
 
 			PersonalDetails gameDetails;
 			String gameName = "";
@@ -4811,7 +4811,7 @@ public class LobbyActivity extends Activity {
 			if (null != ante && !"".equalsIgnoreCase(ante)) {
 
 				final String chips = AppDataContainer.getInstance()
-						.getLoginDetailsEntity().getChips();
+						.getLoginDetailsEntity().getEmail();
 
 				String reload = "0";
 
