@@ -55,7 +55,8 @@ final class TableFlow {
     static String received(AppDriver app, int from, String prefix) {
         String[] line = new String[1];
         assertTrue("server never got " + prefix, app.waitFor(() -> {
-            for (String l : GameServer.received.subList(from, GameServer.received.size())) if (l.startsWith(prefix)) line[0] = l;
+            String[] all = GameServer.received.toArray(new String[0]); // a snapshot: the server adds lines meanwhile
+            for (int i = from; i < all.length; i++) if (all[i].startsWith(prefix)) line[0] = all[i];
             return line[0] != null;
         }, 15000));
         return line[0];
