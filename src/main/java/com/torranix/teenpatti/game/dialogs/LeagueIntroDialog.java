@@ -341,8 +341,8 @@ public class LeagueIntroDialog extends AppDialog {
 	}
 
 	/**
-	 * The lobby uses the given table level, while a table uses the player's own level. If that
-	 * level is null or empty, the default icons and plain labels are shown. bonusIcons and
+	 * The lobby uses the given table level, while a table uses the player's own league. If that
+	 * value is null or empty, the default icons and plain labels are shown. bonusIcons and
 	 * bonusTexts must both hold five entries in the same order, since the fill methods write
 	 * indices 0 to 4.
 	 */
@@ -383,9 +383,10 @@ public class LeagueIntroDialog extends AppDialog {
 					}
 				}
 			} else {
-				if (playerlevel != null && !"".equalsIgnoreCase(playerlevel)) {
+				String playerleague = AppDataContainer.getInstance().getPlayerinfoDetailsEntity().getTableCode();
+				if (playerleague != null && !"".equalsIgnoreCase(playerleague)) {
 
-					leagueName = CommonMethods.getLeagueNames(playerlevel);
+					leagueName = CommonMethods.getLeagueNames(playerleague);
 
 					// The league name is upper-cased with the default locale. The font tags are
 					// rendered by Html.fromHtml.
@@ -394,9 +395,9 @@ public class LeagueIntroDialog extends AppDialog {
 					welcomeText.setText(Html.fromHtml(newWellcomeTxt));
 					welcomeText.setVisibility(View.VISIBLE);
 					closeButton.setVisibility(View.GONE);
-					setLevelRange(playerlevel, levelText);
-					bonusIcons = fillIcons(playerlevel, bonusIcons);
-					bonusTexts = fillBonusTexts(playerlevel, bonusTexts);
+					setLevelRange(playerleague, levelText);
+					bonusIcons = fillIcons(playerleague, bonusIcons);
+					bonusTexts = fillBonusTexts(playerleague, bonusTexts);
 				}
 			}
 
