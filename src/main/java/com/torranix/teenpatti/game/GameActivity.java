@@ -3697,7 +3697,7 @@ private void setupTableLayout()
                                 GameActivity.this.potAmountText2.setText(CommonMethods.getFormatedAmount(amt, CommonMethods.getCurrentLocale(appContext), "game"));
                                 GameActivity.this.currentBet = "" + amt;
                                 GameActivity.this.betDecreaseButton.setEnabled(true);
-                                GameActivity.this.betDecreaseButton.setAlpha(1);
+                                GameActivity.this.betDecreaseButton.setAlpha(1f);
                                 GameActivity.this.betIncreaseButton.setEnabled(false);
                                 GameActivity.this.betIncreaseButton.setAlpha(0.5f);
 
@@ -3711,7 +3711,7 @@ private void setupTableLayout()
                                 GameActivity.this.betDecreaseButton.setEnabled(false);
                                 GameActivity.this.betDecreaseButton.setAlpha(0.5f);
                                 GameActivity.this.betIncreaseButton.setEnabled(true);
-                                GameActivity.this.betIncreaseButton.setAlpha(1);
+                                GameActivity.this.betIncreaseButton.setAlpha(1f);
                             }
                         }
                     } catch (OutOfMemoryError | Exception ex) {
@@ -3748,7 +3748,7 @@ private void setupTableLayout()
                                 GameActivity.this.potAmountText2.setText(CommonMethods.getFormatedAmount(amt, CommonMethods.getCurrentLocale(appContext), "game"));
                                 GameActivity.this.currentBet = "" + amt;
                                 GameActivity.this.betIncreaseButton.setEnabled(true);
-                                GameActivity.this.betIncreaseButton.setAlpha(1);
+                                GameActivity.this.betIncreaseButton.setAlpha(1f);
                                 GameActivity.this.betDecreaseButton.setEnabled(false);
                                 GameActivity.this.betDecreaseButton.setAlpha(0.5f);
 
@@ -3761,7 +3761,7 @@ private void setupTableLayout()
                                 GameActivity.this.betIncreaseButton.setEnabled(false);
                                 GameActivity.this.betIncreaseButton.setAlpha(0.5f);
                                 GameActivity.this.betDecreaseButton.setEnabled(true);
-                                GameActivity.this.betDecreaseButton.setAlpha(1);
+                                GameActivity.this.betDecreaseButton.setAlpha(1f);
                             }
                         }
                     } catch (OutOfMemoryError | Exception ex) {

@@ -1,5 +1,7 @@
 package com.torranix.teenpatti.jobs;
 
+import android.widget.ImageView;
+
 import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
 
@@ -29,8 +31,10 @@ public class TableBetChoiceTest {
         assertTrue(app.waitFor(() -> "2,000".equals(TableFlow.text(app, R.id.pot_amount_text_2)), 5000));
         TableFlow.tap(app, R.id.bet_increase_button);
         assertEquals("4,000", TableFlow.text(app, R.id.pot_amount_text_2));
+        assertFullyDrawn(app, R.id.bet_decrease_button);
         TableFlow.tap(app, R.id.bet_decrease_button);
         assertEquals("2,000", TableFlow.text(app, R.id.pot_amount_text_2));
+        assertFullyDrawn(app, R.id.bet_increase_button);
         TableFlow.tap(app, R.id.bet_increase_button);
         int from = GameServer.received.size();
         TableFlow.tap(app, R.id.blind_down_image);
@@ -44,5 +48,11 @@ public class TableBetChoiceTest {
         assertEquals("Your balance is too low to raise.", ShadowToast.getTextOfLatestToast());
         app.step(1000);
         assertFalse(GameServer.received.subList(before, GameServer.received.size()).stream().anyMatch(l -> l.startsWith("raise#")));
+    }
+
+    /** The arrow that the other one enabled shows at full opacity, not dimmed. */
+    private static void assertFullyDrawn(AppDriver app, int arrow) {
+        ImageView v = app.current().findViewById(arrow);
+        assertTrue(v.isEnabled() && v.getAlpha() == 1f && v.getImageAlpha() == 255);
     }
 }
