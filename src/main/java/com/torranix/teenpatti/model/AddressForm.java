@@ -14,6 +14,7 @@ public class AddressForm {
     private String phone;
     private String fax;
     private String notes = "";
+    private String played;
 
     public String getFirstName() {
         return firstName;
@@ -71,7 +72,12 @@ public class AddressForm {
     }
 
 
-    public void onSaved(String phone) {}
+    public void onSaved(String played) {
+        this.played = played;
+    }
+    public String getPlayed() {
+        return played;
+    }
     public void setState(String name) {
         this.state = name;
     }

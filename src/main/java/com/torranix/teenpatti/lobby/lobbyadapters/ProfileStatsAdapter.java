@@ -9,9 +9,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.AppDataContainer;
+import com.torranix.teenpatti.model.AddressForm;
 
 /**
- * The profile panel's grid: one cell per string id, each itemHeight pixels high.
+ * The profile panel's grid: one cell per string id, each itemHeight pixels high, with the statistic that the label
+ * names from the player's PROFILE_DATA# (AppDataContainer's profile entity); "-" until it comes.
  */
 public class ProfileStatsAdapter extends BaseAdapter {
 
@@ -53,6 +56,26 @@ public class ProfileStatsAdapter extends BaseAdapter {
 			cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, itemHeight));
 		}
 		((TextView) cell.findViewById(R.id.profilestats_label)).setText(labelIds[position]);
+		((TextView) cell.findViewById(R.id.profilestats_value)).setText(value(labelIds[position]));
 		return cell;
+	}
+
+	/** The PROFILE_DATA# field under each label, as ResponseParser.parseProductDetails stores it in AddressForm. */
+	private static String value(int labelId) {
+		AddressForm stats = AppDataContainer.getInstance().getProfileEntity();
+		if (stats == null) {
+			return "-";
+		}
+		switch (labelId) {
+			case R.string.profile_stat_games_played: return stats.getPlayed(); // mp
+			case R.string.profile_stat_games_won: return stats.getZip(); // bhw
+			case R.string.profile_stat_best_hand: return stats.getCity(); // tkc: three of a kind
+			case R.string.profile_stat_win_rate: return stats.getStreet() + "%"; // gwr
+			case R.string.profile_stat_biggest_win: return stats.getFax(); // bpw
+			case R.string.profile_stat_chips_won: return stats.getPhone(); // thw
+			case R.string.profile_stat_level: return stats.getState(); // ws: best win streak
+			case R.string.profile_stat_total_chips: return stats.getLastName(); // tw: won today
+			default: return "";
+		}
 	}
 }
