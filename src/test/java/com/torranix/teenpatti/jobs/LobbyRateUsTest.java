@@ -2,6 +2,7 @@ package com.torranix.teenpatti.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
@@ -40,6 +41,7 @@ public class LobbyRateUsTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(AppProperties.playstoreURL, store.getDataString());
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 5000));
+        assertEquals("Thank you for rating us!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtExitTitle)).getText().toString());
         assertFalse(rate.isShowing());
     }
 }

@@ -34,8 +34,7 @@ public class LobbySettingsTest {
         settings.findViewById(R.id.secondreportlbl).performClick();
         ((EditText) settings.findViewById(R.id.commenttxt)).setText("cards stuck");
         settings.findViewById(R.id.submitbtn).performClick();
-        String saved = app.current().getString(R.string.settings_message_pop);
-        assertTrue(app.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(app.waitFor(() -> "Thank you, your report has been sent.".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(settings.isShowing());
     }
 }
