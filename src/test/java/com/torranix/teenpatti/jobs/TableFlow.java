@@ -23,7 +23,7 @@ final class TableFlow {
     /** A new guest logs in and takes play now's stake number 'stake' (-1: the one offered) against 'bots' bots. */
     static AppDriver join(int bots, int stake) throws Exception {
         System.setProperty("teenpatti.server.seed", "7");
-        System.setProperty("teenpatti.table.wait", "1");
+        if (System.getProperty("teenpatti.table.wait") == null) System.setProperty("teenpatti.table.wait", "1");
         System.setProperty("teenpatti.bot.delay", "400");
         System.setProperty("teenpatti.table.bots", String.valueOf(bots));
         AppDriver app = new AppDriver().launch();
