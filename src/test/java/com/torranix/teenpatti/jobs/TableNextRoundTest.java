@@ -29,5 +29,8 @@ public class TableNextRoundTest {
         assertTrue(app.waitFor(() -> "100".equals(TableFlow.text(app, R.id.pot_amount_text)), 5000));
         assertEquals("9,900", TableFlow.text(app, R.id.seat_chips_text));
         assertEquals("BLIND", TableFlow.text(app, R.id.blind_label_text));
+        // Dealt in blind again after packing, the player can see the cards at the turn.
+        TableFlow.awaitTurn(app, false);
+        assertTrue(app.current().findViewById(R.id.action_button).isShown());
     }
 }
