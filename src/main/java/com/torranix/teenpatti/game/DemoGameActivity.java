@@ -1562,6 +1562,8 @@ public class DemoGameActivity extends Activity {
 						sheetAnimation.stop();
 					showCardsPanel.setVisibility(View.GONE);
 					showCardsPanel.setClickable(false);
+					// Its zoom repeats forever, and a parent keeps drawing a child whose animation runs.
+					cardsInfoIcon.clearAnimation();
 					cardsInfoIcon.setVisibility(View.GONE);
 					doubleBetIcon.setVisibility(View.VISIBLE);
 					halveBetButton.setVisibility(View.VISIBLE);
