@@ -40,7 +40,7 @@ final class TableFlow {
     /** A new guest logs in and takes play now's stake number 'stake' (-1: the one offered) against 'bots' bots. */
     static AppDriver join(int bots, int stake) throws Exception {
         System.setProperty("teenpatti.server.seed", "7");
-        System.setProperty("teenpatti.table.wait", "1");
+        if (System.getProperty("teenpatti.table.wait") == null) System.setProperty("teenpatti.table.wait", "1");
         System.setProperty("teenpatti.bot.delay", "400");
         System.setProperty("teenpatti.table.bots", String.valueOf(bots));
         AppDriver app = new AppDriver().launch();
@@ -72,7 +72,8 @@ final class TableFlow {
     static String received(AppDriver app, int from, String prefix) {
         String[] line = new String[1];
         assertTrue("server never got " + prefix, app.waitFor(() -> {
-            for (String l : GameServer.received.subList(from, GameServer.received.size())) if (l.startsWith(prefix)) line[0] = l;
+            String[] all = GameServer.received.toArray(new String[0]); // a snapshot: the server adds lines meanwhile
+            for (int i = from; i < all.length; i++) if (all[i].startsWith(prefix)) line[0] = all[i];
             return line[0] != null;
         }, 15000));
         return line[0];
