@@ -29,14 +29,15 @@ public class LobbyAutoStartTest {
         // A new guest first spins the welcome wheel and closes the welcome popup; the idle count starts as a dialog closes.
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpinWheelDialog, 5000));
         Dialog spin = ShadowDialog.getLatestDialog();
-        spin.findViewById(R.id.wheel_spin_button).performClick();
+        app.tap(spin.findViewById(R.id.wheel_spin_button));
         assertTrue(app.waitFor(() -> spin.findViewById(R.id.button_left_panel).isEnabled(), 20000));
-        spin.findViewById(R.id.button_left_panel).performClick();
+        app.tap(spin.findViewById(R.id.button_left_panel));
         assertTrue(app.waitFor(() -> !spin.isShowing(), 20000));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueLevelUpDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.img_close_btn).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_close_btn));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CompulsoryGameStartDialog, 20000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay).performClick();
+        app.step(200);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOkay));
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
         assertEquals("true", app.current().getIntent().getStringExtra("isAutoGameStart"));
         assertTrue(app.waitFor(() -> GameDataContainer.getInstance().getTableID().startsWith("T"), 10000));

@@ -29,7 +29,7 @@ public class LobbyHourlyBonusTest {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BonusDialog, 5000));
         Dialog bonus = ShadowDialog.getLatestDialog();
         assertEquals("500", ((TextView) bonus.findViewById(R.id.chip_face_view)).getText().toString());
-        bonus.findViewById(R.id.collectBtn).performClick();
+        app.tap(bonus.findViewById(R.id.collectBtn));
         assertTrue(app.waitFor(() -> !bonus.isShowing() && "10,500".contentEquals(lobby.getBalanceText().getText()), 10000));
         assertTrue(lobby.getTimerText().getText().toString().matches("00:59:[0-9]{2}"));
     }

@@ -26,12 +26,12 @@ public class LobbySpinWheelTest {
         LobbyActivity lobby = (LobbyActivity) app.current();
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpinWheelDialog, 5000));
         Dialog wheel = ShadowDialog.getLatestDialog();
-        wheel.findViewById(R.id.wheel_spin_button).performClick();
+        app.tap(wheel.findViewById(R.id.wheel_spin_button));
         TextView chips = wheel.findViewById(R.id.chips_value), coins = wheel.findViewById(R.id.coins_value);
         assertTrue(app.waitFor(() -> wheel.findViewById(R.id.button_left_panel).isEnabled() && chips.length() > 0, 20000));
         long wonChips = Long.parseLong(chips.getText().toString().replace(",", ""));
         long wonCoins = Long.parseLong(coins.getText().toString().replace(",", ""));
-        wheel.findViewById(R.id.button_left_panel).performClick();
+        app.tap(wheel.findViewById(R.id.button_left_panel));
         assertTrue(app.waitFor(() -> !wheel.isShowing(), 10000));
         // The lobby counts the balances up to their new values.
         String chipsNow = String.format("%,d", 10000 + wonChips), coinsNow = String.valueOf(50 + wonCoins);
