@@ -50,14 +50,15 @@ public class LobbyReferFriendTest {
         app.step(2000);
         app.click(R.id.freeChipsLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreeChipsDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.refer_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.refer_button));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReferDialog, 5000));
         Dialog refer = ShadowDialog.getLatestDialog();
         ((EditText) refer.findViewById(R.id.code_input)).setText(code);
         refer.findViewById(R.id.redeem_button).performClick();
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BonusDialog, 5000));
         assertTrue(!refer.isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.collectBtn).performClick();
+        app.step(200);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.collectBtn));
         assertTrue(app.waitFor(() -> "11,000".contentEquals(LobbyActivity.getInstance().getBalanceText().getText()), 5000));
         assertEquals("60", LobbyActivity.getInstance().getChipsText().getText().toString());
     }

@@ -20,7 +20,7 @@ public class LobbyWatchVideoTest {
         app.loginAsGuest();
         app.click(R.id.freeChipsLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreeChipsDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.video_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.video_button));
         String unable = app.current().getString(R.string.unable_to_watch_video);
         assertTrue(app.waitFor(() -> unable.equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
