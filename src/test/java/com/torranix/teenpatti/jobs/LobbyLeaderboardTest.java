@@ -30,10 +30,10 @@ public class LobbyLeaderboardTest {
         // Today's board: the one player so far.
         ListView list = board.findViewById(R.id.leaderboard_list);
         assertTrue(app.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000));
-        board.findViewById(R.id.toggle_button).performClick();
+        app.tap(board.findViewById(R.id.toggle_button));
         TextView empty = board.findViewById(R.id.empty_text);
         assertTrue(app.waitFor(() -> app.current().getString(R.string.sit_back).contentEquals(empty.getText()), 5000));
-        board.findViewById(R.id.rewards_button_layout).performClick();
+        app.tap(board.findViewById(R.id.rewards_button_layout));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ViewPrizesDialog, 5000));
         assertEquals(3, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_rami_rules_listview)).getAdapter().getCount());
     }
