@@ -28,13 +28,13 @@ public class LobbyLeagueTourTest {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeaguesTourDialog, 5000));
         Dialog tour = ShadowDialog.getLatestDialog();
         app.step(200);
-        tour.findViewById(R.id.im_btnDubaiLeague).performClick();
+        app.tap(tour.findViewById(R.id.im_btnDubaiLeague));
         app.step(200);
         assertEquals(View.VISIBLE, tour.findViewById(R.id.rl_leagueInfo).getVisibility());
         ListView bonuses = tour.findViewById(R.id.lv_leagueInfo);
         // The purchase bonus line comes from the server's league table (LRDAck#): the stand-in gives none.
         assertEquals("0% Purchase bonus", bonuses.getAdapter().getItem(2));
-        tour.findViewById(R.id.im_btnLeagueClose).performClick();
+        app.tap(tour.findViewById(R.id.im_btnLeagueClose));
         assertFalse(tour.isShowing());
     }
 }
