@@ -29,7 +29,7 @@ public class LobbySlotsTest {
         TextView bet = slots.findViewById(R.id.sl_bet_amount), balance = slots.findViewById(R.id.sl_balance_txt);
         TextView win = slots.findViewById(R.id.sl_win_amount);
         assertTrue(app.waitFor(() -> "100".contentEquals(bet.getText()), 2000));
-        slots.findViewById(R.id.sl_spin).performClick();
+        app.tap(slots.findViewById(R.id.sl_spin));
         assertTrue(app.waitFor(() -> !"10,000".contentEquals(balance.getText()) && !RollControll.isRoll, 15000));
         app.step(2000);
         long won = Long.parseLong(win.getText().toString().replace(",", ""));

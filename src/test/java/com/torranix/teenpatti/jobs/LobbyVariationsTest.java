@@ -29,7 +29,7 @@ public class LobbyVariationsTest {
         // The stand-in lists one variation, no-limit classic.
         ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.variationsContainerLL);
         assertEquals(1, rows.getChildCount());
-        rows.getChildAt(0).findViewById(R.id.variationImgIV).performClick();
+        app.tap(rows.getChildAt(0).findViewById(R.id.variationImgIV));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button));
         assertTrue(app.waitForActivity(GameActivity.class, 5000));
