@@ -27,7 +27,7 @@ public class LobbyConvertCoinsTest {
         LobbyActivity lobby = (LobbyActivity) app.current();
         app.click(R.id.freeChipsLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreeChipsDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.convert_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.convert_button));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CoinsConvertDialog, 5000));
         Dialog convert = ShadowDialog.getLatestDialog();
         // The least a conversion takes, 10 coins, at 100 chips a coin.

@@ -29,7 +29,7 @@ public class LobbyVerifyMobileTest {
         app.loginAsGuest();
         app.click(R.id.freeChipsLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreeChipsDialog, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.verify_button).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.verify_button));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerifyMobileDialog, 5000));
         Dialog verify = ShadowDialog.getLatestDialog();
         EditText input = verify.findViewById(R.id.verify_mobilenum_inputfield);
