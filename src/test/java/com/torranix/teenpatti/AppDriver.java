@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Drives the app from its launcher activity against the game server's stand-in, as a person would. */
 public class AppDriver {
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** What the app asked of other apps' screens (a store page, a share sheet, the system's settings), in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     /** Starts the server's stand-in on free ports and points the app's lobby setting at it. */
     public AppDriver() throws Exception {
@@ -120,6 +122,7 @@ public class AppDriver {
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) { // another app's screen: a store page, a share sheet
                 System.out.println("[app] asked another app for " + next.getAction() + " " + next.getData());
+                otherApps.add(next);
                 continue;
             }
             try {

@@ -11,10 +11,7 @@ import com.torranix.teenpatti.common.commondialogs.CommonDialog;
 import com.torranix.teenpatti.dialogs.LobbySettingsDialog;
 import com.torranix.teenpatti.dialogs.RateUsDialog;
 
-import androidx.test.runner.intent.IntentMonitorRegistry;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +36,8 @@ public class LobbyRateUsTest {
         assertTrue(rate instanceof RateUsDialog);
         app.tap(rate.findViewById(R.id.star4));
         // The store page is another app: the test reads the intent the tap sent it.
-        List<Intent> sent = new ArrayList<>();
-        IntentMonitorRegistry.getInstance().addIntentCallback(sent::add);
         app.tap(rate.findViewById(R.id.dialog_rateus_submitButton));
-        Intent store = sent.get(0);
+        Intent store = app.otherApps.get(app.otherApps.size() - 1);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(AppProperties.playstoreURL, store.getDataString());
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog, 5000));

@@ -11,10 +11,7 @@ import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.PermissionDialog;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
-import androidx.test.runner.intent.IntentMonitorRegistry;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +40,8 @@ public class LobbyStoragePermissionTest {
         assertFalse(shared.exists());
         LobbyActivity lobby = (LobbyActivity) app.current();
         // Allow opens the system's all-files access screen; the person grants it there and comes back.
-        List<Intent> sent = new ArrayList<>();
-        IntentMonitorRegistry.getInstance().addIntentCallback(sent::add);
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.permission_asset_btn));
-        Intent settings = sent.get(0);
+        Intent settings = app.otherApps.get(app.otherApps.size() - 1);
         app.grantAllFilesAccess();
         shadowOf(lobby).receiveResult(settings, android.app.Activity.RESULT_OK, null);
         assertTrue(app.waitFor(shared::exists, 5000));

@@ -10,10 +10,7 @@ import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.AppProperties;
 import com.torranix.teenpatti.dialogs.RulesDialog;
 
-import androidx.test.runner.intent.IntentMonitorRegistry;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +35,8 @@ public class StartVersionGateTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, notice.findViewById(R.id.cross).getVisibility());
         // The store is another app: the test reads the intent the tap sent it.
-        List<Intent> sent = new ArrayList<>();
-        IntentMonitorRegistry.getInstance().addIntentCallback(sent::add);
         app.tap(notice.findViewById(R.id.storeBtn));
-        Intent store = sent.get(0);
+        Intent store = app.otherApps.get(app.otherApps.size() - 1);
         assertEquals(AppProperties.playstoreURL, store.getDataString());
         assertFalse(GameServer.received.stream().anyMatch(l -> l.startsWith("GuestLogin#")));
     }

@@ -23,8 +23,9 @@ public class StartYouTubeTest {
         app.current().startActivity(new Intent(app.current(), YouTubeActivity.class)
                 .putExtra("video_id", "v1").putExtra("url", "Ad").putExtra("from", "Ads"));
         assertTrue(app.waitForActivity(YouTubeActivity.class, 5000));
+        android.app.Activity player = app.current();
         app.step(200);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("NETWORK_ERROR"));
-        assertTrue(app.current().isFinishing());
+        assertTrue(player.isFinishing());
     }
 }

@@ -22,11 +22,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import gameserver.GameServer;
 
@@ -119,25 +116,14 @@ final class TableFlow {
     }
 
     /**
-     * Taps a share control and waits until the app opens the share sheet (another app's screen), as AppDriver reports it.
+     * Taps a share control and waits until the app opens the share sheet (another app's screen).
      * The phone's messenger (installShareTarget) takes pictures only, so the sheet opens only with the share's picture.
      */
     static void share(AppDriver app, View control) {
-        List<String> asked = new CopyOnWriteArrayList<>();
-        PrintStream console = System.out;
-        System.setOut(new PrintStream(console, true) {
-            @Override
-            public void println(String line) {
-                super.println(line);
-                if (line.startsWith("[app] asked another app for ")) asked.add(line);
-            }
-        });
-        try {
-            app.tap(control);
-            assertTrue("no share sheet", app.waitFor(() -> asked.contains("[app] asked another app for " + Intent.ACTION_CHOOSER + " null"), 15000));
-        } finally {
-            System.setOut(console);
-        }
+        int from = app.otherApps.size();
+        app.tap(control);
+        assertTrue("no share sheet", app.waitFor(() -> app.otherApps.subList(from, app.otherApps.size()).stream()
+                .anyMatch(i -> Intent.ACTION_CHOOSER.equals(i.getAction())), 15000));
     }
 
     /** Someone logs in as a guest on a device of their own; returns the value of 'key' in the login reply (GLS#). */
