@@ -158,6 +158,7 @@ public class AppDriver {
 
     /** Taps a view as a person can: only while it is shown, enabled and has a size, and a tap at its centre reaches it. */
     public void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frame a person sees before tapping
         String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
         Rect r = new Rect();
         assertTrue(name + " is not shown", v.isShown());

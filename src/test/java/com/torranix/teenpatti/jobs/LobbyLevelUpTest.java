@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.Preferences.AppPrefsUtils;
 import com.torranix.teenpatti.dialogs.LeagueLevelUpDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
@@ -33,6 +34,8 @@ public class LobbyLevelUpTest {
         System.setProperty("teenpatti.server.seed", "7");
         AppDriver app = new AppDriver().launch();
         app.loginAsGuest();
+        TableFlow.spinAndCloseWelcome(app);
+        Dialog welcome = AppDataContainer.getInstance().getLeagueLevelBonusDialog();
         app.click(R.id.playNowButton);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayNowDialog, 5000));
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.playnow_button));
@@ -47,11 +50,12 @@ public class LobbyLevelUpTest {
         Dialog gamePopup = ShadowDialog.getLatestDialog();
         assertTrue(app.waitFor(() -> !gamePopup.isShowing(), 30000));
         TableFlow.leave(app);
-        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueLevelUpDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        Dialog popup = ShadowDialog.getLatestDialog();
+        // The lobby's own popup: a table popup of a later hand may still be the latest dialog.
+        assertTrue(app.waitFor(() -> AppDataContainer.getInstance().getLeagueLevelBonusDialog() != welcome
+                && AppDataContainer.getInstance().getLeagueLevelBonusDialog().isShowing(), 10000));
+        Dialog popup = AppDataContainer.getInstance().getLeagueLevelBonusDialog();
         // The level-up bonus of the player's league (Goa), chips and coins, as the server pays it.
-        assertEquals("1000", ((TextView) popup.findViewById(R.id.chip_face_view)).getText().toString());
+        assertTrue(app.waitFor(() -> "1000".equals(((TextView) popup.findViewById(R.id.chip_face_view)).getText().toString()), 5000));
         assertEquals("5", ((TextView) popup.findViewById(R.id.coin_face_view)).getText().toString());
         TableFlow.installShareTarget();
         TableFlow.share(app, popup.findViewById(R.id.img_more));

@@ -1,5 +1,6 @@
 package com.torranix.teenpatti.jobs;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,7 +13,9 @@ import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.AppProperties;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.common.commondialogs.CommonRummyDialog;
+import com.torranix.teenpatti.dialogs.LeagueLevelUpDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
+import com.torranix.teenpatti.dialogs.SpinWheelDialog;
 import com.torranix.teenpatti.game.GameActivity;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
@@ -94,6 +97,18 @@ final class TableFlow {
         tap(app, R.id.blind_down_image);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonRummyDialog && ShadowDialog.getLatestDialog().isShowing(), 15000));
         app.step(100);
+    }
+
+    /** A new guest first spins the welcome wheel, collects, and closes the welcome popup that follows. */
+    static void spinAndCloseWelcome(AppDriver app) {
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpinWheelDialog, 5000));
+        Dialog spin = ShadowDialog.getLatestDialog();
+        app.tap(spin.findViewById(R.id.wheel_spin_button));
+        assertTrue(app.waitFor(() -> spin.findViewById(R.id.button_left_panel).isEnabled(), 20000));
+        app.tap(spin.findViewById(R.id.button_left_panel));
+        assertTrue(app.waitFor(() -> !spin.isShowing(), 20000));
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LeagueLevelUpDialog, 5000));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_close_btn));
     }
 
     /** The player leaves the table by its menu, confirms, and is back in the lobby. */
