@@ -4390,8 +4390,8 @@ private void setupTableLayout()
     }
 
     /**
-     * Clears cards, seen status and player status for every seat but keeps the seat entries; a
-     * null or empty list does nothing.
+     * Clears cards and seen status for every seat but keeps the seat entries and their player
+     * status (Start# has just set it for the players dealt in); a null or empty list does nothing.
      */
     public void clearUserData() {
         ArrayList<PlayerSeatsData> oUserData = GameDataContainer.getInstance().getUsersData();
@@ -4401,7 +4401,6 @@ private void setupTableLayout()
                 o = oUserData.get(i);
                 o.setUserCards("");
                 o.setSeenStatus("");
-                o.setPlayerStatus("");
             }
         }
     }

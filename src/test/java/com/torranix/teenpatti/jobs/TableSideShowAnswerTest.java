@@ -28,5 +28,9 @@ public class TableSideShowAnswerTest {
         // The two hands' boxes: the asker's first, then the player's.
         assertTrue(app.waitFor(() -> app.current().findViewById(R.id.side_show_view).isShown()
                 && TableFlow.me().substring(0, 8).equals(TableFlow.text(app, R.id.winner_text2)), 10000));
+        // The player wins (seed 7) and the asker packs; the hand goes on, and at the player's next turn the player's
+        // cards still show.
+        TableFlow.awaitTurn(app, true);
+        assertTrue(app.current().findViewById(R.id.seat1_card1).isShown());
     }
 }
