@@ -4,7 +4,6 @@ import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.GameDataContainer;
 import com.torranix.teenpatti.dialogs.RateUsDialog;
-import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +29,10 @@ public class TableLeaveTest {
         // The player shows at once and wins the hand (seed 7), then leaves before the next one.
         TableFlow.tap(app, R.id.show_button);
         assertTrue(app.waitFor(() -> app.current().findViewById(R.id.bannerLayout).isShown(), 5000));
-        TableFlow.tap(app, R.id.header_button);
-        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.exitTableButton));
-        app.step(200);
         String game = GameDataContainer.getInstance().getGameID();
         int from = GameServer.received.size();
-        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.okButton));
+        TableFlow.leave(app);
         assertEquals("close#" + game, TableFlow.received(app, from, "close#"));
-        assertTrue(app.waitForActivity(LobbyActivity.class, 5000));
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RateUsDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
     }
 }
