@@ -281,10 +281,10 @@ public final class GameServer {
         return (long) (coins * (tier[1] * tier[2]));
     }
 
-    /** The player's level and league progress (PPInfoAck#): five levels a league, levelXp XP a level. */
+    /** The player's level and league progress (PPInfoAck#): five levels a league up to the seventh, levelXp XP a level. */
     static String playerInfo(Player p) {
-        int lvl = p.level(), lg = (lvl - 1) / 5 + 1;
-        return "PPInfoAck#CLV:" + lvl + ",NLV:" + (lvl + 1) + ",CLG:" + lg + ",NLG:" + (lg + 1) + ",CLvXP:" + (p.xp - (lvl - 1) * levelXp)
+        int lvl = p.level(), lg = league(lvl);
+        return "PPInfoAck#CLV:" + lvl + ",NLV:" + (lvl + 1) + ",CLG:" + lg + ",NLG:" + Math.min(7, lg + 1) + ",CLvXP:" + (p.xp - (lvl - 1) * levelXp)
                 + ",RXP:" + (lvl * levelXp - p.xp) + ",MXPLv:" + levelXp + ",MXpLg:" + 5 * levelXp + ",FLevel:" + ((lg - 1) * 5 + 1) + ",ToLevel:" + (lg * 5)
                 + ",RLGXP:" + (lg * 5 * levelXp - p.xp);
     }

@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the game's server, for runs and tests here; not the real server.
  * The lobby channel of one client: connect (version gate, resuming a session), guest login (one connection per
- * account: the older one is logged out), profile and its edits, bonuses, spin, slots, shop, special offer, coin conversion,
+ * account: the older one is logged out), profile and its edits, bonuses, spin, slots, shop and purchases, special offer, coin conversion,
  * leaderboards (today's, yesterday's, prizes), mobile OTP, refer code and referred bonus, problem reports, ratings,
  * the league table, invitations to a friend's private table, the device's push token. Each reply is computed
  * from the request and the player's state.
@@ -113,11 +113,10 @@ final class LobbySession implements GameServer.Handler {
                 convert(p, payload.split(":")[0]);
                 break;
             case "dShop":
-                // Chip packs give the purchase bonus of the player's league on top of their own.
-                int bonus = GameServer.purchaseBonus(GameServer.league(p.level()));
-                conn.send("ShopData#Chips@" + item("chip_bundle1", bonus, 50000) + "," + item("chip_bundle2", 20 + bonus, 250000)
-                        + "," + item("chip_bundle3", 25 + bonus, 800000) + "$Coins@" + item("coin_bundle1", 0, 100)
-                        + "," + item("coin_bundle2", 20, 500));
+                conn.send("ShopData#Chips@" + items(p, "chip") + "$Coins@" + items(p, "coin"));
+                break;
+            case "purchaseUpdate":
+                purchase(p, payload.split(":"));
                 break;
             case "LB":
                 GameServer.rollDay();
@@ -178,7 +177,7 @@ final class LobbySession implements GameServer.Handler {
                 conn.send("ratingAck#" + p.rating + ":0");
                 break;
             default:
-                // FTUE#, purchase and video messages and the rest get no reply here.
+                // FTUE#, purchaseInit#, video messages and the rest get no reply here.
         }
     }
 
@@ -227,7 +226,7 @@ final class LobbySession implements GameServer.Handler {
         conn.send("GLS#ok*name:" + p.name + ",sid:" + p.name + ",chips:" + p.chips + ",coins:" + p.coins + ",uc:" + p.ucode
                 + ",gstid:" + p.gstId + ",bchips:" + p.pendingChips + ",bcoins:" + p.pendingCoins + ",BT:" + (spin ? "WB" : "NA")
                 + ",cd_xp:" + p.chips + ",xp_points:" + p.xp + ",ref_code:" + p.refCode + ",referee_chips:" + GameServer.REFEREE_CHIPS
-                + ",referee_coins:" + GameServer.REFEREE_COINS + ",MobVer:" + !p.verified
+                + ",referee_coins:" + GameServer.REFEREE_COINS + ",sc_chips:" + GameServer.START_CHIPS + ",MobVer:" + !p.verified
                 + (spin ? ",spinFlg:Y,spinBns:" + p.spinLabel : "")
                 + ",Pokkt_ch_cnt:" + GameServer.DAILY_VIDEOS + ",Pokkt_co_cnt:" + GameServer.DAILY_VIDEOS
                 + ",nb:" + GameServer.hms(p.nextHourly - System.currentTimeMillis()) + "*");
@@ -346,12 +345,50 @@ final class LobbySession implements GameServer.Handler {
         conn.send(GameServer.update(p, "convert", 0));
     }
 
+    /** The shop's packs: store product, its own bonus percent, and the chips or coins it holds before the bonus. */
+    private static final String[][] PACKS = {{"chip_bundle1", "0", "50000"}, {"chip_bundle2", "20", "250000"},
+            {"chip_bundle3", "25", "800000"}, {"coin_bundle1", "0", "100"}, {"coin_bundle2", "20", "500"}};
+
+    /** A pack's bonus percent: chip packs give the purchase bonus of the player's league on top of their own. */
+    private static int bonus(Player p, String[] pack) {
+        return Integer.parseInt(pack[1]) + (pack[0].startsWith("chip") ? GameServer.purchaseBonus(GameServer.league(p.level())) : 0);
+    }
+
     /**
-     * Shop item: storeSku:amount:bonusPercent:originalAmount:purchased:extraPercent, the amount being the original
-     * with the bonus. The money price is the store's (Play Billing's product details), not the server's.
+     * The packs of one kind, each storeSku:amount:bonusPercent:originalAmount:purchased:extraPercent, the amount being
+     * the original with the bonus. The money price is the store's (Play Billing's product details), not the server's.
      */
-    private static String item(String sku, int bonus, long original) {
-        return sku + ":" + original * (100 + bonus) / 100 + ":" + bonus + ":" + original + ":no:" + bonus;
+    private static String items(Player p, String kind) {
+        StringBuilder b = new StringBuilder();
+        for (String[] pack : PACKS) {
+            if (!pack[0].startsWith(kind)) continue;
+            int bonus = bonus(p, pack);
+            long original = Long.parseLong(pack[2]);
+            b.append(b.length() == 0 ? "" : ",").append(pack[0]).append(':').append(original * (100 + bonus) / 100).append(':')
+                    .append(bonus).append(':').append(original).append(":no:").append(bonus);
+        }
+        return b.toString();
+    }
+
+    /**
+     * purchaseUpdate#product:account:currency:price:state[:order:token]:session: a payment the store took credits the
+     * pack (update#), acknowledges it (purchaseUpdateAck#success:product:amount:order) and tells the client what it
+     * bought (IAPStatus#success:chips:coins); a failed one is acknowledged as failed.
+     */
+    private void purchase(Player p, String[] f) {
+        String[] pack = null;
+        for (String[] x : PACKS) if (x[0].equals(f[0])) pack = x;
+        if (pack == null || f.length < 6 || !"success".equals(f[4])) {
+            conn.send("purchaseUpdateAck#fail");
+            return;
+        }
+        long amount = Long.parseLong(pack[2]) * (100 + bonus(p, pack)) / 100;
+        boolean chips = pack[0].startsWith("chip");
+        if (chips) p.chips += amount;
+        else p.coins += amount;
+        conn.send(GameServer.update(p, "purchase", 0));
+        conn.send("purchaseUpdateAck#success:" + pack[0] + ":" + amount + ":" + f[5]);
+        conn.send("IAPStatus#success:" + (chips ? amount : 0) + ":" + (chips ? 0 : amount));
     }
 
     /** LBA#<board>@<rank:name:name:picId:score:g:0:level,...>-<own entry>%0*<h:m:s left>*<label>. */

@@ -275,10 +275,15 @@ final class Table {
         pot += amount;
         stake = s.seen ? amount / 2 : amount;
         if (!s.seen) s.blindBets++;
-        send("raise#pn:" + s.p.name + ",ba:" + amount + ",ch:" + s.p.chips + ",pa:" + pot + ",bpb:" + stake + ",spb:" + 2 * stake
-                + ",bt:" + (s.seen ? "seen" : "blind"));
+        send(betLine(s, amount));
         if (pot >= type.maxPot) potLimitShow();
         else turnTo(next(i));
+    }
+
+    /** A bet as the table sees it (raise#): who, how much, the player's chips, the pot and the stakes that follow. */
+    private String betLine(Seat s, long amount) {
+        return "raise#pn:" + s.p.name + ",ba:" + amount + ",ch:" + s.p.chips + ",pa:" + pot + ",bpb:" + stake + ",spb:" + 2 * stake
+                + ",bt:" + (s.seen ? "seen" : "blind");
     }
 
     void pack(int i) {
@@ -297,8 +302,7 @@ final class Table {
         if (!pay(s, "showraise")) return;
         Seat o = seats.get(next(i));
         // On equal hands the player who asked for the show loses.
-        List<Seat> shown = List.of(s, o);
-        showdown(Hand.score(s.cards) > Hand.score(o.cards) ? s : o, shown);
+        showdown(Hand.score(s.cards) > Hand.score(o.cards) ? s : o, List.of(s, o));
     }
 
     void sideShow(int i) {
@@ -327,7 +331,10 @@ final class Table {
         turnTo(next(sideFrom));
     }
 
-    /** Pays the show or side-show bet (the player's chaal amount) and tells the table. */
+    /**
+     * Pays the show or side-show bet (the player's chaal amount) and tells the table: a show's as any bet (raise#),
+     * a side show's as ssraise#; a balance too low for it under 'tag' (showraise#, ssraise#).
+     */
     private boolean pay(Seat s, String tag) {
         long cost = minBet(s);
         if (s.p.chips < cost) {
@@ -336,7 +343,7 @@ final class Table {
         }
         s.p.chips -= cost;
         pot += cost;
-        send(tag + "#pn:" + s.p.name + ",ba:" + cost + ",ch:" + s.p.chips + ",pa:" + pot);
+        send("showraise".equals(tag) ? betLine(s, cost) : tag + "#pn:" + s.p.name + ",ba:" + cost + ",ch:" + s.p.chips + ",pa:" + pot);
         return true;
     }
 
@@ -370,7 +377,10 @@ final class Table {
         long won = pot;
         winner.p.chips += won;
         StringBuilder recs = new StringBuilder();
-        for (Seat s : shown) recs.append(recs.length() == 0 ? "" : "$").append("pn:").append(s.p.name).append("~uc:").append(Hand.codes(s.cards));
+        List<Seat> order = new ArrayList<>(shown);
+        order.remove(winner);
+        order.add(0, winner); // the winner first: the client's result panel names the first
+        for (Seat s : order) recs.append(recs.length() == 0 ? "" : "$").append("pn:").append(s.p.name).append("~uc:").append(Hand.codes(s.cards));
         send("showWinner#wn:" + winner.p.name + ",ch:" + winner.p.chips + "@gid:" + gameId + "@" + recs + "@pa:" + won);
         endRound(winner, won);
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.Locale;
 
 /**
  * Stand-in for Play Billing's BillingClient (3.x): a store that sells nothing here. It connects, lists each product
- * asked about (without a price) and holds no purchase; a purchase flow ends with ITEM_UNAVAILABLE. Only a test's own call to queueTestPurchase puts a
+ * asked about with a price from its own list and holds no purchase; a purchase flow ends with ITEM_UNAVAILABLE. Only a test's own call to queueTestPurchase puts a
  * purchase in it. Callbacks come on the main thread.
  */
 public class BillingClient {
@@ -67,14 +68,20 @@ public class BillingClient {
         mainHandler.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
-    /** Lists each product asked about, in the device's currency; the store knows no price for it. */
+    /** The store's own price list: a bundle's price by its number (chip_bundle3 is the third), the last for the rest. */
+    private static final double[] PRICES = {0.99, 4.99, 9.99, 19.99, 49.99, 99.99};
+
+    /** Lists each product asked about with its price, in the device's currency. */
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener responseListener) {
         final List<SkuDetails> details = new ArrayList<SkuDetails>();
         String currency = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
+        NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         try {
             for (String sku : params.getSkusList()) {
+                int number = Integer.parseInt("0" + sku.replaceAll("\\D", ""));
                 details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", SkuType.INAPP).put("title", sku)
-                        .put("price", "").put("price_currency_code", currency).toString()));
+                        .put("price", format.format(PRICES[Math.max(0, Math.min(number, PRICES.length) - 1)]))
+                        .put("price_currency_code", currency).toString()));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -103,10 +103,13 @@ public class AppDriver {
         return top() == null ? started.get(started.size() - 1).get() : top().get();
     }
 
-    /** Runs the main looper (and real time, for the sockets) until the condition holds. */
+    /**
+     * Runs the main looper (and real time, for the sockets) until the condition holds, for at most 'timeoutMs' of
+     * the looper's time and of real time both: on a loaded machine the app's clock lags, the server's doesn't.
+     */
     public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
+        for (long looped = 0; looped < timeoutMs || System.currentTimeMillis() < end; looped += 50) {
             step(50);
             if (condition.getAsBoolean()) return true;
         }

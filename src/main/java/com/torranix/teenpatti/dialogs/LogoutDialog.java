@@ -95,6 +95,7 @@ public class LogoutDialog extends AppDialog {
                         getInstance(context).getDatabase(1), "no");
                 LoginDatabaseHelper.updateRememberMe(LoginDatabaseHelper.getInstance(MainActivity.getInstance())
                         .getDatabase(1), "no");
+                AppPrefsUtils.getInstance(context).updateGuestRememberMe("no");
                 AppDataContainer.getInstance().setLdEntity(null);
                 AppDataContainer.getInstance().setUserLogout(true);
                 MainActivity.getInstance().rememberMe = "no";

@@ -8,6 +8,7 @@ import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.InterstitialAdDialog;
 import com.torranix.teenpatti.dialogs.PlayNowDialog;
+import com.torranix.teenpatti.dialogs.PrivateTableDialog;
 import com.torranix.teenpatti.game.GameActivity;
 
 import org.junit.Test;
@@ -33,6 +34,11 @@ public class LobbyAdsTest {
         ImageView banner = app.current().findViewById(R.id.adImageView);
         // The rotator's banner, the server's placeholder picture, once AdMob and Mintegral have no fill.
         assertTrue(app.waitFor(() -> banner.getVisibility() == View.VISIBLE && banner.getBackground() != null, 15000));
+        // The banner has a tile of its own: Private Table stays in reach.
+        app.click(R.id.privateButton);
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivateTableDialog, 5000));
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.close_btn));
+        app.step(1500); // the lobby takes a tap on its buttons 1.5 s after the last
         app.tap(banner);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CrossPromotionDialog, 5000));
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.closeButton_ShowAd));

@@ -1,5 +1,7 @@
 package com.torranix.teenpatti.jobs;
 
+import android.widget.TextView;
+
 import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.dialogs.SocialConvertDialog;
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +26,8 @@ public class LobbyFacebookConnectTest {
         app.loginAsGuest();
         app.click(R.id.connectFbLayout);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SocialConvertDialog, 5000));
+        // The offer names the login's sc_chips, the amount the login screen offers.
+        assertEquals("GET 10,000 FREE CHIPS", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tx)).getText().toString());
         app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.fb));
         assertTrue(app.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("FacebookEroor:"), 5000));
         // The loading dialog that the login opened is closed again; the guest stays in the lobby.

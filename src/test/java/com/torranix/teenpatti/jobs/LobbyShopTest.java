@@ -4,8 +4,11 @@ import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.torranix.teenpatti.AppDriver;
 import com.torranix.teenpatti.R;
+import com.torranix.teenpatti.dialogs.IapSuccessDialog;
 import com.torranix.teenpatti.dialogs.ShopDialog;
 import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 
@@ -17,13 +20,14 @@ import org.robolectric.shadows.ShadowDialog;
 import gameserver.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LobbyShopTest {
     @Test
-    public void theShopListsTheServersPacksAndABuyEndsUnpaid() throws Exception {
+    public void theShopListsPricedPacksAndOnlyAPaidBuyCreditsThem() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.loginAsGuest();
         LobbyActivity lobby = (LobbyActivity) app.current();
@@ -34,6 +38,8 @@ public class LobbyShopTest {
         app.step(500);
         assertEquals(3, packs.getAdapter().getCount());
         assertEquals("1,000,000", ((TextView) packs.getChildAt(0).findViewById(R.id.shop_item_price)).getText().toString());
+        // The store's price for the pack, in the device's currency.
+        assertEquals("$9.99", ((TextView) packs.getChildAt(0).findViewById(R.id.shop_query)).getText().toString());
         // The store lists the pack but sells nothing here: the buy is begun, the payment fails, and no chips come.
         int from = GameServer.received.size();
         app.tap(packs.getChildAt(0).findViewById(R.id.coin_button));
@@ -43,5 +49,13 @@ public class LobbyShopTest {
         assertSame(shop, ShadowDialog.getLatestDialog());
         assertTrue(shop.isShowing());
         assertEquals("10,000", lobby.getBalanceText().getText().toString());
+        // A payment the store takes (only a test's own call makes one here) credits the pack, and the lobby shows it.
+        BillingClient.queueTestPurchase(new Purchase("{\"productId\":\"chip_bundle3\",\"orderId\":\"GPA.2\",\"purchaseToken\":\"tok2\","
+                + "\"purchaseState\":1,\"obfuscatedAccountId\":\"UC1_2\"}", "c2lnbmF0dXJl"));
+        app.tap(packs.getChildAt(0).findViewById(R.id.coin_button));
+        assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof IapSuccessDialog, 10000));
+        assertEquals("1,000,000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.amountTxtView)).getText().toString());
+        assertFalse(shop.isShowing());
+        assertTrue(app.waitFor(() -> "1,010,000".contentEquals(lobby.getBalanceText().getText()), 5000));
     }
 }

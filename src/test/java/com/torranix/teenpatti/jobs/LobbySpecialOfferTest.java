@@ -31,10 +31,11 @@ public class LobbySpecialOfferTest {
         Dialog sale = ShadowDialog.getLatestDialog();
         assertEquals("20%", ((TextView) sale.findViewById(R.id.priceTxtTV)).getText().toString());
         assertTrue(((TextView) sale.findViewById(R.id.toatlWorthTotalAmountTV)).getText().toString().contains("300,000"));
+        assertEquals("for just $4.99", ((TextView) sale.findViewById(R.id.tvAmount)).getText().toString());
         // Buy: the store lists the pack but sells nothing here, so the purchase begins and ends failed.
         int from = GameServer.received.size();
         app.tap(sale.findViewById(R.id.buyNowBtn));
-        TableFlow.received(app, from, "purchaseInit#chip_bundle2:");
+        assertTrue(TableFlow.received(app, from, "purchaseInit#chip_bundle2:").contains(":USD:4.99:"));
         assertTrue(TableFlow.received(app, from, "purchaseUpdate#chip_bundle2:").contains(":fail"));
     }
 }

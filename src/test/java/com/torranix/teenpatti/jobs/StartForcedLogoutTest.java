@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import gameserver.GameServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J14: logging in to the same account elsewhere logs this app out, and its notice leads back to the login screen. */
@@ -42,7 +43,11 @@ public class StartForcedLogoutTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("You are logged out as you logged in from another system!",
                 ((TextView) notice.findViewById(R.id.alertMsgTV)).getText().toString());
+        int from = GameServer.received.size();
         app.tap(notice.findViewById(R.id.okTxtBtn));
         assertTrue(app.waitForActivity(MainActivity.class, 10000));
+        // The login screen stays until the person logs in: the app doesn't log the guest in again by itself.
+        assertFalse(app.waitFor(() -> !(app.current() instanceof MainActivity)
+                || GameServer.received.subList(from, GameServer.received.size()).stream().anyMatch(l -> l.startsWith("GuestLogin#")), 8000));
     }
 }

@@ -37,9 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 final class TableFlow {
     private TableFlow() { }
 
-    /** A new guest logs in and takes play now's stake number 'stake' (-1: the one offered) against 'bots' bots. */
+    /** A new guest logs in and takes play now's stake number 'stake' (-1: the one offered) against 'bots' bots (deal: seed 7 unless set). */
     static AppDriver join(int bots, int stake) throws Exception {
-        System.setProperty("teenpatti.server.seed", "7");
+        if (System.getProperty("teenpatti.server.seed") == null) System.setProperty("teenpatti.server.seed", "7");
         if (System.getProperty("teenpatti.table.wait") == null) System.setProperty("teenpatti.table.wait", "1");
         System.setProperty("teenpatti.bot.delay", "400");
         System.setProperty("teenpatti.table.bots", String.valueOf(bots));

@@ -107,8 +107,8 @@ public class AppDialogOpener implements DialogOpener {
     public void showSocialConvertDialog(Context context, String from, RelativeLayout layout) {
         // Assumes login details are already loaded; getLoginDetailsEntity() is dereferenced
         // directly.
-        String fb_id = AppDataContainer.getInstance().getLoginDetailsEntity().getCountry();
-        AppDataContainer.getInstance().setSocialConvertDialog(new SocialConvertDialog(context, fb_id, layout));
+        String scChips = AppDataContainer.getInstance().getLoginDetailsEntity().getOsVersion();
+        AppDataContainer.getInstance().setSocialConvertDialog(new SocialConvertDialog(context, scChips, layout));
     }
 
     @Override

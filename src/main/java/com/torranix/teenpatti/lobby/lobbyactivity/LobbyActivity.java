@@ -2935,7 +2935,7 @@ public class LobbyActivity extends Activity {
             if (product.getProductDetails() == null) {
                 return;
             }
-            if ("".equalsIgnoreCase(product.getProductDetails().getProductId())) {
+            if ("".equalsIgnoreCase(product.getProductDetails().getCurrency())) {
                 product.fillStoreDetails();
             }
             String coinsDisplaySetting = AppDataContainer.getInstance().getLoginDetailsEntity().getCoins();
