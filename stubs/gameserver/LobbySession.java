@@ -354,6 +354,11 @@ final class LobbySession implements GameServer.Handler {
         return Integer.parseInt(pack[1]) + (pack[0].startsWith("chip") ? GameServer.purchaseBonus(GameServer.league(p.level())) : 0);
     }
 
+    /** The chips or coins a pack gives the player: its own with the bonus. */
+    private static long amount(Player p, String[] pack) {
+        return Long.parseLong(pack[2]) * (100 + bonus(p, pack)) / 100;
+    }
+
     /**
      * The packs of one kind, each storeSku:amount:bonusPercent:originalAmount:purchased:extraPercent, the amount being
      * the original with the bonus. The money price is the store's (Play Billing's product details), not the server's.
@@ -363,9 +368,8 @@ final class LobbySession implements GameServer.Handler {
         for (String[] pack : PACKS) {
             if (!pack[0].startsWith(kind)) continue;
             int bonus = bonus(p, pack);
-            long original = Long.parseLong(pack[2]);
-            b.append(b.length() == 0 ? "" : ",").append(pack[0]).append(':').append(original * (100 + bonus) / 100).append(':')
-                    .append(bonus).append(':').append(original).append(":no:").append(bonus);
+            b.append(b.length() == 0 ? "" : ",").append(pack[0]).append(':').append(amount(p, pack)).append(':')
+                    .append(bonus).append(':').append(pack[2]).append(":no:").append(bonus);
         }
         return b.toString();
     }
@@ -382,7 +386,7 @@ final class LobbySession implements GameServer.Handler {
             conn.send("purchaseUpdateAck#fail");
             return;
         }
-        long amount = Long.parseLong(pack[2]) * (100 + bonus(p, pack)) / 100;
+        long amount = amount(p, pack);
         boolean chips = pack[0].startsWith("chip");
         if (chips) p.chips += amount;
         else p.coins += amount;
