@@ -34,12 +34,13 @@ public abstract class ImageLoadTask extends AsyncTask<Void, Void, Drawable> {
     protected Drawable doInBackground(Void... params) {
 
         Drawable d = null;
+        InputStream input = null;
 
         try {
 
             URL urlConnection = new URL(url);
             URLConnection connection = urlConnection.openConnection();
-            InputStream input = (InputStream) connection.getContent();
+            input = (InputStream) connection.getContent();
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] imageData = new byte[4096];
@@ -51,11 +52,13 @@ public abstract class ImageLoadTask extends AsyncTask<Void, Void, Drawable> {
 
             byte[] imgBytes = baos.toByteArray();
 
-            // decodeByteArray returns null for bytes it cannot decode, and that null bitmap is
-            // still wrapped.
+            // decodeByteArray returns null for bytes it cannot decode, and then no drawable is
+            // made.
             Bitmap bitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
 
-            d = new BitmapDrawable(bitmap);
+            if (bitmap != null) {
+                d = new BitmapDrawable(bitmap);
+            }
 
             input.close();
             baos.close();
@@ -67,6 +70,14 @@ public abstract class ImageLoadTask extends AsyncTask<Void, Void, Drawable> {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return d;
