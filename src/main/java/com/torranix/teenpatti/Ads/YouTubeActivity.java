@@ -55,7 +55,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     private Handler handler = null;
 
     /**
-     * Reposts itself every 100 ms. Only removeCallbacks in onPaused and onStopped ends the loop.
+     * Reposts itself every 100 ms. Only removeCallbacks in onPaused, onStopped and onDestroy ends the loop.
      * An exception inside the try skips the repost, so the loop stays stopped until the next
      * onPlaying or onSeekTo posts it again.
      */
@@ -180,6 +180,12 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             CommonMethods.displayStackTrace(e);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(timeUpdater);
     }
 
     @Override
