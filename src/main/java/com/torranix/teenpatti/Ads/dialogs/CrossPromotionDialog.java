@@ -148,9 +148,12 @@ public class CrossPromotionDialog extends AppDialog {
 		// This type is deprecated and ignored on API 11 and later, where it is set automatically.
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 
-		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		final MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 
@@ -175,7 +178,8 @@ public class CrossPromotionDialog extends AppDialog {
 					replayVideoImage.setVisibility(View.VISIBLE);
 				}
 			}
-		});
+		};
+		mediaPlayer.setOnCompletionListener(completionListener);
 
 		try {
 			// The URL must be set before surfaceCreated runs, because startPlayback parses it.
@@ -191,6 +195,10 @@ public class CrossPromotionDialog extends AppDialog {
 			public void surfaceCreated(SurfaceHolder holder) {
 
 				try {
+					if (mediaPlayer == null) {
+						mediaPlayer = new MediaPlayer();
+						mediaPlayer.setOnCompletionListener(completionListener);
+					}
 					mediaPlayer.setDisplay(surfaceHolder);
 					startPlayback();
 				} catch (Exception e) {
@@ -227,6 +235,7 @@ public class CrossPromotionDialog extends AppDialog {
 					}
 					setupVideo(context, screen);
 					CommonMethods.displayStackTrace(e);
+					return;
 				}
 				mediaPlayer.start();
 			}
@@ -238,7 +247,10 @@ public class CrossPromotionDialog extends AppDialog {
 
 			@Override
 			public void surfaceDestroyed(SurfaceHolder holder) {
-
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
+					mediaPlayer = null;
+				}
 			}
 		});
 
