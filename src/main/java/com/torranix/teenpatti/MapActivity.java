@@ -285,10 +285,12 @@ public class MapActivity extends Activity {
         // turns it counter-clockwise. With duration 0 there is no visible motion.
         RotateAnimation rotate1 = new RotateAnimation(0f, -10f, Animation.ABSOLUTE, 1f, Animation.RELATIVE_TO_SELF, 1f);
         rotate1.setDuration(0);
+        rotate1.setFillAfter(true);
         cardImage1.startAnimation(rotate1);
         // This is the mirror tilt, 10 degrees clockwise about the same bottom-left pivot.
         RotateAnimation rotate2 = new RotateAnimation(0f, 10f, Animation.ABSOLUTE, 1f, Animation.RELATIVE_TO_SELF, 1f);
         rotate2.setDuration(0);
+        rotate2.setFillAfter(true);
         cardImage3.startAnimation(rotate2);
         RelativeLayout.LayoutParams layoutParamsCh2param = (RelativeLayout.LayoutParams) cardImage1.getLayoutParams();
         // The width follows the drawable's intrinsic aspect ratio, so the drawable must report a
