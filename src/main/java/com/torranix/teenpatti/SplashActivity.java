@@ -34,6 +34,7 @@ public class SplashActivity extends Activity implements  ActionListener{
 	private String deeplinkTableId,deeplinkUserCode,convertToSocial, requestId;
 	private View loadingView;
 	private View decorView;
+	private Handler handler;
 
 
 	/**
@@ -230,7 +231,7 @@ public class SplashActivity extends Activity implements  ActionListener{
 
 		// Kept in AppDataContainer so onDestroy can dismiss it.
 		AppDataContainer.getInstance().setIntroDialog(new VideoDialog(SplashActivity.this,1));
-		Handler handler = new Handler();
+		handler = new Handler();
 		// After 5000 ms (5 s), MainActivity opens only when a network is available. Otherwise
 		// DisconnectDialog is shown and the network is checked again every 3 s.
 		handler.postDelayed(new Runnable() {
@@ -303,12 +304,15 @@ public class SplashActivity extends Activity implements  ActionListener{
 	@Override
 	protected void onDestroy() {
 		try{	
-			// The dialog is removed from the container only when it was still showing.
+			if(handler != null){
+				handler.removeCallbacksAndMessages(null);
+			}
+			// The dialog is dismissed when still showing, and always removed from the container.
 			if(AppDataContainer.getInstance().getIntroDialog()!=null){
 				if(AppDataContainer.getInstance().getIntroDialog().isShowing()){
 					AppDataContainer.getInstance().getIntroDialog().dismiss();
-					AppDataContainer.getInstance().setIntroDialog(null);
 				}
+				AppDataContainer.getInstance().setIntroDialog(null);
 			}
 		}catch(Exception ex){
 			CommonMethods.displayStackTrace(ex);
