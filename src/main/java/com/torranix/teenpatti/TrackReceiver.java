@@ -62,7 +62,7 @@ public class TrackReceiver extends BroadcastReceiver {
 				}
 			}
 			
-			String referrerData = intent.getExtras().getString("referrer");
+			String referrerData = extras != null ? extras.getString("referrer") : null;
 			if (referrerData != null && !"".equals(referrerData)) {
 				try{
 					// referrer is expected as "req_type=...&val=..."
@@ -121,7 +121,7 @@ public class TrackReceiver extends BroadcastReceiver {
 					utmCampaign = params.get("utm_campaign");
 					campaignId = params.get("campaignid");
 				}
-				if( campaignId != null){
+				if( campaignId != null && !"".equals(campaignId)){
 					CommonMethods.createGoogleAnalyticsEvent(context, "CampaignID_"+campaignId, utmSource, campaignId , null);
 				}
 			}catch (Exception e) {
