@@ -407,8 +407,11 @@ public class GameDataContainer {
      */
     public void removeGameDialogInstance() {
         try {
-            // This setter has no dismiss step, so the profile dialog reference is dropped without
-            // the dialog being closed.
+            // This setter has no dismiss step, so the profile dialog is closed here before its
+            // reference is dropped.
+            if (GameProfileInfoDialog != null && GameProfileInfoDialog.isShowing()) {
+                GameProfileInfoDialog.dismiss();
+            }
             setGameProfileInfoDialog(null);
 
             if (tableChatSuggestions != null && tableChatSuggestions.isShowing()) {
