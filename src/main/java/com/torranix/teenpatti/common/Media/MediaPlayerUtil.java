@@ -155,7 +155,7 @@ public class MediaPlayerUtil {
             }else{
                 stopGiftsSound();
             }
-        } catch (IllegalStateException e) {
+        } catch (Exception e) {
             CommonMethods.displayStackTrace(e);
         }
     }
@@ -173,7 +173,7 @@ public class MediaPlayerUtil {
                 }
                 roll_stop_mp.start();
             }else{
-                clearSlotsSound();
+                stoprollSound();
             }
         } catch (Exception e) {
             CommonMethods.displayStackTrace(e);
