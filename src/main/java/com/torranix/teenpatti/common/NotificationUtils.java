@@ -126,7 +126,7 @@ public class NotificationUtils {
 
 					try {
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-							notification.bigContentView = mContentView;
+							builder1.setCustomBigContentView(mContentView);
 						} else {
 							builder1.setCustomBigContentView(mContentView);
 						}
@@ -260,6 +260,7 @@ public class NotificationUtils {
 					context.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager1.notify(NOTIFICATION_ID, builder1.build());
 		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -269,8 +270,18 @@ public class NotificationUtils {
 		try {
 			URL aURL = new URL(imageUrl);
 			URLConnection conn = aURL.openConnection();
-			InputStream is = conn.getInputStream();
-			bm = BitmapFactory.decodeStream(is);
+			try {
+				InputStream is = conn.getInputStream();
+				try {
+					bm = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
+			} finally {
+				if (conn instanceof HttpURLConnection) {
+					((HttpURLConnection) conn).disconnect();
+				}
+			}
 		} catch (Exception e) {
 			CommonMethods.displayStackTrace(e);
 		}
@@ -321,11 +332,19 @@ public class NotificationUtils {
 		try {
 			URL url = new URL(strURL);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			connection.setDoInput(true);
-			connection.connect();
-			InputStream input = connection.getInputStream();
-			Bitmap myBitmap = BitmapFactory.decodeStream(input);
-			return myBitmap;
+			try {
+				connection.setDoInput(true);
+				connection.connect();
+				InputStream input = connection.getInputStream();
+				try {
+					Bitmap myBitmap = BitmapFactory.decodeStream(input);
+					return myBitmap;
+				} finally {
+					input.close();
+				}
+			} finally {
+				connection.disconnect();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
