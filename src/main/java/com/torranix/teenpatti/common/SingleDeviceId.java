@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.util.Base64;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -21,6 +22,13 @@ public class SingleDeviceId {
 	static String TAG = "SingleDeviceId";
 	public static String inFileDeviceID = "";
 	public static String commonId = "";
+	private static RequestQueue requestQueue;
+	private static synchronized RequestQueue getRequestQueue(Context context){
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return requestQueue;
+	}
 	private static void sendDataToWeb(final String userId, final String appId, final String deviceId, Context context){
 		JSONObject postData = new JSONObject();
 		try {
@@ -48,7 +56,7 @@ public class SingleDeviceId {
 				String errorMessage = "SingleDeviceId error::::::"+error.getMessage();
 			}
 		});
-		Volley.newRequestQueue(context).add(jsObjRequest);
+		getRequestQueue(context).add(jsObjRequest);
 	}
 	public static String setCommonDeviceId(String commonId2,String appId,String userId,Context context){
 		try {
