@@ -16,10 +16,12 @@ import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.Ads.entities.YoutubeAdDetails;
 import com.torranix.teenpatti.image.StreamUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -35,6 +37,21 @@ import java.util.Stack;
 public class ThemeImageLoader {
 	// in-memory cache of loaded bitmaps, keyed by url
 	private static HashMap<String, Bitmap> imageMap = new HashMap<String, Bitmap>();
+
+	private static Bitmap getCached(String url) {
+		synchronized (imageMap) {
+			return imageMap.get(url);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			if (c != null)
+				c.close();
+		} catch (IOException e) {
+			CommonMethods.displayStackTrace(e);
+		}
+	}
 	public File cacheDir;
 	/**
 	 * Started lazily by queueImage only while still NEW. Once stopThread has ended it, later
@@ -92,16 +109,16 @@ public class ThemeImageLoader {
 	private class ImageQueueManager extends Thread {
 		@Override
 		public void run() {
-			try {
-				// Waits on the same lock that queueImage notifies. An interrupt during wait()
-				// throws InterruptedException, which the outer catch turns into the end of the
-				// thread.
-				while (true) {
+			// Waits on the same lock that queueImage notifies. An interrupt during wait()
+			// throws InterruptedException, which ends the thread; any other error skips only
+			// that request.
+			while (true) {
+				try {
 					// Thread waits until there are images in the
 					// queue
 					// to be retrieved
-					if (imageQueue.imageRefs.size() == 0) {
-						synchronized (imageQueue.imageRefs) {
+					synchronized (imageQueue.imageRefs) {
+						if (imageQueue.imageRefs.size() == 0) {
 							imageQueue.imageRefs.wait();
 						}
 					}
@@ -115,7 +132,9 @@ public class ThemeImageLoader {
 						// again.
 						Bitmap bmp = getBitmap(imageToLoad.url);
 						if (bmp != null)
-							imageMap.put(imageToLoad.url, bmp);
+							synchronized (imageMap) {
+								imageMap.put(imageToLoad.url, bmp);
+							}
 
 						// Callers must set the view's tag to the url string. A view re-tagged for
 						// another url in the meantime does not get this bitmap, though the bitmap
@@ -138,12 +157,14 @@ public class ThemeImageLoader {
 					if (Thread.interrupted()) {
 						break;
 					}
-				}
-			} catch (OutOfMemoryError e) {
-				CommonMethods.displayStackTrace(e);
+				} catch (InterruptedException e) {
+					break;
+				} catch (OutOfMemoryError e) {
+					CommonMethods.displayStackTrace(e);
 
-			} catch (Exception e) {
-				CommonMethods.displayStackTrace(e);
+				} catch (Exception e) {
+					CommonMethods.displayStackTrace(e);
+				}
 			}
 		}
 	}
@@ -158,13 +179,23 @@ public class ThemeImageLoader {
 			// decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in1 = new FileInputStream(f);
+			try {
+				BitmapFactory.decodeStream(in1, null, o);
+			} finally {
+				closeQuietly(in1);
+			}
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 
 			// decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = 1;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			FileInputStream in2 = new FileInputStream(f);
+			try {
+				b = BitmapFactory.decodeStream(in2, null, o2);
+			} finally {
+				closeQuietly(in2);
+			}
 		} catch (OutOfMemoryError e) {
 			CommonMethods.displayStackTrace(e);
 		} catch (FileNotFoundException ex) {
@@ -196,9 +227,19 @@ public class ThemeImageLoader {
 				// The download is written to the cache file and decoded from there, so the next
 				// request hits the file cache.
 				InputStream is = new URL(url).openStream();
-				OutputStream os = new FileOutputStream(f);
-				StreamUtils.copyStream(is, os);
-				os.close();
+				try {
+					if (!cacheDir.exists())
+						cacheDir.mkdirs();
+					OutputStream os = new FileOutputStream(f);
+					try {
+						StreamUtils.copyStream(is, os);
+						os.close();
+					} finally {
+						closeQuietly(os);
+					}
+				} finally {
+					closeQuietly(is);
+				}
 				bitmap1 = DecodeFile(f);
 				return bitmap1;
 			} catch (OutOfMemoryError e) {
@@ -314,7 +355,9 @@ public class ThemeImageLoader {
 	}
 
 	public void clearCache() {
-		imageMap.clear();
+		synchronized (imageMap) {
+			imageMap.clear();
+		}
 		File[] files = cacheDir.listFiles();
 		for (File f : files)
 			f.delete();
@@ -363,9 +406,9 @@ public class ThemeImageLoader {
 	 * the view is filled later by BitmapDisplayer.
 	 */
 	public boolean displayImage(String url, Activity activity, View imageView) {
-		if (imageMap.containsKey(url)) {
+		if (getCached(url) != null) {
 			if (imageView instanceof ImageView) {
-				((ImageView) imageView).setBackground(new BitmapDrawable(activity.getResources(), imageMap.get(url)));
+				((ImageView) imageView).setBackground(new BitmapDrawable(activity.getResources(), getCached(url)));
 			}
 			status = true;
 		} else {
@@ -380,9 +423,9 @@ public class ThemeImageLoader {
 	 * BitmapDisplayer can hide it.
 	 */
 	public boolean displayFBImage(String url, Activity activity, View imageView, RelativeLayout progress) {
-		if (imageMap.containsKey(url)) {
+		if (getCached(url) != null) {
 			if (imageView instanceof ImageView) {
-				((ImageView) imageView).setImageBitmap(CommonMethods.getCircularBitmap(imageMap.get(url), 30));
+				((ImageView) imageView).setImageBitmap(CommonMethods.getCircularBitmap(getCached(url), 30));
 			}
 			status = true;
 			progress.setVisibility(View.GONE);
@@ -395,9 +438,9 @@ public class ThemeImageLoader {
 
 	public boolean displayFacebookImage(String url, Activity activity, View imageView) {
 
-		if (imageMap.containsKey(url)) {
+		if (getCached(url) != null) {
 			if (imageView instanceof ImageView)
-				((ImageView) imageView).setImageBitmap(CommonMethods.getCircularBitmap(imageMap.get(url), 30));
+				((ImageView) imageView).setImageBitmap(CommonMethods.getCircularBitmap(getCached(url), 30));
 			status = true;
 		} else {
 			queueImage(url, activity, imageView);
@@ -409,8 +452,8 @@ public class ThemeImageLoader {
 	public boolean getTableBg(String url, Activity activity, View imageView, RelativeLayout progress,
 			LinearLayout chip_container) {
 		try {
-			if (imageMap.containsKey(url)) {
-				Bitmap bitmap = imageMap.get(url);
+			if (getCached(url) != null) {
+				Bitmap bitmap = getCached(url);
 				BitmapDrawable bmpDrawable = new BitmapDrawable(bitmap);
 				if (imageView != null) {
 					if (imageView instanceof ImageView) { 
