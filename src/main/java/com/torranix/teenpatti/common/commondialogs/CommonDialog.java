@@ -89,7 +89,7 @@ public class CommonDialog extends AppDialog
       public void onClick( View v )
       {
         MediaPlayerUtil.getInstance().playButtonClickSound( context, 1 );
-        commonDialog.cancel();
+        CommonDialog.this.cancel();
         try
         {
           // Closing the dialog outside a running game also cancels the pending game-start timer.
