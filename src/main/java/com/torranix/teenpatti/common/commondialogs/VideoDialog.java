@@ -110,6 +110,10 @@ public class VideoDialog extends AppDialog
             {
               try
               {
+                if ( mediaPlayer == null )
+                {
+                  mediaPlayer = new MediaPlayer();
+                }
                 mediaPlayer.setDisplay( holder );
                 play();
               }
@@ -129,6 +133,11 @@ public class VideoDialog extends AppDialog
             @Override
             public void surfaceDestroyed( SurfaceHolder surfaceHolder )
             {
+              if ( mediaPlayer != null )
+              {
+                mediaPlayer.release();
+                mediaPlayer = null;
+              }
             }
 
 
