@@ -50,6 +50,8 @@ public class ConnectionManager {
     Handler mainHandler;
     public boolean waitingForRejoin;
     public boolean noChannelReported;
+    private NioClientSocketChannelFactory channelFactory;
+    private final HashedWheelTimer readTimer = new HashedWheelTimer();
 
     public ConnectionManager() {
         new Handler(Looper.getMainLooper());
@@ -226,8 +228,10 @@ public class ConnectionManager {
         try {
             // The connect is asynchronous: the returned future may not be connected yet. It is
             // null if setup throws.
-            NioClientSocketChannelFactory channelFactory = new NioClientSocketChannelFactory(
-                    Executors.newCachedThreadPool(), Executors.newCachedThreadPool());
+            if (channelFactory == null) {
+                channelFactory = new NioClientSocketChannelFactory(
+                        Executors.newCachedThreadPool(), Executors.newCachedThreadPool());
+            }
 
             ClientBootstrap clientBootstrap = new ClientBootstrap(channelFactory);
             clientBootstrap.setPipelineFactory(
@@ -241,7 +245,7 @@ public class ConnectionManager {
                             // closes the channel.
                             pipeline.addLast("framer", new DelimiterBasedFrameDecoder(8192, Delimiters.lineDelimiter()));
                             pipeline.addLast("stringDecoder", new StringDecoder(CharsetUtil.UTF_8));
-                            pipeline.addLast("timeout", new ReadTimeoutHandler(new HashedWheelTimer(), 30));
+                            pipeline.addLast("timeout", new ReadTimeoutHandler(readTimer, 30));
                             pipeline.addLast("handler", new ServerMessageHandler("game"));
                             return pipeline;
                         }
