@@ -48,6 +48,7 @@ public class LoginDatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor = sqdb.rawQuery(countQuery, null);
             cursor.moveToFirst();
             pos = cursor.getInt(0);
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -283,7 +284,7 @@ public class LoginDatabaseHelper extends SQLiteOpenHelper {
             int gstLoginCol = cursor.getColumnIndex("guestlogin");
 
             cursor.moveToFirst();
-            if (cursor != null) {
+            if (cursor.getCount() > 0) {
                 do {
                     uname = cursor.getString(unameCol);
                     password = cursor.getString(passwordCol);
