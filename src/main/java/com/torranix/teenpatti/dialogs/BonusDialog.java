@@ -382,6 +382,7 @@ public class BonusDialog extends AppDialog {
 				if(!collected)
 				{
 					collected = true;
+					handler.removeCallbacksAndMessages(null);
 					collectButton.setAlpha((float) 0.5);
 					collectButton.setEnabled(false);
 					collectButton.setClickable(false);
@@ -431,9 +432,9 @@ public class BonusDialog extends AppDialog {
 							} catch (Exception e) {
 								CommonMethods.displayStackTrace(e);
 							}
-							// This removes the pending 20 s auto-collect, so the collect message
-							// and the referral dialog are not triggered a second time by the
-							// timer.
+							// The pending 20 s auto-collect was already removed when collect was
+							// pressed, so the collect message and the referral dialog are not
+							// triggered a second time by the timer.
 							if(handler != null){
 								handler.removeCallbacksAndMessages(null);
 							}
