@@ -1126,7 +1126,8 @@ public class FreeChipsDialog extends AppDialog {
 						if (loginEntity != null) {
 							// Both values are truncated to ints before comparing, so "1500.9"
 							// counts as 1500. Conversion opens only when the convertible coins
-							// reach the minimum. Otherwise an error dialog states the minimum.
+							// reach the minimum. Otherwise, when the convert entity is loaded, an
+							// error dialog states the minimum.
 							if (convertEntity != null
 									&& ((int) Double.parseDouble(convertEntity
 											.getMinConvertCoins()) <= (int) Double
@@ -1155,7 +1156,7 @@ public class FreeChipsDialog extends AppDialog {
 												new CoinsConvertDialog(context,
 														parentLayout, "lobby"));
 
-							} else {
+							} else if (convertEntity != null) {
 								if (AppDataContainer.getInstance()
 										.getBalanceErrorDialog() != null
 										&& AppDataContainer.getInstance()
