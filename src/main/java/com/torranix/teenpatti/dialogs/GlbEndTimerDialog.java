@@ -40,7 +40,7 @@ public class GlbEndTimerDialog extends AppDialog {
             final Window window = getWindow();
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.glp_end);
-            final int[] screenSize = CommonMethods.getScreenWidthAndHeight(context, LobbyActivity.getInstance().getMenuLayout());
+            final int[] screenSize = CommonMethods.getScreenWidthAndHeight(context);
             // The longer side is used as width so the dialog is laid out in landscape.
             final int smaller, width;
             if (screenSize[0] < screenSize[1]) {
