@@ -797,10 +797,12 @@ public class LeaderboardDialog extends AppDialog {
             // delay equals the period: with 30, the first re-request goes out 30 seconds after
             // scheduling, then every 30 seconds.
             if (refreshIntervalSeconds != 0 && "live".equalsIgnoreCase(mode)) {
-                // Each call creates a new single-thread executor. The task runs on that thread,
-                // not the UI thread, so its body only builds and sends requests and touches no
-                // views.
-                refreshExecutor = Executors.newSingleThreadScheduledExecutor();
+                // One single-thread executor is created and reused by later calls. The task runs
+                // on that thread, not the UI thread, so its body only builds and sends requests
+                // and touches no views.
+                if (refreshExecutor == null || refreshExecutor.isShutdown()) {
+                    refreshExecutor = Executors.newSingleThreadScheduledExecutor();
+                }
                 refreshTask = refreshExecutor.scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
@@ -1037,9 +1039,14 @@ public class LeaderboardDialog extends AppDialog {
                 try {
                     if (avatarView != null) {
                         String imageId = entry.getCode();
-                        // imageId must parse as a number; "2.0" gives index 2. A non-numeric value
-                        // throws, and the catch leaves the avatar as it was.
-                        int imageIndex = (int) Double.parseDouble(imageId);
+                        // imageId must parse as a number; "2.0" gives index 2. An empty, "NA",
+                        // "null" or null id gives index -1. Any other non-numeric value throws,
+                        // and the catch leaves the avatar as it was.
+                        int imageIndex = -1;
+                        if (imageId != null && !"".equals(imageId) && !"NA".equalsIgnoreCase(imageId)
+                                && !"null".equals(imageId)) {
+                            imageIndex = (int) Double.parseDouble(imageId);
+                        }
                         // When userType is null, images keeps whatever a previous call set.
                         if (userType != null) {
                             images = CommonMethods.getImages(userType);
