@@ -422,6 +422,7 @@ class LeagueLayoutTask implements Runnable
             imageAnimator.setDuration(duration);
             imageAnimator.setRepeatMode(ValueAnimator.RESTART);
             imageAnimator.setInterpolator(new LinearInterpolator());
+            imageAnimator.setStartDelay((long) index * duration);
 
             // Scrolls later segments into view. For "1", "2", "7" or any other value, there is no
             // scroll.
