@@ -355,7 +355,7 @@ public class LeagueLevelUpDialog extends AppDialog {
 
             RelativeLayout.LayoutParams lpImgHeaderTitle = (RelativeLayout.LayoutParams) imgHeaderTitle.getLayoutParams();
             Drawable drawLogo = context.getResources().getDrawable(2131165735);
-            lpImgHeaderTitle.width = (int) ((float) lpHeaderPanel.height * (drawLogo.getIntrinsicWidth() / drawLogo.getIntrinsicHeight()));
+            lpImgHeaderTitle.width = (int) ((float) lpHeaderPanel.height * ((float) drawLogo.getIntrinsicWidth() / (float) drawLogo.getIntrinsicHeight()));
             imgHeaderTitle.setLayoutParams(lpImgHeaderTitle);
             imgHeaderTitle.setImageResource(2131165735);
 
@@ -736,20 +736,20 @@ public class LeagueLevelUpDialog extends AppDialog {
                         CommonMethods.displayStackTrace(e);
                     }
                 }
-                // Shown after all tiles are filled, whether or not player info was available.
-                applyImmersiveModeAndShowDialog(this, context);
-                MediaPlayerUtil.getInstance().playButtonClickSound(context, 2131492884);
-                AppPrefsUtils.getInstance(context).updateLeagueDialogInfo(false);
-
-                // The league-layout counterpart of the levelUP auto-start. It runs only for
-                // leagueUP, after the dialog is shown. gameLeagueUP neither counts nor schedules.
-                if ("leagueUP".equalsIgnoreCase(dialogType) && LobbyActivity.getInstance() != null && AppDataContainer.getInstance() != null) {
-                    AppDataContainer.getInstance().autoGameStartPopupCounter++;
-                    LobbyActivity.getInstance().scheduleAutoGameStart(LobbyActivity.getInstance().autoStartTimer, "leagueDialog");
-                }
-
-                AppDataContainer.getInstance().getLoginDetailsEntity().getLocale();
             }
+            // Shown after all tiles are filled, whether or not player info was available.
+            applyImmersiveModeAndShowDialog(this, context);
+            MediaPlayerUtil.getInstance().playButtonClickSound(context, 2131492884);
+            AppPrefsUtils.getInstance(context).updateLeagueDialogInfo(false);
+
+            // The league-layout counterpart of the levelUP auto-start. It runs only for
+            // leagueUP, after the dialog is shown. gameLeagueUP neither counts nor schedules.
+            if ("leagueUP".equalsIgnoreCase(dialogType) && LobbyActivity.getInstance() != null && AppDataContainer.getInstance() != null) {
+                AppDataContainer.getInstance().autoGameStartPopupCounter++;
+                LobbyActivity.getInstance().scheduleAutoGameStart(LobbyActivity.getInstance().autoStartTimer, "leagueDialog");
+            }
+
+            AppDataContainer.getInstance().getLoginDetailsEntity().getLocale();
         }
     }
 
