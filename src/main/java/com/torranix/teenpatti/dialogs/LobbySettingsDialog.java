@@ -339,10 +339,10 @@ public class LobbySettingsDialog extends AppDialog implements OnClickListener {
 
 							StringBuffer bfrissuedata = new StringBuffer();
 							// Full payload is user,NA,codes,NA,comment,extraInfo. When extraInfo
-							// is null or empty, nothing is appended and issueData is the empty
-							// string.
+							// is null or empty, the last field is left empty.
+							bfrissuedata = bfrissuedata.append(commaSeparatedCategories + ",NA," + comments + ",");
 							if (extraInfo != null && !"".equalsIgnoreCase(extraInfo)) {
-								bfrissuedata = bfrissuedata.append(commaSeparatedCategories + ",NA," + comments + "," + extraInfo);
+								bfrissuedata = bfrissuedata.append(extraInfo);
 							}
 							String issueData = bfrissuedata.toString();
 
