@@ -229,6 +229,9 @@ public class LobbyVariationsDialog extends AppDialog {
                             public void onClick(View v) {
                                 MediaPlayerUtil.getInstance();
                                 MediaPlayerUtil.playButtonClickSound(context, 1);
+                                if (helpIcon.getTag() == null) {
+                                    return;
+                                }
                                 String variationName = helpIcon.getTag().toString();
                                 CommonMethods.createGoogleAnalyticsEvent(context, "Lobby_Variations_"+variationName+"_help", "Lobby_Variations_"+variationName+"_help", "Lobby_Variations_"+variationName+"_help", null);
                                 if(variationName.equalsIgnoreCase("AK47")){
