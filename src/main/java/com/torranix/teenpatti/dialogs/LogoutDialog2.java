@@ -160,7 +160,9 @@ public class LogoutDialog2 extends AppDialog {
                         // exits or restarts.
                         isUserLeaveTable.edit().putString("is_user_leave_table", "false").commit();
                     }
-                    LobbyActivity.getInstance().initStorage();
+                    if (LobbyActivity.getInstance() != null) {
+                        LobbyActivity.getInstance().initStorage();
+                    }
                     deleteRecursively(context.getExternalFilesDir("/" + AppProperties.hidden_file_path));
                 } catch (Exception ex) {
                     ex.printStackTrace();
