@@ -134,7 +134,7 @@ public class PayoutsDialog extends AppDialog {
 						params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 						params.addRule(RelativeLayout.ALIGN_TOP, top_iv.getId());
 						params.addRule(RelativeLayout.ALIGN_BOTTOM, top_iv.getId());
-						tempPayoutsTv.setLayoutParams(topParams);
+						tempPayoutsTv.setLayoutParams(params);
 						tempPayoutsTv.setBackgroundDrawable(topDrawable);
 						
 						params = (RelativeLayout.LayoutParams) tempBackCenteriv.getLayoutParams();
