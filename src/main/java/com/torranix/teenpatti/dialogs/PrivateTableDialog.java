@@ -485,7 +485,7 @@ public class PrivateTableDialog extends AppDialog {
             if (this.betDetailsList != null && this.betDetailsList.size() > 0) {
                 // this.selectedBetIndex still holds the index from the previously shown list at
                 // this point. Its bet's first name is the key for the stored last played table.
-                this.lastPlayedGame = AppPrefsUtils.getInstance(this.context).getLastPlayedGame(AppPrefsUtils.getInstance(this.context).getUserCode(), this.betDetailsList.get(this.selectedBetIndex).getFirstName(), "PT");
+                this.lastPlayedGame = AppPrefsUtils.getInstance(this.context).getLastPlayedGame(AppPrefsUtils.getInstance(this.context).getUserCode(), this.betDetailsList.get(Math.min(this.selectedBetIndex, this.betDetailsList.size() - 1)).getFirstName(), "PT");
             }
             if (this.betDetailsList != null && this.betDetailsList.size() > 0) {
                 // With no stored table, falls back to the first bet's table name. The line after
