@@ -1118,10 +1118,10 @@ public class ProfileInfoDialog  extends AppDialog {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     InputMethodManager keyboard = (InputMethodManager)
                             context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    keyboard.showSoftInput(nameEditText, 0);
                     nameEditText.clearFocus();
                     nameEditText.setCursorVisible(false);
                     editNameIcon.performClick();
+                    keyboard.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
                     // Re-arms the tap listener so the next tap starts a fresh edit.
                     nameEditText.setOnClickListener(listener);
                     // forceClose is false. submitProfileEdit receives the name text and both
@@ -1175,7 +1175,8 @@ public class ProfileInfoDialog  extends AppDialog {
                 String loginUserId = AppDataContainer.getInstance().getLoginDetailsEntity().getUserId();
                 // Nothing is sent when the name still equals the login user id and the picture id
                 // is unchanged. The dialog only hides the keyboard and closes.
-                if (selectedAvatar.equals(loginUserId) && visibilityFlag.equalsIgnoreCase(current_user)) {
+                if (selectedAvatar.equals(loginUserId) && (visibilityFlag == null ? current_user == null
+                        : visibilityFlag.equalsIgnoreCase(current_user))) {
                     if (nameEditText != null) {
                         InputMethodManager keyboard = (InputMethodManager)
                                 appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
