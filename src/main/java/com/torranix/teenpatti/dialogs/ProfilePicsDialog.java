@@ -139,7 +139,7 @@ public class ProfilePicsDialog extends AppDialog {
                 profileImages[i].setImageResource(curResId);
                 profileImages[i].setTag(picText);
             }else{
-                if(i == 0) {
+                if(i == 0 && fbId != null && !"null".equals(fbId) && !"".equals(fbId.trim())) {
                     try {
                         URL url = new URL("https://graph.facebook.com/" + fbId + "/picture?type=large&width=210&height=210");
                         profileImages[i].setTag(url.toString());
@@ -159,11 +159,13 @@ public class ProfilePicsDialog extends AppDialog {
                 }
             }
 
-            // The cast requires the drawable to be a BitmapDrawable at this moment. Any other
-            // drawable type throws ClassCastException, which nothing here catches.
-            Bitmap bitmap=((BitmapDrawable)profileImages[i].getDrawable()).getBitmap();
-            Bitmap roundBitmap= CommonMethods.getRoundedCornerBitmap(bitmap,10);
-            profileImages[i].setImageBitmap(roundBitmap);
+            // Rounding applies only when the drawable is a BitmapDrawable at this moment. Any other
+            // drawable, or none, is left as it is.
+            if(profileImages[i].getDrawable() instanceof BitmapDrawable) {
+                Bitmap bitmap=((BitmapDrawable)profileImages[i].getDrawable()).getBitmap();
+                Bitmap roundBitmap= CommonMethods.getRoundedCornerBitmap(bitmap,10);
+                profileImages[i].setImageBitmap(roundBitmap);
+            }
 
             checkImages[i].setVisibility(View.VISIBLE);
             checkImages[i].setBackgroundResource(R.drawable.circle);
