@@ -232,7 +232,6 @@ public class RateUsDialog extends AppDialog implements View.OnClickListener {
                 } else {
                     CommonMethods.createGoogleAnalyticsEvent(context, "Rateus_popup_close", "Rateus_popup_close", "Rateus_popup_close", null);
                 }
-                MediaPlayerUtil.getInstance().playButtonClickSound(context, 1);
                 InputMethodManager inputMethodManager =
                         (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
