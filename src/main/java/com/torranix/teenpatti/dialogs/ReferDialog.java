@@ -300,7 +300,7 @@ public class ReferDialog extends AppDialog implements ServiceView {
 
                     }
                 }catch (OutOfMemoryError | Exception e){
-
+                    CommonMethods.displayStackTrace(e);
                     }
                     Button copyButton=(Button) findViewById(R.id.copy_button);
                     copyButton.setOnClickListener(new View.OnClickListener() {
