@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -147,10 +148,10 @@ public class SaleDialog extends AppDialog {
             layoutParam5.height = (int) (screenHeight * 0.133f);
             findViewById(R.id.buyNowBtn).setLayoutParams(layoutParam5);
 
-            tvAmount.setTextSize(context.getResources().getDimension(R.dimen.sale_amount));
-            toatlWorthTotalAmountTV.setTextSize(context.getResources().getDimension(R.dimen.sale_textamount));
-            priceTv.setTextSize(context.getResources().getDimension(R.dimen.sale_discount));
-            priceTxtTV.setTextSize(context.getResources().getDimension(R.dimen.sale_rs_amount));
+            tvAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sale_amount));
+            toatlWorthTotalAmountTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sale_textamount));
+            priceTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sale_discount));
+            priceTxtTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sale_rs_amount));
             if (productDetailsList.size() > 0) {
                 String value = productDetailsList.get(0).getTitle();
                 String discountedAmount = productDetailsList.get(0).getPrice();
