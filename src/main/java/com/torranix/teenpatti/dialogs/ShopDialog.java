@@ -634,15 +634,20 @@ public class ShopDialog extends AppDialog implements DialogMarker {
                 String firstValue = processing1.getTitle();
                 String secondValue = processing2.getTitle();
                 // Ascending by the numeric title, so titles 500 and 1000 give -1 and 1000 and 500
-                // give 1. Equal titles also give -1, and a title that fails to parse lands in the
-                // catch and falls through to -1.
-                if (Double.parseDouble(firstValue) > Double.parseDouble(secondValue)) {
-                    return 1;
-                } else return -1;
+                // give 1. Equal titles give 0, and a title that fails to parse sorts after all others.
+                return Double.compare(parseAmount(firstValue), parseAmount(secondValue));
             } catch (Exception e) {
                 CommonMethods.displayStackTrace(e);
             }
             return -1;
+        }
+
+        private static double parseAmount(String value) {
+            try {
+                return Double.parseDouble(value);
+            } catch (Exception e) {
+                return Double.NaN;
+            }
         }
     }
 }
