@@ -1335,7 +1335,7 @@ public class SlotsDialog extends AppDialog {
                             // 250 against a balance of 240 drops the bet to 240 and shows the
                             // insufficient-chips dialog.
                             if (increasedBet > Integer.parseInt(maxBet)) {
-                                betAmountText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(maxBet), CommonMethods.getCurrentLocale(dialogContext), "slots"));
+                                betAmountText.setText(CommonMethods.getFormatedAmount(Math.min(Double.parseDouble(maxBet), Double.parseDouble(currentBalance)), CommonMethods.getCurrentLocale(dialogContext), "slots"));
                                 if (AppDataContainer.getInstance().getBalanceErrorDialog() != null && AppDataContainer.getInstance().getBalanceErrorDialog().isShowing()) {
                                     AppDataContainer.getInstance().getBalanceErrorDialog().dismiss();
                                 }
@@ -1866,8 +1866,9 @@ public class SlotsDialog extends AppDialog {
                     }
                 }
                 if (balanceText != null && playerAccount.getEmail() != null) {
+                    String oldBalanceText = balanceText.getText().toString();
                     balanceText.setText(CommonMethods.getFormatedAmount(Double.parseDouble(playerAccount.getEmail()), CommonMethods.getCurrentLocale(dialogContext), "slots"));
-                    CommonMethods.displaySlotsNumberIncAnim("" + balanceText.getText().toString(), "" + playerAccount.getEmail(), balanceText, dialogContext, "slots");
+                    CommonMethods.displaySlotsNumberIncAnim("" + oldBalanceText, "" + playerAccount.getEmail(), balanceText, dialogContext, "slots");
                     currentBalance = playerAccount.getEmail();
                 }
 
@@ -1963,8 +1964,7 @@ public class SlotsDialog extends AppDialog {
      */
     public static Bitmap rsszeBitmap(String cardName, Context context) {
         Bitmap bis = null;
-        try {
-            InputStream is = context.getAssets().open("tp_cards/" + cardName);
+        try (InputStream is = context.getAssets().open("tp_cards/" + cardName)) {
             is.reset();
             bis = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
