@@ -1081,8 +1081,8 @@ public class SpinWheelDialog extends AppDialog {
             this.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface arg0) {
-                    // Dismissal clears pending auto collects only. handler (the spin timeout) and the
-                    // delayed collect pulse use separate handlers.
+                    // Dismissal clears pending auto collects and the spin timeout. The delayed
+                    // collect pulse uses a separate handler.
                     cancelAutoCollect();
                 }
             });
@@ -1341,6 +1341,10 @@ public class SpinWheelDialog extends AppDialog {
             // A null token removes every callback and message on autoCollectHandler, covering
             // runnables from both scheduleAutoCollect and showResultAmounts.
             autoCollectHandler.removeCallbacksAndMessages(null);
+        }
+        if (handler != null) {
+            // also drops the pending 30-second spin timeout
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
