@@ -546,6 +546,10 @@ public class VerifyMobileDialog extends AppDialog {
                     try {
                         MediaPlayerUtil.getInstance();
                         MediaPlayerUtil.playButtonClickSound(context, 1);
+                        if (resendTimer != null) {
+                            resendTimer.cancel();
+                            resendTimer = null;
+                        }
                         // Dismisses the registered dialog. The auto-start call follows only if
                         // that dialog was showing.
                         if (dataContainer.getVerifyMobileDialog() != null && dataContainer.getVerifyMobileDialog().isShowing()) {
