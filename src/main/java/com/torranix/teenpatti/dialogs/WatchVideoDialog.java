@@ -255,7 +255,7 @@ public class WatchVideoDialog extends AppDialog {
     @Override
     public void removeDialog() {
 
-        if (appDataContainer.getWatchVideoAckDetails() != null && appDataContainer.getWatchVideoAlert().isShowing()) {
+        if (appDataContainer.getWatchVideoAckDetails() != null && appDataContainer.getWatchVideoAlert() != null && appDataContainer.getWatchVideoAlert().isShowing()) {
             appDataContainer.getWatchVideoAlert().dismiss();
             appDataContainer.setWatchVideoAlert(null);
         }
