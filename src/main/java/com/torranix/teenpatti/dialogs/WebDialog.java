@@ -106,7 +106,8 @@ public class WebDialog extends AppDialog {
 
         Context context;
         public WebJsInterface(Context context) {
-            // The passed context is not kept.
+            // The passed context is kept.
+            this.context = context;
         }
 
         public static void openUrlAndTrack(Context context, String url) {
