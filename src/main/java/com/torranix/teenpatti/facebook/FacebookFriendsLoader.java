@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the signed-in user's own profile. The request is posted to FBActivity's UI thread, so
- * the returned list is still empty when this method returns.
+ * the profile in the returned list is still unfilled when this method returns.
  */
 public class FacebookFriendsLoader implements FbFeedSource {
 
@@ -34,6 +34,7 @@ public class FacebookFriendsLoader implements FbFeedSource {
         // FBActivity.getInstance() must be non-null here, because the task is posted through that
         // activity.
         FBActivity.getInstance().runOnUiThread(new ProfileFetchTask(feedItem, parameters));
+        fbFeedItemList.add(feedItem);
 
         return fbFeedItemList;
     }
@@ -184,11 +185,11 @@ public class FacebookFriendsLoader implements FbFeedSource {
                     } catch (JSONException jsone) {
                         jsone.printStackTrace();
                     }
+                    sendGraphRequest(itemId);
                 }
             });
 
             graphRequest.executeAsync();
-            sendGraphRequest(itemId);
         } catch (Exception e) {
             e.printStackTrace();
         }
