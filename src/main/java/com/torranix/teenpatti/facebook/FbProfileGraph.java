@@ -195,7 +195,7 @@ public class FbProfileGraph implements FbProfileSource {
 			GraphRequest request = new GraphRequest(AccessToken.getCurrentAccessToken(), "/"+requestId, null,HttpMethod.GET, new GraphRequest.Callback() {
 
 				public void onCompleted(GraphResponse response) {
-					if (response != null) {
+					if (response != null && response.getJSONObject() != null) {
 
 						try{
 							// If any of these four keys is missing, JSONException is raised and no
