@@ -1398,13 +1398,13 @@ public class DemoGameActivity extends Activity {
 			return;
 		}
 		try {
-			// For other types, any in-range index shows entry 6 of the list. An out-of-range index
+			// For other types, an in-range index shows that entry of the list. An out-of-range index
 			// is treated as a remote profile id: a picture URL is built from it, stored as the
 			// view's tag, and loaded through imageLoader.
 			if (ind >= 0 && ind < imageNames.length) {
 				if (!"".equals(index) && index != null && !"NA".equalsIgnoreCase(index)) {
 					view.setImageResource(appContext.getResources().getIdentifier(
-							imageNames[6], "drawable",
+							imageNames[ind], "drawable",
 							appContext.getPackageName()));
 					CommonMethods.setCornerBitmap(view, "game");
 				} else {
@@ -2094,7 +2094,7 @@ public class DemoGameActivity extends Activity {
 						}
 					}
 					// The reveal and win step runs 4000 ms after the faces are set.
-					new Handler().postDelayed(new Runnable() {
+					uiHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							showCardsTransition();
