@@ -117,7 +117,7 @@ public class ChatHistoryAdapter extends BaseAdapter
 				}
 				// The comparison ignores case. Any exception while binding is logged, and the row
 				// is still returned.
-				if(currentUserName != null && name.equalsIgnoreCase(currentUserName)){
+				if(currentUserName != null && currentUserName.equalsIgnoreCase(name)){
 					
 					youText.setText(Html.fromHtml("<i>"+messages.get(position).getDescription() + "</i><font color='#FFEA00'>" +
 							" - <b>You</b></font>"));
