@@ -152,7 +152,8 @@ public class OpponentInfoDialog extends AppDialog{
 			lp2.setMargins(backgroundLayoutcoOrdinates[0], backgroundLayoutcoOrdinates[1], 0, 0);
 			imgProfile.setLayoutParams(lp2);
 			
-			imageNames = CommonMethods.getImages(playerSeat.getPlayerType());
+			if(playerSeat != null)
+				imageNames = CommonMethods.getImages(playerSeat.getPlayerType());
 			
 			if(picId!=null && !"".equalsIgnoreCase(picId))
 			{
@@ -163,7 +164,7 @@ public class OpponentInfoDialog extends AppDialog{
 
 				// In-range values index the bundled avatar names for this player type. Negative
 				// and larger values are treated as remote ids.
-				if(pic >=0 && pic <= imageNames.length)
+				if(pic >=0 && pic < imageNames.length)
 				{	
 					if(pic == 0)
 					{
@@ -223,7 +224,8 @@ public class OpponentInfoDialog extends AppDialog{
 
 			
 			// String concatenation turns a null level name into the text "null".
-			usLevel.setText(""+playerSeat.getLevelName());
+			if(playerSeat != null)
+				usLevel.setText(""+playerSeat.getLevelName());
 			
 			// Size the speech layout from the screen width, keeping the drawable's aspect ratio..
 			try
@@ -395,6 +397,7 @@ public class OpponentInfoDialog extends AppDialog{
 			{
 				int 	leagueID=CommonMethods.getLeagueIcon(leagueName);
 				int 	cityLeagueID=CommonMethods.getCityNameBasedOnLeagueonTable(leagueName);
+				if(cityLeagueID!=0)
 				context.getResources().getDrawable(cityLeagueID);			
 				LinearLayout.LayoutParams leagueBandLyParam = (LinearLayout.LayoutParams) leagueBand.getLayoutParams();
 				leagueBandLyParam.width = (int)(dataLayoutParams.width* 0.6f);
