@@ -40,7 +40,7 @@ public class RegistrationWebDialog extends AppDialog {
                     Uri.parse("" + url)));
             try {
                 // the registration id is the value of the first query parameter
-                gbtRegId = "" + url.split("\\?")[1].split("=")[1];
+                gbtRegId = "" + url.split("\\?")[1].split("&")[0].split("=")[1];
                 LobbyMessageSender.sendMessage("A23_Registered_User_" + gbtRegId, MainActivity.getInstance().getSession());
             } catch (OutOfMemoryError | Exception e) {
                 CommonMethods.displayStackTrace(e);
