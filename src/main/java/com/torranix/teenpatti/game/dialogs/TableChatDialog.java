@@ -269,7 +269,7 @@ public class TableChatDialog extends Dialog
 				}
 
 				//building the chat entry
-				root.setDescription(trimmedText);
+				root.setDescription(tempVar);
 				root.setKey(nickName);
 
 				//adding the node to the list
