@@ -124,7 +124,7 @@ public class TableInfoDialog extends AppDialog {
                  // Names are compared ignoring case. The two classic names map to string
                  // resources, and any other name is shown as given. An empty name leaves the text
                  // unchanged.
-                 if (tableInfo != null && !"".equalsIgnoreCase(gameTypeName)) {
+                 if (tableInfo != null && gameTypeName != null && !"".equalsIgnoreCase(gameTypeName)) {
                      if("Classiclimit".equalsIgnoreCase(gameTypeName))
                          tableInfo.setText("Teen Patti " + context.getResources().getString(R.string.FixedLimit));
                      else if ("ClassicNoLimit".equalsIgnoreCase(gameTypeName))
