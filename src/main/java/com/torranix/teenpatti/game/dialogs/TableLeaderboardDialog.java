@@ -61,6 +61,7 @@ public class TableLeaderboardDialog extends AppDialog {
     String []timerValues;
     static ScheduledExecutorService scheduler;
     static ScheduledFuture<?> refreshTask;
+    private ScheduledFuture<?> ownRefreshTask;
 
     public TableLeaderboardDialog(@NonNull Context context, OptionGroup tableInfo) {
         super(context);
@@ -232,10 +233,10 @@ public class TableLeaderboardDialog extends AppDialog {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     try{
-                        if (refreshTask != null) {
+                        if (ownRefreshTask != null) {
                             // false lets a send already in progress finish instead of interrupting
                             // it.
-                            refreshTask.cancel(false);
+                            ownRefreshTask.cancel(false);
                         }
                         if(countDownTimer != null){
                             countDownTimer.cancel();
@@ -267,10 +268,13 @@ public class TableLeaderboardDialog extends AppDialog {
                            }
                        }
                    };
-                   scheduler = Executors.newSingleThreadScheduledExecutor();
+                   if (scheduler == null) {
+                       scheduler = Executors.newSingleThreadScheduledExecutor();
+                   }
                    // The first send happens after one full interval, not immediately. With 30,
                    // sends occur at 30 s, 60 s, and so on.
                    refreshTask = scheduler.scheduleAtFixedRate(runnable, refreshSeconds, refreshSeconds, TimeUnit.SECONDS);
+                   ownRefreshTask = refreshTask;
                }
            }
            catch (Exception e){
@@ -307,6 +311,7 @@ public class TableLeaderboardDialog extends AppDialog {
                 // The row view fields are reassigned on every iteration. loadAvatar and bindRow
                 // read those fields, so they must run in the same iteration, after the
                 // assignments.
+                boolean ownRowFound = false;
                 for (int i = 0; i < listDatas.size(); i++) {
                     LayoutInflater layoutInflater = (LayoutInflater) ((Activity) context).getLayoutInflater();
                     View view = layoutInflater.inflate(R.layout.item_seat_status, null);
@@ -370,15 +375,20 @@ public class TableLeaderboardDialog extends AppDialog {
                     nameText.setLayoutParams(nameTextParams);
 
                     // loginType is a field that loadAvatar reads next, so it must be set before
-                    // that call. The subtitle of the last row decides which nickname the refresh
-                    // task sends.
+                    // that call. The subtitle of the signed-in user's row, or else of the last
+                    // row, decides which nickname the refresh task sends.
                     loginType = listDatas.get(i).getSubtitle();
+                    String ownCode = AppPrefsUtils.getInstance(context).getUserCode();
+                    boolean ownRow = ownCode != null && ownCode.equalsIgnoreCase(listDatas.get(i).getTip());
+                    if (ownRow || !ownRowFound) {
+                    ownRowFound |= ownRow;
                     // "s" selects the social-login nickname. Any other value, including null,
                     // selects the guest nickname.
                     if(loginType != null && "s".equalsIgnoreCase(loginType)){
                         prefNickName =  AppPrefsUtils.getInstance(context).getPrefFBNickName();
                     }else{
                         prefNickName =  AppPrefsUtils.getInstance(context).getPrefGuestNickName();
+                    }
                     }
                     loadAvatar(i,listDatas);
                     bindRow(i,listDatas);
@@ -446,9 +456,9 @@ public class TableLeaderboardDialog extends AppDialog {
 
                         long seconds = millisUntilFinished / 1000;
                         if(titleValue != null && ("global".equalsIgnoreCase(titleValue) || "amateur".equalsIgnoreCase(titleValue))) {
-                            // Hours are shown modulo 24, so 90000 s remaining displays as
-                            // 01:00:00. 5405 s displays as 01:30:05.
-                            String textHours = String.format("%02d", seconds / 3600 % 24);
+                            // Hours are shown in full, so 90000 s remaining displays as
+                            // 25:00:00. 5405 s displays as 01:30:05.
+                            String textHours = String.format("%02d", seconds / 3600);
                             String textMin = String.format("%02d", seconds / 60 % 60);
                             String textSec = String.format("%02d", seconds % 60);
                             timerText.setText(textHours + ":" + textMin + ":" + textSec);
