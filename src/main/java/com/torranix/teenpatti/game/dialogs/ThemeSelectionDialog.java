@@ -635,6 +635,9 @@ public class ThemeSelectionDialog extends AppDialog {
             if (bitmap == null) {
                 bitmap = CommonMethods.decodeSampledBitmapFromResource(context.getResources(), R.drawable.tablebg_1, screenSize[0], screenSize[1], scale + 1);
             }
+            if (bitmap == null) {
+                return null;
+            }
             return new BitmapDrawable(bitmap);
         } catch (OutOfMemoryError e) {
             CommonMethods.displayStackTrace(e);
