@@ -104,6 +104,7 @@ public class WaitingDialog extends AppDialog {
 			} catch(Exception e) {
 				e.printStackTrace();
 				ConnectionManager.getInstance().waitingForRejoin = false;
+				ConnectionManager.getInstance().joinPending = false;
 			}
 		}
 	}
