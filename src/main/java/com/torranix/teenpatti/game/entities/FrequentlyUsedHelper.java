@@ -89,8 +89,9 @@ public class FrequentlyUsedHelper
                 int rhs = ti2.getPriority();
 
 
-                if (lhs <= rhs) return 1;
-                else return -1;
+                if (lhs < rhs) return 1;
+                else if (lhs > rhs) return -1;
+                else return 0;
             }
             catch (Exception e)
             {
@@ -114,8 +115,9 @@ public class FrequentlyUsedHelper
                 int lhs = ti1.getRetryCount();
                 int rhs = ti2.getRetryCount();
 
-                if (lhs <= rhs) return 1;
-                else return -1;
+                if (lhs < rhs) return 1;
+                else if (lhs > rhs) return -1;
+                else return 0;
             }
             catch (Exception e)
             {
