@@ -49,7 +49,7 @@ public class BalanceUpdateHandler implements SeatsUpdateCallback {
 
 			if (playerName != null) {
 
-				if ("Balance is too low!".contains(playerName)) {
+				if (playerName.contains("Balance is too low!")) {
 
 					GameActivity.getActivity().showLowBalance(playerName);
 
