@@ -30,7 +30,7 @@ public class ListSyncHandler implements ListSyncContract {
     }
 
     /**
-     * Every exception and OutOfMemoryError is dropped without a log, so a failure simply stops the
+     * Every exception and OutOfMemoryError is logged and then dropped, so a failure simply stops the
      * remaining steps.
      */
     public void handle(String rawMessage) {
@@ -45,6 +45,7 @@ public class ListSyncHandler implements ListSyncContract {
             CommonMethods.displaylog("cfs shown");
 
         } catch (Exception | OutOfMemoryError e) {
+            CommonMethods.displaylog("cfs failed: " + e);
         }
     }
 }
