@@ -52,7 +52,7 @@ public class WaitingPlayerRemover implements PlayerActionListener {
                         // Names are compared ignoring case.
                         if (playerSeats.get(count).getPlayerName().equalsIgnoreCase(playerName)) {
 
-                            playerSeats.remove(count);
+                            playerSeats.remove(count--);
                         }
                     }
                 }
