@@ -1036,6 +1036,9 @@ public class GameTablePresenter implements TableView, TableCallbacks {
     public void setSeat(int timer) {
         // Seconds to ms, so 10 becomes 10000.
         long millisInFuture = Long.valueOf(timer) * 1000;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
