@@ -518,7 +518,10 @@ public class ServerMessageParser implements CommandTag {
             }
 
             if (betRaiseAmt != null) {
-                GameDataContainer.getInstance().getPlayerData(playerName).setBetRaiseAmt(betRaiseAmt);
+                PlayerSeatsData mBetPlayerData = GameDataContainer.getInstance().getPlayerData(playerName);
+                if (mBetPlayerData != null) {
+                    mBetPlayerData.setBetRaiseAmt(betRaiseAmt);
+                }
                 GameDataContainer.getInstance().setPotAmount(potAmount);
             }
 
@@ -1303,12 +1306,12 @@ public class ServerMessageParser implements CommandTag {
                         }
                     }
                 }
-                if (mSeatData.length > 0 && mSeatData[1] != null) {
+                if (mSeatData.length > 1 && mSeatData[1] != null) {
                     title = mSeatData[1];
                     mTableSeats.setTitle(title);
                 }
 
-                if (mSeatData.length > 0 && mSeatData[2] != null) {
+                if (mSeatData.length > 2 && mSeatData[2] != null) {
                     amountArr = mSeatData[2].split(Pattern.quote(":"));
                     if (amountArr.length >= 0
                             && amountArr[0] != null) {
@@ -1318,12 +1321,12 @@ public class ServerMessageParser implements CommandTag {
                         amountArr[0] = "" + Integer.parseInt(amountArr[0]);
                     }
 
-                    if (amountArr.length >= 1
+                    if (amountArr.length > 1
                             && amountArr[1] != null) {
                         amountArr[1] = "" + Integer.parseInt(amountArr[1]);
                     }
 
-                    if (amountArr.length >= 2
+                    if (amountArr.length > 2
                             && amountArr[2] != null) {
                         amountArr[2] = "" + Integer.parseInt(amountArr[2]);
                     }

@@ -78,8 +78,8 @@ public class TableRepliesTest {
         assertEquals("150", board.getItems().get(0).getNote());
         assertEquals("4", board.getItems().get(1).getTitle());
         assertArrayEquals(new String[] {"0", "0", "0"}, board.getValues());
-        // A board without its time part is dropped.
-        assertNull(parser.parseSeatsAndPots("PRTA#1:Bot1:UC3:1:150:g~Table"));
+        // A board without its time part keeps its players and title.
+        assertEquals(1, parser.parseSeatsAndPots("PRTA#1:Bot1:UC3:1:150:g~Table").getItems().size());
     }
 
     private static String gifts(ArrayList<PlayerSeatsData> table) {
