@@ -72,13 +72,13 @@ public class TableSwitchTask extends AsyncTask<String, Void, String> {
         }
         try {
             // Still disconnected: re-enable the back button and start a fresh task for the same
-            // table address (baseUrl and authToken hold the ip and port). switchTable is passed on
-            // so the retry keeps it. This repeats on every run that ends disconnected.
+            // table address (baseUrl and authToken hold the ip and port). switchTable and
+            // privateTable are passed on so the retry keeps them. This repeats on every run that ends disconnected.
             if (!ConnectionManager.getInstance().isChannelConnected()) {
                 GameActivity.getInstance().backButton.setClickable(true);
                 GameActivity.getInstance().backButton.setAlpha(255);
                 if (context != null && context != null) {
-                    if ("switchTable".equalsIgnoreCase(action)) {
+                    if ("switchTable".equalsIgnoreCase(action) || "privateTable".equalsIgnoreCase(action)) {
                         (new TableSwitchTask(GameActivity.getAppContext(), GameActivity.baseUrl, GameActivity.authToken, tableCode)).execute(action);
                     } else {
                         (new TableSwitchTask(GameActivity.getAppContext(), GameActivity.baseUrl, GameActivity.authToken, tableCode)).execute();
