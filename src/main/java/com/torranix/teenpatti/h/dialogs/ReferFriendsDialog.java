@@ -145,8 +145,7 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 		
 		
 		// Sorts the shared list in place. Outside the game table, item clicks with no active
-		// search index getFblist() by grid position, so the grid order has to match this sorted
-		// order.
+		// search index the list held by the grid's adapter by grid position.
 		Collections.sort(appData.getFblist(),new NameComparator());
 		if(appData.getFblist() != null
 				&& appData.getFblist().size() != 0)
@@ -228,7 +227,7 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 			if ( "true".equalsIgnoreCase(from) ){
 				appData.getReferFriendsDialog().isPrivateTable = false;
 
-				if(appData.getReferFriendsDialog().isPrivateTable)
+				if(!appData.getReferFriendsDialog().isPrivateTable)
 					{
 						appData.getReferFriendsDialog().searchBox.setText("");
 						appData.getReferFriendsDialog().isPrivateTable = false;
@@ -332,7 +331,7 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 								// there as well. The comparison ignores case.
 								for(int index=0;index<appData.getInvitelist().size();index++){
 									if(friendId.equalsIgnoreCase(appData.getInvitelist().get(index))){
-										appData.getInvitelist().remove(index);
+										appData.getInvitelist().remove(index--);
 									}
 								}
 							} else {
@@ -383,7 +382,7 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 
 				} else {
 					// Outside the game table, pos refers to searchResults once a search has
-					// matched anything, and otherwise to getFblist() in its sorted order.
+					// matched anything, and otherwise to the list held by the grid's adapter.
 					if (searchResults.size() > 0) {
 						if ("selected".equalsIgnoreCase(searchResults.get(pos).getSelectionState())) {
 							check.setImageResource(R.drawable.ic_checkbox_off);
@@ -410,11 +409,11 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 							}
 						}
 					} else {
-						if ("selected".equalsIgnoreCase(appData.getFblist().get(pos).getSelectionState())) {
+						if ("selected".equalsIgnoreCase(visibleFriended.get(pos).getSelectionState())) {
 							check.setImageResource(R.drawable.ic_checkbox_off);
-							appData.getFblist().get(pos).setSelectionState("unselected");
-							selectedIds.remove(appData.getFblist().get(pos).getGender());
-							String friendId = appData.getFblist().get(pos).getGender();
+							visibleFriended.get(pos).setSelectionState("unselected");
+							selectedIds.remove(visibleFriended.get(pos).getGender());
+							String friendId = visibleFriended.get(pos).getGender();
 
 							for(int index=0;index<referSelectedIds.size();index++){
 								if(friendId.equalsIgnoreCase(referSelectedIds.get(index))){
@@ -424,9 +423,9 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 						} else {
 							if(selectedIds.size() < maxInvites)
 							{
-								selectedIds.add(appData.getFblist().get(pos).getGender());
-								referSelectedIds.add(appData.getFblist().get(pos).getGender());
-								appData.getFblist().get(pos).setSelectionState("selected");
+								selectedIds.add(visibleFriended.get(pos).getGender());
+								referSelectedIds.add(visibleFriended.get(pos).getGender());
+								visibleFriended.get(pos).setSelectionState("selected");
 								check.setImageResource(R.drawable.ic_check);
 							}
 							else
@@ -901,7 +900,7 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 										if (requestId != null) {
 											for (int z = 0; z < selectedIds.size(); z++) {
 												for (int y = 0; y < appData.getFblist().size(); y++) {
-													if (selectedIds.contains(appData.getFblist().get(y).getGender())) {
+													if (selectedIds.get(z).equals(appData.getFblist().get(y).getGender())) {
 														appData.getInvitelist().add(appData.getFblist().get(y).getGender());
 													}
 												}
@@ -1002,8 +1001,8 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 
 			final GameRequestContent gameRequestContent = new GameRequestContent.Builder()
 					.setRecipients(selectedIds)
-					.setMessage("Waiting for you on Private Table, Come let's play and have fun.")
-					.setActionType(GameRequestContent.ActionType.TURN).build();
+					.setMessage(params.getString("message"))
+					.setActionType(isPrivateTable ? GameRequestContent.ActionType.TURN : null).build();
 			requestDialog.show(gameRequestContent);
 
 		}
