@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -53,10 +54,16 @@ public class ImageLoader {
             cacheDir.mkdirs();
     }
 
+    private Bitmap cachedBitmap(String url) {
+        synchronized (bitmapCache) {
+            return bitmapCache.get(url);
+        }
+    }
+
     public boolean load(String url, Activity activity, ImageView view, ProgressBar progressBar) {
-        if (bitmapCache.containsKey(url)) {
+        if (cachedBitmap(url) != null) {
             // already in bitmap cache, take directly
-            view.setImageBitmap(CommonMethods.getRoundedCornerBitmap(bitmapCache.get(url)));
+            view.setImageBitmap(CommonMethods.getRoundedCornerBitmap(cachedBitmap(url)));
             loaded = true;
         } else {
             // enqueue the download request and return from here. the results will be processed on a separate thread
@@ -69,16 +76,15 @@ public class ImageLoader {
 
     public boolean loadWithTypeAndProgress(String url, Activity activity, ImageView view,
                                            String imageType, ProgressBar progressBar) {
-        // One field is shared by all requests and read by the loader thread when it processes a
-        // request, so the type from the latest call applies to every pending request.
+        // One field is shared by all calls; each request takes the type that is current when it
+        // is queued.
         this.imageType = imageType;
-        if (bitmapCache.containsKey(url)) {
+        if (cachedBitmap(url) != null) {
             // already in bitmap cache, take directly
             if ("game".equalsIgnoreCase(imageType)) {
-                view.setImageBitmap(CommonMethods.getCircularBitmap(bitmapCache.get(url), 30));
+                view.setImageBitmap(CommonMethods.getCircularBitmap(cachedBitmap(url), 30));
             } else {
-                view.setImageBitmap(CommonMethods.getRoundedCornerBitmap(bitmapCache
-                        .get(url)));
+                view.setImageBitmap(CommonMethods.getRoundedCornerBitmap(cachedBitmap(url)));
             }
 
             loaded = true;
@@ -99,13 +105,12 @@ public class ImageLoader {
     public boolean loadWithType(String url, Activity activity, ImageView view,
                                 String imageType) {
         this.imageType = imageType;
-        if (bitmapCache.containsKey(url)) {
+        if (cachedBitmap(url) != null) {
             // already in bitmap cache, take directly
             if ("game".equalsIgnoreCase(imageType)) {
-                view.setImageBitmap(CommonMethods.getCircularBitmap(bitmapCache.get(url), 30));
+                view.setImageBitmap(CommonMethods.getCircularBitmap(cachedBitmap(url), 30));
             } else {
-                view.setImageBitmap(CommonMethods.getRoundedCornerBitmap(bitmapCache
-                        .get(url)));
+                view.setImageBitmap(CommonMethods.getRoundedCornerBitmap(cachedBitmap(url)));
             }
 
             loaded = true;
@@ -120,9 +125,9 @@ public class ImageLoader {
     }
 
     public boolean loadWithProgress(String url, Activity activity, ImageView view, ProgressBar progressBar) {
-        if (bitmapCache.containsKey(url)) {
+        if (cachedBitmap(url) != null) {
             // already in bitmap cache, take directly
-            view.setImageBitmap(CommonMethods.getRoundedCornerBitmap(bitmapCache.get(url)));
+            view.setImageBitmap(CommonMethods.getRoundedCornerBitmap(cachedBitmap(url)));
             loaded = true;
             progressBar.setVisibility(View.GONE);
         } else {
@@ -143,6 +148,7 @@ public class ImageLoader {
         // the queue of old tasks before starting.
         queue.removeRequestsFor(view);
         ImageRequest p = new ImageRequest(url, view);
+        p.imageType = imageType;
         // Pushing and notifying under the queue's lock wakes the loader thread if it is waiting.
         synchronized (queue.requests) {
             queue.requests.push(p);
@@ -171,9 +177,16 @@ public class ImageLoader {
             return b;
         try {
             InputStream is = new URL(url).openStream();
-            OutputStream os = new FileOutputStream(f);
-            StreamUtils.copyStream(is, os);
-            os.close();
+            try {
+                OutputStream os = new FileOutputStream(f);
+                try {
+                    StreamUtils.copyStream(is, os);
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
             // Decoding from the written file gives a fresh download the same sampling as a disk
             // hit.
             return decodeSampledBitmap(f);
@@ -193,7 +206,7 @@ public class ImageLoader {
             // Reads only the dimensions without allocating pixels. For a file that is not an
             // image, outWidth is -1, the loop stops at once and the decode returns null.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            decodeFromFile(f, o);
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
             // The image is halved while both halves stay at least 70, and scale grows by one per
@@ -210,12 +223,25 @@ public class ImageLoader {
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            b = decodeFromFile(f, o2);
             return b;
         } catch (FileNotFoundException e) {
             return null;
         }
 
+    }
+
+    private Bitmap decodeFromFile(File f, BitmapFactory.Options o) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(f);
+        try {
+            return BitmapFactory.decodeStream(in, null, o);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // nothing more to release
+            }
+        }
     }
 
     private class UiBitmapUpdater implements Runnable {
@@ -250,14 +276,14 @@ public class ImageLoader {
 
         @Override
         public void run() {
-            try {
-                // The size is checked outside the lock, then waited on inside it. An interrupt
-                // during wait throws and ends the loop.
-                while (true) {
+            while (true) {
+                // The size is checked and waited on under the lock. An interrupt during wait
+                // throws and ends the loop.
+                try {
                     // thread waits until there are any images to load in the queue
 
-                    if (queue.requests.size() == 0) {
-                        synchronized (queue.requests) {
+                    synchronized (queue.requests) {
+                        if (queue.requests.size() == 0) {
                             queue.requests.wait();
                         }
                     }
@@ -268,7 +294,7 @@ public class ImageLoader {
                         }
                         final Bitmap imageBitmap = CommonMethods.getCircularBitmap(fetchBitmap(p.url), 30);
                         Bitmap image = null;
-                        if ("game".equalsIgnoreCase(imageType)) {
+                        if ("game".equalsIgnoreCase(p.imageType)) {
                             image = CommonMethods.getCircularBitmap(fetchBitmap(p.url), 30);
                         } else {
                             image = CommonMethods.getRoundedCornerBitmap(fetchBitmap(p.url));
@@ -277,10 +303,12 @@ public class ImageLoader {
                         // Only real downloads enter the memory cache. The default image is shown
                         // but not cached, so the next request for that url tries again.
                         if (image != null) {
-                            bitmapCache.put(p.url, image);
+                            synchronized (bitmapCache) {
+                                bitmapCache.put(p.url, image);
+                            }
                         } else if (context != null) {
                             BitmapDrawable imageView = (BitmapDrawable) context.getResources().getDrawable(R.drawable.default_image);
-                            if ("game".equalsIgnoreCase(imageType)) {
+                            if ("game".equalsIgnoreCase(p.imageType)) {
                                 image = CommonMethods.getCircularBitmap(imageView.getBitmap(), 30);
                             } else {
                                 image = CommonMethods.getRoundedCornerBitmap(imageView.getBitmap());
@@ -291,21 +319,22 @@ public class ImageLoader {
                         // Make sure the view still expects this url
                         if (tag != null && ((String) tag).equals(p.url)) {
                             UiBitmapUpdater uibu = new UiBitmapUpdater(image, p.view);
-                            // context must be an Activity. Otherwise the cast throws, the catch
-                            // below ends the thread and later requests are never served.
+                            // context must be an Activity. Otherwise the cast throws and the catch
+                            // below skips this request.
                             Activity a = (Activity) context;
                             a.runOnUiThread(uibu);
                         }
                     }
                     if (Thread.interrupted())
                         break;
+                } catch (InterruptedException e) {
+                    CommonMethods.displayStackTrace(e);
+                    break;
+                } catch (OutOfMemoryError e) {
+                    CommonMethods.displayStackTrace(e);
+                } catch (Exception e) {
+                    CommonMethods.displayStackTrace(e);
                 }
-            } catch (InterruptedException e) {
-                CommonMethods.displayStackTrace(e);
-            } catch (OutOfMemoryError e) {
-                CommonMethods.displayStackTrace(e);
-            } catch (Exception e) {
-                CommonMethods.displayStackTrace(e);
             }
         }
     }
@@ -316,6 +345,7 @@ public class ImageLoader {
     private class ImageRequest {
         public String url;
         public ImageView view;
+        public String imageType;
 
         public ImageRequest(String u, ImageView i) {
             url = u;
@@ -337,12 +367,14 @@ public class ImageLoader {
         public void removeRequestsFor(ImageView view) {
             // The index advances only when nothing is removed, because a removal shifts later
             // requests down. Views are matched by identity.
-            for (int i = 0; i < requests.size(); ) {
-                ImageRequest p = requests.get(i);
-                if (p.view == view) {
-                    requests.remove(i);
-                } else {
-                    i++;
+            synchronized (requests) {
+                for (int i = 0; i < requests.size(); ) {
+                    ImageRequest p = requests.get(i);
+                    if (p.view == view) {
+                        requests.remove(i);
+                    } else {
+                        i++;
+                    }
                 }
             }
         }
