@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -51,9 +52,16 @@ public class ShareImageCache {
         // The file is always downloaded again and overwritten, even if it exists.
         try {
             InputStream is = new URL(url).openStream();
-            OutputStream os = new FileOutputStream(f);
-            StreamUtils.copyStream(is, os);
-            os.close();
+            try {
+                OutputStream os = new FileOutputStream(f);
+                try {
+                    StreamUtils.copyStream(is, os);
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
             decodeSampledBitmap(f);
             // The file is returned whether or not it decodes as an image. On any failure null is
             // returned.
@@ -85,11 +93,14 @@ public class ShareImageCache {
      */
     public void requestDownload(String url, String name) {
         try {
-            File file = cachedFiles.get(url);
+            File file;
+            synchronized (cachedFiles) {
+                file = cachedFiles.get(url);
+            }
             if (file != null && file.length() > 0) {
                 if (file.toString().contains(name)) {
 
-                    listener.checkForFilePath(cachedFiles.get(url));
+                    listener.checkForFilePath(file);
                 } else {
                     enqueue(url, name);
 
@@ -109,7 +120,11 @@ public class ShareImageCache {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             FileInputStream fis = new FileInputStream(f);
-            BitmapFactory.decodeStream(fis, null, o);
+            try {
+                BitmapFactory.decodeStream(fis, null, o);
+            } finally {
+                closeQuietly(fis);
+            }
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
             while (true) {
@@ -124,12 +139,25 @@ public class ShareImageCache {
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            FileInputStream fis2 = new FileInputStream(f);
+            try {
+                b = BitmapFactory.decodeStream(fis2, null, o2);
+            } finally {
+                closeQuietly(fis2);
+            }
             return b;
         } catch (FileNotFoundException e) {
             return null;
         }
 
+    }
+
+    private static void closeQuietly(InputStream s) {
+        try {
+            s.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private class DownloadThread extends Thread {
@@ -140,8 +168,8 @@ public class ShareImageCache {
                 while (true) {
                     // thread waits until there are any images to load in the queue
 
-                    if (queue.requests.size() == 0) {
-                        synchronized (queue.requests) {
+                    synchronized (queue.requests) {
+                        if (queue.requests.size() == 0) {
                             queue.requests.wait();
                         }
                     }
@@ -150,11 +178,19 @@ public class ShareImageCache {
                         synchronized (queue.requests) {
                             p = queue.requests.pop();
                         }
-                        File imagefile = downloadFile(p.url, p.fileName);
-                        // On failure null is stored and passed to the listener. A later request
-                        // for the url then finds no file and downloads again.
-                        cachedFiles.put(p.url, imagefile);
-                        listener.checkForFilePath(imagefile);
+                        try {
+                            File imagefile = downloadFile(p.url, p.fileName);
+                            // On failure null is stored and passed to the listener. A later request
+                            // for the url then finds no file and downloads again.
+                            synchronized (cachedFiles) {
+                                cachedFiles.put(p.url, imagefile);
+                            }
+                            listener.checkForFilePath(imagefile);
+                        } catch (OutOfMemoryError e) {
+                            CommonMethods.displayStackTrace(e);
+                        } catch (Exception e) {
+                            CommonMethods.displayStackTrace(e);
+                        }
 
                     }
                     // The interrupted flag is checked once per request. An interrupt during wait
