@@ -6,7 +6,7 @@ import com.torranix.teenpatti.facebook.FbFriendSource;
 import com.torranix.teenpatti.facebook.task.FbFriendsLoadTask;
 
 public class ShareManager implements ShareSender, FbFriendSource.FriendCallback {
-    static ShareManager instance;
+    static volatile ShareManager instance;
     private FbFriendSource friendSource;
 
     public ShareManager() {
