@@ -9,7 +9,7 @@ public class SyncManager implements Syncable {
      * getInstance builds the instance with the config from the last constructor call, or null if
      * there was none. It locks on Object.class, the same lock ShareManager uses.
      */
-    static SyncManager instance;
+    static volatile SyncManager instance;
     private static SyncConfig config;
     private FbProfileSource profileSource;
 
