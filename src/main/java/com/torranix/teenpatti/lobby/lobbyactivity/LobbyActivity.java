@@ -906,6 +906,16 @@ public class LobbyActivity extends Activity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+
+        if (timerFuture != null) {
+            timerFuture.cancel(false);
+        }
+        if (timerExecutor != null) {
+            timerExecutor.shutdownNow();
+        }
+        if (executorService != null) {
+            executorService.shutdownNow();
+        }
     }
 
     /**
@@ -918,7 +928,7 @@ public class LobbyActivity extends Activity {
         try {
 
             intent.getExtras();
-            if (getIntent().hasExtra("removegame")) {
+            if (intent.hasExtra("removegame")) {
                 GameActivity.instance.finish();
             }
         } catch (Exception e) {
@@ -1458,14 +1468,15 @@ public class LobbyActivity extends Activity {
 									&& !"".equalsIgnoreCase(status)
 									&& "Y".equalsIgnoreCase(status)) {
 
-								// Both the "LB" and "Day" lists must be set. From then on, each
-								// further entry with status "Y" repeats this call.
+								// Both the "LB" and "Day" lists must be set. The dialog opens
+								// once and the loop then stops.
 								if (img_list != null && text_list != null && day_img_list != null
 										&& day_text_list != null) {
 									navigator.showSpinWheelDialog(instance,
 											img_list, text_list, session,
 											gameC, day_img_list, day_text_list,
 											getMenuLayout());
+									break;
 									
 								} 
 								
@@ -1478,6 +1489,7 @@ public class LobbyActivity extends Activity {
 								} catch (Exception e) {
 									CommonMethods.displayStackTrace(e);
 								}
+								break;
 							}
 						}
 						
@@ -2307,7 +2319,8 @@ public class LobbyActivity extends Activity {
 			footerLayout.getLayoutParams().height = bottom;
 
 			bottomLayout3.getLayoutParams().height = (int) (screenHeight * bottomLayoutRatio);
-			bannerImage2.getLayoutParams().height = (int) (screenHeight * 0.12f);
+			if (bannerImage2 != null)
+				bannerImage2.getLayoutParams().height = (int) (screenHeight * 0.12f);
 			bottomLayout2.getLayoutParams().height = (int) (screenHeight * footerRatio);
 
 			settingsImage.getLayoutParams().width = (int) (0.8f * screenWidth * 0.2f);
@@ -4734,7 +4747,7 @@ public class LobbyActivity extends Activity {
 	 * Starts GameActivity for a game id. Values from the pending lack entry are read first; a
 	 * catalogue entry found for gameId then overwrites ante, bets, player count, min chips and
 	 * type. The lack def, game and table ids are never overwritten. Any failure, including a chip
-	 * value that does not parse, ends the call with no dialog and no log.
+	 * value that does not parse, ends the call with no dialog; the failure is only logged.
 	 */
 	public void launchGame(String gameId, boolean privateTableFlag,
 			boolean isVeryFirstGame) {
@@ -4986,6 +4999,7 @@ public class LobbyActivity extends Activity {
 		}
 
 		catch (Exception | OutOfMemoryError memoryError) {
+			CommonMethods.displayStackTrace(memoryError);
 		}
 	}
 
@@ -5813,9 +5827,10 @@ public class LobbyActivity extends Activity {
                             }
 
                             // The nested call copies AppDataContainer.adRotatortype into
-                            // unusedCounter again, so it lands on the next banner only when
-                            // adRotatorCheck is true and the index was advanced just above.
-                            showAd(finalContext, context, placement, adRotatorCheck);
+                            // unusedCounter again, so it lands on the next banner. It is made
+                            // only when adRotatorCheck is true and the index was advanced above.
+                            if (adRotatorCheck)
+                                showAd(finalContext, context, placement, adRotatorCheck);
                         } else {
                             if (finalImageView != null && finalRelativeLayout != null
                                     && !VideoAdManager.getInstance(context).isAppInstalled(finalContext, clickUrl)) {
