@@ -51,8 +51,8 @@ public class LeaderboardAdapter extends BaseAdapter{
 	String images[]; 
 	
 	/**
-	 * Stays −1 until a row matches the current user; neither getView nor setData resets it when no
-	 * row matches.
+	 * Stays −1 until a row matches the current user; setData resets it to −1 before matching, and
+	 * getView does not reset it when no row matches.
 	 */
 	public int currentUserPosition = -1;
 	
@@ -146,9 +146,10 @@ public
 			String code = items.get(position).getCode();
 			// The code is parsed as a double and truncated, so "3.0" gives index 3. A long numeric
 			// id such as 12345678901 saturates to Integer.MAX_VALUE, fails the range check below,
-			// and is loaded as a picture URL. Non-numeric text such as "NA" throws here; the outer
-			// catch logs it and the avatar keeps whatever the reused row last showed.
-			int codeInt = (int)Double.parseDouble(code);
+			// and is loaded as a picture URL. An empty or "NA" code gets −1 and reaches the default
+			// picture below; other non-numeric text throws here, the outer catch logs it and the
+			// avatar keeps whatever the reused row last showed.
+			int codeInt = (code == null || "".equals(code) || "NA".equalsIgnoreCase(code)) ? -1 : (int)Double.parseDouble(code);
 			String gender = items.get(position).getBadge();
 			images = CommonMethods.getImages(gender);
 
@@ -333,6 +334,7 @@ public
 			notifyDataSetChanged();
 			String fbid = this.currentUser.getIcon();
 			String name1 = this.currentUser.getColor();
+			currentUserPosition = -1;
 			for (int i = 0; i < this.items.size(); i++) {
 				if (!"".equalsIgnoreCase(fbid) && this.items.get(i).getSubtitle().equalsIgnoreCase(fbid) && name1.equalsIgnoreCase(this.items.get(i).getDetail())) {
 					currentUserPosition = i;
@@ -416,22 +418,26 @@ public
 				// to 3, "#n" otherwise.
 				if (rank == 0) {
 					rankText.setText("-");
+					rankText.setVisibility(View.VISIBLE);
 					rankIcon.setImageResource(0);
 					rankIcon.setVisibility(View.GONE);
 				}
 				else if (rank == 1) {
 					rankText.setText("");
 					rankText.setVisibility(View.GONE);
+					rankIcon.setVisibility(View.VISIBLE);
 					rankIcon.setImageResource(R.drawable.first_place);
 				}
 				else if (rank == 2) {
 					rankText.setText("");
 					rankText.setVisibility(View.GONE);
+					rankIcon.setVisibility(View.VISIBLE);
 					rankIcon.setImageResource(R.drawable.second_place);
 				}
 				else if (rank == 3) {
 					rankText.setText("");
 					rankText.setVisibility(View.GONE);
+					rankIcon.setVisibility(View.VISIBLE);
 					rankIcon.setImageResource(R.drawable.third_place);
 				} else {
 					rankIcon.setImageResource(0);
