@@ -131,9 +131,9 @@ public class YesterdayLeaderboardAdapter extends BaseAdapter {
         try {
             String type = items.get(i).getCode();
             // The code is parsed as a double and truncated, so "3.0" gives index 3. A non-numeric
-            // code such as "NA" throws here, and the outer catch then skips the whole avatar step
-            // for this row.
-            int avatarValue = (int) Double.parseDouble(type);
+            // code other than an empty or "NA" one throws here, and the outer catch then skips the
+            // whole avatar step for this row. Empty or "NA" codes use 0 and get the default avatar.
+            int avatarValue = (type == null || "".equals(type) || "NA".equalsIgnoreCase(type)) ? 0 : (int) Double.parseDouble(type);
             String idsType = items.get(i).getBadge();
             images = CommonMethods.getImages(idsType);
             if (null != images && context != null) {
@@ -225,6 +225,8 @@ public class YesterdayLeaderboardAdapter extends BaseAdapter {
 
             if (name != null && !"".equalsIgnoreCase(name))
                 holder.name.setText(name);
+            else
+                holder.name.setText("");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,9 +234,13 @@ public class YesterdayLeaderboardAdapter extends BaseAdapter {
 
         if (score != null && !"".equalsIgnoreCase(score))
             holder.score.setText(score);
+        else
+            holder.score.setText("");
 
         if (coins != null && !"".equalsIgnoreCase(coins))
             holder.coins.setText(coins);
+        else
+            holder.coins.setText("");
         // getNotes must hold a plain integer string. This call is outside any try, so a null or
         // non-integer value throws out of getView.
         holder.amount.setText(CommonMethods.getFormatedAmount(Integer.parseInt(items.get(i).getNotes()),CommonMethods.getCurrentLocale(context),"yesterdayAdapter"));
@@ -374,20 +380,22 @@ public class YesterdayLeaderboardAdapter extends BaseAdapter {
     public void updateItems(ArrayList<ItemDetails> localItems, ItemDetails currentUser,String gameId) {
         try {
             // Replaces the list and current user, then rebinds. highlightPosition ends at the last
-            // matching index and is left unchanged when nothing matches.
+            // matching index and is reset to -1 when nothing matches.
             items = localItems;
             this.currentUser = currentUser;
+            this.gameId = gameId;
             notifyDataSetChanged();
             String userIcon = this.currentUser.getIcon();
             String userColor = this.currentUser.getColor();
+            highlightPosition = -1;
             for (int i = 0; i < items.size(); i++) {
                 if (!"".equalsIgnoreCase(userIcon) && items.get(i).getSubtitle().equalsIgnoreCase(userIcon)
                         && userColor.equalsIgnoreCase(items.get(i).getDetail())) {
                     highlightPosition = i;
                 }
             }
-            // The gameId parameter is only checked for null here. The gameId field keeps its
-            // constructor value and is what the share popup receives.
+            // The gameId parameter is also checked for null here. The gameId field, set above,
+            // is what the share popup receives.
             if(gameId!=null && currentUser!= null && currentUser.getSortIndex() == 0){
                 shareButton.setEnabled(false);
                 shareButton.setAlpha(0.5f);
@@ -461,19 +469,23 @@ public class YesterdayLeaderboardAdapter extends BaseAdapter {
                 int rank = this.currentUser.getSortIndex();
                 if (rank == 0) {
                     rankText.setText("-");
+                    rankText.setVisibility(View.VISIBLE);
                     rankImage.setImageResource(0);
                     rankImage.setVisibility(View.GONE);
                 } else if (rank == 1) {
                     rankText.setText("");
                     rankText.setVisibility(View.GONE);
+                    rankImage.setVisibility(View.VISIBLE);
                     rankImage.setImageResource(R.drawable.trophy_yellow);
                 } else if (rank == 2) {
                     rankText.setText("");
                     rankText.setVisibility(View.GONE);
+                    rankImage.setVisibility(View.VISIBLE);
                     rankImage.setImageResource(R.drawable.trophy_silver);
                 } else if (rank == 3) {
                     rankText.setText("");
                     rankText.setVisibility(View.GONE);
+                    rankImage.setVisibility(View.VISIBLE);
                     rankImage.setImageResource(R.drawable.trophy_bronze);
                 } else {
                     rankImage.setImageResource(0);
