@@ -47,6 +47,7 @@ public class LobbyConnection {
     public int retries;
     private boolean monitorRunning;
     private boolean uiRefreshRunning;
+    private NioClientSocketChannelFactory channelFactory;
     Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static LobbyConnection getInstance() {
@@ -65,8 +66,11 @@ public class LobbyConnection {
     public ChannelFuture createConnection() {
         ChannelFuture channelfuture = null;
         try {
-            ClientBootstrap clientBootstrap = new ClientBootstrap(new NioClientSocketChannelFactory(
-                    Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
+            if (channelFactory == null) {
+                channelFactory = new NioClientSocketChannelFactory(
+                        Executors.newCachedThreadPool(), Executors.newCachedThreadPool());
+            }
+            ClientBootstrap clientBootstrap = new ClientBootstrap(channelFactory);
             clientBootstrap.setPipelineFactory(new ChannelPipelineFactory() {
                 @Override
                 public ChannelPipeline getPipeline() {
