@@ -113,6 +113,8 @@ public class LoginHandler {
 
         try {
 
+            int previousLoginDayCounter = AppPrefsUtils.getInstance(MainActivity.getInstance()).getLoginDayCounter();
+
             // For any token but "WB", the counter ends at 2 (set to 1, then incremented). For "WB"
             // it is the stored value plus 1.
             if (!"WB".equalsIgnoreCase(userSession.getToken())) {
@@ -122,7 +124,7 @@ public class LoginHandler {
             AppPrefsUtils.getInstance(MainActivity.getInstance()).updateLoginDayCounter(AppPrefsUtils.getInstance(MainActivity.getInstance()).getLoginDayCounter() +1);
 
             if(AppDataContainer.getInstance().getIsAutoLogin()) {
-                if(AppPrefsUtils.getInstance(MainActivity.getInstance()).getLoginDayCounter() == 0) {
+                if(previousLoginDayCounter == 0) {
                     //Auto Login
                     if("yes".equalsIgnoreCase(userSession.getSoundEnabled())) {
                         CommonMethods.createGoogleAnalyticsEvent(MainActivity.getInstance(), "Day0_First_Auto_login", "Day0_First_Auto_login", "Day0_First_Auto_login", null);
