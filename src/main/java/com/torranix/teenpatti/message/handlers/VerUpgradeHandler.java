@@ -154,6 +154,9 @@ public class VerUpgradeHandler {
 											int selectedImageIndex = new Random().nextInt(AppDataContainer.getInstance().guestImages.length);
 											MainActivity.getInstance().onReceived("NA", "", (selectedImageIndex + ""));
 											CommonMethods.createGoogleAnalyticsEvent(MainActivity.getInstance(), "Guest_Auto_Login", "Guest_Auto_Login", "Guest_Auto_Login", null);
+										} else {
+											MainActivity.getInstance().pendingFlag = false;
+											MainActivity.getInstance().loginButton.setClickable(true);
 										}
 									} else {
 										MainActivity.getInstance().pendingFlag = false;
