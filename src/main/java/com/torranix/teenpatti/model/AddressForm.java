@@ -13,6 +13,7 @@ public class AddressForm {
     private String city;
     private String phone;
     private String fax;
+    private String country;
     private String notes = "";
     private String played;
 
@@ -65,7 +66,10 @@ public class AddressForm {
     }
 
     public void setCountry(String phone) {
-        this.lastName = phone;
+        this.country = phone;
+    }
+    public String getCountry() {
+        return country;
     }
     public String  getCity() {
         return this.city;

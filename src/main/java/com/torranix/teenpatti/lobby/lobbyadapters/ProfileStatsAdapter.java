@@ -74,7 +74,7 @@ public class ProfileStatsAdapter extends BaseAdapter {
 			case R.string.profile_stat_biggest_win: return stats.getFax(); // bpw
 			case R.string.profile_stat_chips_won: return stats.getPhone(); // thw
 			case R.string.profile_stat_level: return stats.getState(); // ws: best win streak
-			case R.string.profile_stat_total_chips: return stats.getLastName(); // tw: won today
+			case R.string.profile_stat_total_chips: return stats.getCountry(); // tw: won today
 			default: return "";
 		}
 	}
