@@ -769,11 +769,11 @@ public class ResponseParser implements ProtocolMarker {
 					String userMobile = "";
 					String invalidRequestsString = "";
 					if(rawTerms.length > 0) {
-						userCity = rawTerms[1].split(":").length > 1 && rawTerms[1].split(":")[2] != null ? rawTerms[1].split(":")[2] : "";
-						userCountry = rawTerms[1].split(":").length > 2 && rawTerms[1].split(":")[3] != null ? rawTerms[1].split(":")[3] : "";
-						userMobile = rawTerms[1].split(":").length > 3 && rawTerms[1].split(":")[4] != null ? rawTerms[1].split(":")[4] : "";
-						avatorUri = rawTerms[1].split(":").length > 4 && rawTerms[1].split(":")[5] != null ? rawTerms[1].split(":")[5] : "";	
-						invalidRequestsString = rawTerms[1].split(":").length > 5 && rawTerms[1].split(":")[6] != null ? rawTerms[1].split(":")[6] : "";
+						userCity = rawTerms[1].split(":").length > 2 && rawTerms[1].split(":")[2] != null ? rawTerms[1].split(":")[2] : "";
+						userCountry = rawTerms[1].split(":").length > 3 && rawTerms[1].split(":")[3] != null ? rawTerms[1].split(":")[3] : "";
+						userMobile = rawTerms[1].split(":").length > 4 && rawTerms[1].split(":")[4] != null ? rawTerms[1].split(":")[4] : "";
+						avatorUri = rawTerms[1].split(":").length > 5 && rawTerms[1].split(":")[5] != null ? rawTerms[1].split(":")[5] : "";	
+						invalidRequestsString = rawTerms[1].split(":").length > 6 && rawTerms[1].split(":")[6] != null ? rawTerms[1].split(":")[6] : "";
 					}
 
 			PlayerProfile requestEntity = new PlayerProfile();
@@ -1118,7 +1118,7 @@ public class ResponseParser implements ProtocolMarker {
 			
 			String[] rawData = response.split(Pattern.quote("#"));
 
-			if (rawData.length > 0 && rawData[1] != null) {
+			if (rawData.length > 1 && rawData[1] != null) {
 				return rawData[1];
 			}
 			return "";
@@ -1140,7 +1140,7 @@ public class ResponseParser implements ProtocolMarker {
 		try {
 			String[] rawData = response.split(Pattern.quote("#"));
 
-			if (rawData.length > 0 && rawData[1] != null) {
+			if (rawData.length > 1 && rawData[1] != null) {
 				return rawData[1];
 			}
 			return "";
@@ -2349,7 +2349,7 @@ public class ResponseParser implements ProtocolMarker {
 							// the user list.
 							if (users.length >= 0 && users[0] != null && !response.startsWith("LBA#YALB@NO_YALB")
 									&& !response.startsWith("LBA#YGLB@NO_YGLB")
-									&& !response.startsWith("LBA@PFLB@NO_PFLB")) {
+									&& !response.startsWith("LBA#PFLB@NO_PFLB")) {
 
 								for (int i = 0; i < users.length; i++) {
 									// Empty entries from doubled or leading commas are skipped
@@ -3492,7 +3492,7 @@ public class ResponseParser implements ProtocolMarker {
 							// field.
 							for(int i = 0; i < userSelf.length; i++) {
 								
-								if(userSelf.length >= 1 && userSelf[1] != null) {
+								if(userSelf.length > 1 && userSelf[1] != null) {
 									
 									if (userSelf.length > 0
 											&& userSelf[0] != null) {
@@ -3541,7 +3541,7 @@ public class ResponseParser implements ProtocolMarker {
 							// Detailed opponent information
 							ArrayList<ItemDetails> detailsList = new ArrayList<ItemDetails>();	
 							if(otherUsers.length >= 0 && otherUsers[0] != null && !response.startsWith("LBA#DLB@NO_LB")
-									&& !response.startsWith("LBA#ALB@NO_ALB") && !response.startsWith("LBA@FLB@NO_FLB")) {
+									&& !response.startsWith("LBA#ALB@NO_ALB") && !response.startsWith("LBA#FLB@NO_FLB")) {
 								
 								for(int i = 0; i < otherUsers.length; i++) {
 									if(! "".equals(otherUsers[i])) {
