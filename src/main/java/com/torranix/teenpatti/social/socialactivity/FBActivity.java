@@ -115,7 +115,7 @@ public class FBActivity extends Activity {
 			} else if ("gametable".equalsIgnoreCase(from)
 					|| "inviteTable".equalsIgnoreCase(from)) {
 				inviteHelper.showReferFriendsDialog(appContext, from);
-			} else if (referSource.equalsIgnoreCase("true")) {
+			} else if ("true".equalsIgnoreCase(referSource)) {
 				// progress layout
 				setContentView(2131427390);
 				((ProgressBar) findViewById(R.id.progressBar1))
