@@ -116,7 +116,7 @@ public class WebDialog extends AppDialog {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(""+url)));
                 try {
                     String[] splittedClickID = url.split("\\?");
-                    String[] splittdedClickKeyVal = splittedClickID[1].split("=");
+                    String[] splittdedClickKeyVal = splittedClickID[1].split("&")[0].split("=");
                     value = ""+splittdedClickKeyVal[1];
                     LobbyMessageSender.sendMessage("A23_Registered_User_"+ value, MainActivity.getInstance().getChannelFuture());
                 } catch (OutOfMemoryError | Exception e) {
