@@ -1161,12 +1161,12 @@ public class LeaderboardDialog extends AppDialog {
                     countDownTimer = new CountDownTimer(totalSeconds * 1000, 1000L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            // The value is truncated to whole seconds, and hours are taken modulo
-                            // 24, so the hour label shows 00 to 23. With 3725 seconds left the
-                            // labels show 01, 02 and 05.
+                            // The value is truncated to whole seconds, and hours are shown in
+                            // full, so 90000 seconds show 25. With 3725 seconds left the labels
+                            // show 01, 02 and 05.
                             long secondsLeft = millisUntilFinished / 1000L;
                             if (tab != null && ("global".equalsIgnoreCase(tab) || "amateur".equalsIgnoreCase(tab))) {
-                                hoursText.setText(String.format("%02d", Long.valueOf(secondsLeft / 3600L % 24L)));
+                                hoursText.setText(String.format("%02d", Long.valueOf(secondsLeft / 3600L)));
                                 minutesText.setText(String.format("%02d", Long.valueOf(secondsLeft / 60L % 60L)));
                                 secondsText.setText(String.format("%02d", Long.valueOf(secondsLeft % 60L)));
                             }
