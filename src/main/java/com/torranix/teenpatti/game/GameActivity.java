@@ -5556,8 +5556,7 @@ private void setupTableLayout()
     }
 
     /**
-     * If both decodes return null, the drawable wraps a null bitmap. null is returned only when an
-     * error is thrown.
+     * null is returned when both decodes return null or an error is thrown.
      */
     public BitmapDrawable getBitmapDrawable(String seatId, int inSamplesize )
     {
@@ -5572,7 +5571,9 @@ private void setupTableLayout()
                         2131166165, getWindowManager().getDefaultDisplay().getWidth(),
                         getWindowManager().getDefaultDisplay().getHeight(), inSamplesize+1);
             }
-
+            if (bitmap == null) {
+                return null;
+            }
             return new BitmapDrawable(bitmap);
         }
         catch (OutOfMemoryError | Exception e)
