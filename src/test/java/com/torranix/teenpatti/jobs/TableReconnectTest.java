@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import gameserver.GameServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J24: after the connection drops, the table reconnects, and joining back brings the table's state again. */
@@ -26,6 +27,7 @@ public class TableReconnectTest {
         String table = GameDataContainer.getInstance().getTableID();
         // Right after a ping, so the join-back watch (every 3 s) sees the drop before the next ping (every 5 s) does.
         TableFlow.received(app, GameServer.received.size(), "G#");
+        long timers = readTimers();
         GameServer.dropClients();
         int from = GameServer.received.size();
         assertTrue(TableFlow.received(app, from, "RCon#").startsWith("RCon#sid:" + TableFlow.me() + ",tbid:" + table + ","));
@@ -40,5 +42,11 @@ public class TableReconnectTest {
         TableFlow.received(app, back, "StartA#");
         // The table again, with the seconds left of the turn under way (it began before the drop).
         assertTrue(Integer.parseInt(GameDataContainer.getInstance().getActivePlayerTimer()) < 30);
+        // The new connection runs on the first one's threads: no read timer more than before the drop.
+        assertEquals(timers, readTimers());
+    }
+
+    private static long readTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Hashed wheel timer")).count();
     }
 }
