@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J26: with ads on, AdMob and Mintegral come back empty and the rotator shows the server's banner, which opens the
+ * With ads on, AdMob and Mintegral come back empty and the rotator shows the server's banner, which opens the
  * cross-promotion; back from a game the lobby shows the server's interstitial.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: with the server's auto start on, a lobby left idle after its welcome dialogs prompts a game and starts it. */
+/** With the server's auto start on, a lobby left idle after its welcome dialogs prompts a game and starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyAutoStartTest {
     @Test

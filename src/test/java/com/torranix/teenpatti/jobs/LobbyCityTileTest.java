@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: in the lobby with the city tiles, a city not yet reached shows its levels from the server's league table. */
+/** In the lobby with the city tiles, a city not yet reached shows its levels from the server's league table. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyCityTileTest {
     @Test

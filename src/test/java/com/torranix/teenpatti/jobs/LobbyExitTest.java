@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J23: Back in the lobby asks to exit; Yes says BYE, closes the lobby channel and ends the app. */
+/** Back in the lobby asks to exit; Yes says BYE, closes the lobby channel and ends the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyExitTest {
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24: a guest starts Facebook connect; the SDK's stand-in reports an error, which the lobby shows and survives. */
+/** A guest starts Facebook connect; the SDK's stand-in reports an error, which the lobby shows and survives. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyFacebookConnectTest {
     @Test

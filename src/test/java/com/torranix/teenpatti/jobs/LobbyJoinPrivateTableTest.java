@@ -23,7 +23,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: a friend's private-table link, opened and accepted at login, takes the player to that table. */
+/** A friend's private-table link, opened and accepted at login, takes the player to that table. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyJoinPrivateTableTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: today's leaderboard, yesterday's (empty on a new server), and the prizes. */
+/** Today's leaderboard, yesterday's (empty on a new server), and the prizes. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyLeaderboardTest {
     @Test

@@ -21,7 +21,7 @@ import gameserver.GameServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** J19: yesterday's top player hears of the prize at the next login and shares it. */
+/** Yesterday's top player hears of the prize at the next login and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyLeaderboardWinnerTest {
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the road to Vegas shows the league map; a city shows its bonuses, and close returns to the lobby. */
+/** The road to Vegas shows the league map; a city shows its bonuses, and close returns to the lobby. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyLeagueTourTest {
     @Test

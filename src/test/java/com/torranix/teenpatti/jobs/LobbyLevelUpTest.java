@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: a round that lifts the player a level (10 XP a level here) brings the level-up popup at the table, and the
+ * A round that lifts the player a level (10 XP a level here) brings the level-up popup at the table, and the
  * lobby shows it again when the player returns, with the level-up bonus and the share of the new level.
  */
 @RunWith(RobolectricTestRunner.class)

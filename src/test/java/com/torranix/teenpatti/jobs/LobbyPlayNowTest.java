@@ -18,7 +18,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: play now offers the classic stakes and joins a table of the one picked. */
+/** Play now offers the classic stakes and joins a table of the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyPlayNowTest {
     @Test

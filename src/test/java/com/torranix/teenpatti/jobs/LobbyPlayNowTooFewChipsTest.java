@@ -21,7 +21,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: a stake whose table wants more chips than the player has offers chips for a video (and, unverified, the OTP
+/** A stake whose table wants more chips than the player has offers chips for a video (and, unverified, the OTP
  *  reward) instead of a table. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyPlayNowTooFewChipsTest {

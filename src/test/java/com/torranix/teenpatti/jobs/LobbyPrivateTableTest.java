@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: creating a private table opens the table as private, and the server makes it a private one (PT id). */
+/** Creating a private table opens the table as private, and the server makes it a private one (PT id). */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyPrivateTableTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: the profile opens, the name is changed, then an avatar is picked; both stay. */
+/** The profile opens, the name is changed, then an avatar is picked; both stay. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyProfileTest {
     @Test

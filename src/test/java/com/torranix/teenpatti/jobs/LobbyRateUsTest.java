@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: four stars from settings open the store page; the server's ack closes the dialog. */
+/** Four stars from settings open the store page; the server's ack closes the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyRateUsTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: the player shares their own refer code; a friend's refer code redeemed from free chips; the referred bonus is collected. */
+/** The player shares their own refer code; a friend's refer code redeemed from free chips; the referred bonus is collected. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyReferFriendTest {
     @Test

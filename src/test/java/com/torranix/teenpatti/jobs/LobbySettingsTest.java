@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: music is switched off, then a problem is reported and the server's ack closes settings. */
+/** Music is switched off, then a problem is reported and the server's ack closes settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbySettingsTest {
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: without all-files access the lobby asks for it, and once it is granted the lobby finishes loading. */
+/** Without all-files access the lobby asks for it, and once it is granted the lobby finishes loading. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyStoragePermissionTest {
     @Test

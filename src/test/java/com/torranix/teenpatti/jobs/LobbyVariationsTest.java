@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the variations the server lists each open their stakes, and a stake joins a table of that variation. */
+/** The variations the server lists each open their stakes, and a stake joins a table of that variation. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyVariationsTest {
     @Test

@@ -20,7 +20,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: free chips, verify, a mobile number, the OTP the stand-in "sent by SMS", the reward. */
+/** Free chips, verify, a mobile number, the OTP the stand-in "sent by SMS", the reward. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyVerifyMobileTest {
     @Test

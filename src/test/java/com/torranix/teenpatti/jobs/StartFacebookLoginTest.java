@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 
-/** J5: a Facebook sign-in that fails is told on the login screen, which stays. */
+/** A Facebook sign-in that fails is told on the login screen, which stays. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFacebookLoginTest {
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14: logging in to the same account elsewhere logs this app out, and its notice leads back to the login screen. */
+/** Logging in to the same account elsewhere logs this app out, and its notice leads back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartForcedLogoutTest {
     @Test

@@ -11,7 +11,7 @@ import gameserver.GameServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** J3: when the server's lobby data asks for it (GST_AUTO_REG), a new player is registered as a guest on its own. */
+/** When the server's lobby data asks for it (GST_AUTO_REG), a new player is registered as a guest on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class StartGuestAutoRegTest {
     @Test

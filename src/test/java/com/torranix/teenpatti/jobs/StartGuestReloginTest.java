@@ -13,7 +13,7 @@ import gameserver.GameServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** J3: a guest the app remembers from an earlier run is logged in again without a tap. */
+/** A guest the app remembers from an earlier run is logged in again without a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class StartGuestReloginTest {
     @Test

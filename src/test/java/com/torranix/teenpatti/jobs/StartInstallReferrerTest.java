@@ -18,7 +18,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the store's install referrer gives the campaign to Connect# and the referrer's code to the login. */
+/** The store's install referrer gives the campaign to Connect# and the referrer's code to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartInstallReferrerTest {
     @Test

@@ -14,7 +14,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16: a purchase the store reports at start-up is checked against the app's key; without a key it is refused. */
+/** A purchase the store reports at start-up is checked against the app's key; without a key it is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPurchaseCheckTest {
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the app registers its push token at connect and after login, and sends a new one when the server asks for a refresh. */
+/** The app registers its push token at connect and after login, and sends a new one when the server asks for a refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPushTokenTest {
     @Test

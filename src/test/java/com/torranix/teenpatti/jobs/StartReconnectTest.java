@@ -11,7 +11,7 @@ import gameserver.GameServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** J15: when the lobby connection is lost, the missing ping replies are noticed and the session is resumed. */
+/** When the lobby connection is lost, the missing ping replies are noticed and the session is resumed. */
 @RunWith(RobolectricTestRunner.class)
 public class StartReconnectTest {
     @Test

@@ -13,7 +13,7 @@ import gameserver.GameServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** J10: a friend's refer link hands the friend's code to the server at login. */
+/** A friend's refer link hands the friend's code to the server at login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartReferLinkTest {
     @Test

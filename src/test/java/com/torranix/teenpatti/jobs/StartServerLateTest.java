@@ -15,7 +15,7 @@ import gameserver.GameServer;
 
 import static org.junit.Assert.assertTrue;
 
-/** J2: the login screen shows the disconnect notice while the lobby server is down, and connects once it is up. */
+/** The login screen shows the disconnect notice while the lobby server is down, and connects once it is up. */
 @RunWith(RobolectricTestRunner.class)
 public class StartServerLateTest {
     @Test

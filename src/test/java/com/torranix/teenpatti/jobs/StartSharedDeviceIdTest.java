@@ -16,7 +16,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: once the lobby has loaded, the device id is kept in the file the maker's apps share. */
+/** Once the lobby has loaded, the device id is kept in the file the maker's apps share. */
 @RunWith(RobolectricTestRunner.class)
 public class StartSharedDeviceIdTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: without a network the splash says so and waits; when the network comes back the login screen opens. */
+/** Without a network the splash says so and waits; when the network comes back the login screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartSplashNoNetworkTest {
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7: a client older than the server allows gets an upgrade notice it can't close, whose button opens the store. */
+/** A client older than the server allows gets an upgrade notice it can't close, whose button opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class StartVersionGateTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 
-/** J17: an ad video whose player can't start says so and gives the lobby back. */
+/** An ad video whose player can't start says so and gives the lobby back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartYouTubeTest {
     @Test

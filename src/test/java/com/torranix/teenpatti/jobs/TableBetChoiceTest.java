@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4: the arrows choose between the turn's least and greatest bet, and chaal bets the one chosen; a bet beyond the
+ * The arrows choose between the turn's least and greatest bet, and chaal bets the one chosen; a bet beyond the
  * player's balance is refused on the spot.
  */
 @RunWith(RobolectricTestRunner.class)

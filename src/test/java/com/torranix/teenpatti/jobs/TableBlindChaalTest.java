@@ -13,7 +13,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the blind button bets the stake's blind amount; the player's chips show what is left. */
+/** The blind button bets the stake's blind amount; the player's chips show what is left. */
 @RunWith(RobolectricTestRunner.class)
 public class TableBlindChaalTest {
     @Test

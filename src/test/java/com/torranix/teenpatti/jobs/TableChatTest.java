@@ -19,7 +19,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the chat panel sends typed text and a quick phrase, and both stand in the table's chat history. */
+/** The chat panel sends typed text and a quick phrase, and both stand in the table's chat history. */
 @RunWith(RobolectricTestRunner.class)
 public class TableChatTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: picking another dealer pays its price and puts that dealer at the table. */
+/** Picking another dealer pays its price and puts that dealer at the table. */
 @RunWith(RobolectricTestRunner.class)
 public class TableDealerTest {
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a gift to the opponent, then one to all, each paid from the sender's chips and shown on the opponent's seat. */
+/** A gift to the opponent, then one to all, each paid from the sender's chips and shown on the opponent's seat. */
 @RunWith(RobolectricTestRunner.class)
 public class TableGiftTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the table's info names the table and its game; the menu shows the hand rankings. Nothing goes to the server. */
+/** The table's info names the table and its game; the menu shows the hand rankings. Nothing goes to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TableInfoTest {
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the "+" on the empty seats opens the invite dialog, which sends the table's invite and shares it. */
+/** The "+" on the empty seats opens the invite dialog, which sends the table's invite and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class TableInviteTest {
     @Test

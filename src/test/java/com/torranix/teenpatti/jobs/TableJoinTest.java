@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: entering a table joins it; the player sits in the first seat and the opponent's seat shows its name. */
+/** Entering a table joins it; the player sits in the first seat and the opponent's seat shows its name. */
 @RunWith(RobolectricTestRunner.class)
 public class TableJoinTest {
     @Test

@@ -19,7 +19,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the table leaderboard ranks the players by what they won at this table. */
+/** The table leaderboard ranks the players by what they won at this table. */
 @RunWith(RobolectricTestRunner.class)
 public class TableLeaderboardTest {
     @Test

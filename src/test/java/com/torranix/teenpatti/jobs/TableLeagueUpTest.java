@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25: a round that lifts the player into a new league welcomes it at the table by name; here (1 XP a level, from
+ * A round that lifts the player into a new league welcomes it at the table by name; here (1 XP a level, from
  * level 30) past the last league's levels, into that league.
  */
 @RunWith(RobolectricTestRunner.class)

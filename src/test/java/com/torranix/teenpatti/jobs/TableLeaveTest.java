@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: the back control's menu leaves the table after a confirmation; the table closes and the lobby below resumes,
+ * The back control's menu leaves the table after a confirmation; the table closes and the lobby below resumes,
  * where a player who has just won a hand is asked to rate the game.
  */
 @RunWith(RobolectricTestRunner.class)

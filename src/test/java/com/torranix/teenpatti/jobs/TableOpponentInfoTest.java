@@ -16,7 +16,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: tapping the opponent's picture asks the server for the player's record and shows it. */
+/** Tapping the opponent's picture asks the server for the player's record and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class TableOpponentInfoTest {
     @Test

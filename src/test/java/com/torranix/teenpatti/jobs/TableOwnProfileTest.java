@@ -19,7 +19,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: tapping the own picture at the table opens the own profile, asked of the lobby, with the player's statistics. */
+/** Tapping the own picture at the table opens the own profile, asked of the lobby, with the player's statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class TableOwnProfileTest {
     @Test

@@ -13,7 +13,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: packing gives up the hand; the table tells that the player packed. */
+/** Packing gives up the hand; the table tells that the player packed. */
 @RunWith(RobolectricTestRunner.class)
 public class TablePackTest {
     @Test

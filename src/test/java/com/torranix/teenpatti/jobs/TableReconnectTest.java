@@ -17,7 +17,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: after the connection drops, the table reconnects, and joining back brings the table's state again. */
+/** After the connection drops, the table reconnects, and joining back brings the table's state again. */
 @RunWith(RobolectricTestRunner.class)
 public class TableReconnectTest {
     @Test

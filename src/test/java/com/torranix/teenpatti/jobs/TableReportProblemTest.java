@@ -18,7 +18,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19: a problem reported from the table's settings reaches the server, marked as from the game; its ack closes the report. */
+/** A problem reported from the table's settings reaches the server, marked as from the game; its ack closes the report. */
 @RunWith(RobolectricTestRunner.class)
 public class TableReportProblemTest {
     @Test

@@ -15,7 +15,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2: seeing the cards shows the player's three cards and their hand, and turns blind into chaal. */
+/** Seeing the cards shows the player's three cards and their hand, and turns blind into chaal. */
 @RunWith(RobolectricTestRunner.class)
 public class TableSeeCardsTest {
     @Test

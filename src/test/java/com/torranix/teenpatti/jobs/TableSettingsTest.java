@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18: the table's settings turn the sound and the vibration off, and the choice is kept. */
+/** The table's settings turn the sound and the vibration off, and the choice is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class TableSettingsTest {
     @Test

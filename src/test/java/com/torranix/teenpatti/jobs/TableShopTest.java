@@ -16,7 +16,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: from the table the shop and the special offer open, and the hourly bonus is claimed into the player's chips. */
+/** From the table the shop and the special offer open, and the hourly bonus is claimed into the player's chips. */
 @RunWith(RobolectricTestRunner.class)
 public class TableShopTest {
     @Test

@@ -18,7 +18,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: with two players left, show ends the hand: both players are named and the opponent's cards turn face up. */
+/** With two players left, show ends the hand: both players are named and the opponent's cards turn face up. */
 @RunWith(RobolectricTestRunner.class)
 public class TableShowTest {
     @Test

@@ -14,7 +14,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: asked for a side show by the next player, the player accepts; both hands are compared. */
+/** Asked for a side show by the next player, the player accepts; both hands are compared. */
 @RunWith(RobolectricTestRunner.class)
 public class TableSideShowAnswerTest {
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: a seen player whose previous player has seen asks that player for a side show; the two hands are compared.
+ * A seen player whose previous player has seen asks that player for a side show; the two hands are compared.
  * (On the way the bot before the player asks first, and the player refuses.)
  */
 @RunWith(RobolectricTestRunner.class)

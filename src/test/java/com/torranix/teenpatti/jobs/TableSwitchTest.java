@@ -14,7 +14,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21: switching table closes this table and seats the player at another one of the same stake. */
+/** Switching table closes this table and seats the player at another one of the same stake. */
 @RunWith(RobolectricTestRunner.class)
 public class TableSwitchTest {
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a table theme bought in the themes strip goes on the table at once; one bought with coins costs the player its coins. */
+/** A table theme bought in the themes strip goes on the table at once; one bought with coins costs the player its coins. */
 @RunWith(RobolectricTestRunner.class)
 public class TableThemeTest {
     @Test

@@ -13,7 +13,7 @@ import gameserver.GameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: a tip to the dealer is paid from the player's chips, and the dealer thanks the player by name. */
+/** A tip to the dealer is paid from the player's chips, and the dealer thanks the player by name. */
 @RunWith(RobolectricTestRunner.class)
 public class TableTipTest {
     @Test
