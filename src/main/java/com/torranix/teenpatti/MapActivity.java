@@ -279,7 +279,7 @@ public class MapActivity extends Activity {
         playerPic5.getLayoutParams().height = smallBuddyLogoSize;
 
         // The outer two card images are tilted to form a fan
-        Drawable normalDrawable = getResources().getDrawable(2131165345);
+        Drawable normalDrawable = getResources().getDrawable(R.drawable.c1);
         // The pivot is 1 px in from the left edge (ABSOLUTE) and on the bottom edge
         // (RELATIVE_TO_SELF 1.0), so the card turns about its bottom-left corner. A negative angle
         // turns it counter-clockwise. With duration 0 there is no visible motion.
@@ -444,7 +444,7 @@ public class MapActivity extends Activity {
         seat4Card3Params.rightMargin = seatCardMargin;
         seat4Card3.setLayoutParams(seat4Card3Params);
 
-        Drawable drawableCom = getResources().getDrawable(2131165492);
+        Drawable drawableCom = getResources().getDrawable(R.drawable.dealer1);
         RelativeLayout.LayoutParams layoutParamsCH15param = (RelativeLayout.LayoutParams) potImage.getLayoutParams();
         layoutParamsCH15param.topMargin = (int) (screenHeight * 12.03f) / 100;
         layoutParamsCH15param.height = normalchip2Height;

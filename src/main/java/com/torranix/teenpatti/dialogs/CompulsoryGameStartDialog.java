@@ -92,7 +92,7 @@ public class CompulsoryGameStartDialog extends AppDialog {
 
             // Set Banner Size
 
-            Drawable banner = context.getResources().getDrawable(2131165307);
+            Drawable banner = context.getResources().getDrawable(R.drawable.bonus_avater);
 
             RelativeLayout.LayoutParams bannerParams = (RelativeLayout.LayoutParams) imageLayout.getLayoutParams();
 
@@ -143,7 +143,7 @@ public class CompulsoryGameStartDialog extends AppDialog {
             tvMessage1.setLayoutParams(messageParams1);
 
 
-            Drawable btnBackground = context.getResources().getDrawable(2131165975);
+            Drawable btnBackground = context.getResources().getDrawable(R.drawable.redeem_btn);
 
             RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) btnOkay.getLayoutParams();
             buttonParams.height = (int) (dialogContainerParams.height * 0.126f);
@@ -222,8 +222,8 @@ public class CompulsoryGameStartDialog extends AppDialog {
             }
 
 
-            textContainer.setBackgroundResource(2131165287);
-            btnOkay.setBackgroundResource(2131165976);
+            textContainer.setBackgroundResource(R.drawable.autogamestart_bg);
+            btnOkay.setBackgroundResource(R.drawable.redeem_btn_selector);
 
             /**
              * Starting the auto game and closing the Compulsory Game Start Pop Up On Click Of Okay Button

@@ -113,7 +113,7 @@ public class FreeChipsDialog extends AppDialog {
 				}
 				if (verifyButton != null) {
 					verifyButton.setVisibility(View.VISIBLE);
-					verifyButton.setBackgroundResource(2131165976);
+					verifyButton.setBackgroundResource(R.drawable.redeem_btn_selector);
 					verifyButton.setText(context.getResources().getString(2131558406));
 					verifyButton.setTextColor(context.getResources().getColor(2131034171));
 				}
@@ -132,7 +132,7 @@ public class FreeChipsDialog extends AppDialog {
 				}
 				if (verifyButton != null) {
 					verifyButton.setVisibility(View.VISIBLE);
-					verifyButton.setBackgroundResource(2131166274);
+					verifyButton.setBackgroundResource(R.drawable.yellow_btn_selector);
 					verifyButton.setText(context.getResources().getString(2131558674));
 					verifyButton.setTextColor(context.getResources().getColor(R.color.black));
 				}
@@ -295,11 +295,11 @@ public class FreeChipsDialog extends AppDialog {
 			closeButton = (ImageView) findViewById(2131231766);
 			headerImage = (ImageView) findViewById(2131231484);
 			headerDrawable = context.getResources().getDrawable(
-					2131165538);
+					R.drawable.free_chips_txt);
 			arrowDrawable = context.getResources().getDrawable(
-					2131166246);
+					R.drawable.watch_vid_ico);
 			context.getResources().getDrawable(
-					2131166273);
+					R.drawable.yellow_btn);
 			contentLayout = (RelativeLayout) findViewById(2131230769);
 			leftImage = (ImageView) findViewById(2131231485);
 			rightImage = (ImageView) findViewById(2131231487);
@@ -332,7 +332,7 @@ public class FreeChipsDialog extends AppDialog {
 			nativeAdImage = (ImageView) findViewById(2131231504);
 			verifyContainer = (RelativeLayout) findViewById(2131232196);
 			context.getResources().getDrawable(
-					2131166035);
+					R.drawable.settings_popup_bg);
 
 			// These are stored for the delayed tasks in this class. They stay zero if anything
 			// above throws, which the later resize steps check for.
@@ -362,7 +362,7 @@ public class FreeChipsDialog extends AppDialog {
 								.setBackgroundDrawable(context
 										.getResources()
 										.getDrawable(
-												2131166035));
+												R.drawable.settings_popup_bg));
 
 						RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) headerImage
 								.getLayoutParams();
@@ -397,7 +397,7 @@ public class FreeChipsDialog extends AppDialog {
 
 						leftImage.setLayoutParams(imageParams1);
 						leftImage.setBackgroundDrawable(context.getResources()
-								.getDrawable(2131165541));
+								.getDrawable(R.drawable.freechips_holder));
 
 						RelativeLayout.LayoutParams imageParams2 = (RelativeLayout.LayoutParams) centerImage
 								.getLayoutParams();
@@ -412,7 +412,7 @@ public class FreeChipsDialog extends AppDialog {
 								.setBackgroundDrawable(context
 										.getResources()
 										.getDrawable(
-												2131165541));
+												R.drawable.freechips_holder));
 
 						RelativeLayout.LayoutParams rightImageParams = (RelativeLayout.LayoutParams) rightImage
 								.getLayoutParams();
@@ -427,7 +427,7 @@ public class FreeChipsDialog extends AppDialog {
 
 						rightImage.setLayoutParams(rightImageParams);
 						rightImage.setBackgroundDrawable(context.getResources()
-								.getDrawable(2131165541));
+								.getDrawable(R.drawable.freechips_holder));
 
 						RelativeLayout.LayoutParams imageParams3 = (RelativeLayout.LayoutParams) leftBadgeImage
 								.getLayoutParams();
@@ -446,10 +446,10 @@ public class FreeChipsDialog extends AppDialog {
 								leftImage.getId());
 						leftBadgeImage.setLayoutParams(imageParams3);
 						leftBadgeImage
-								.setImageResource(2131166246);
+								.setImageResource(R.drawable.watch_vid_ico);
 
 						Drawable centerBadgeDrawable = context.getResources().getDrawable(
-								2131165354);
+								R.drawable.cc_convert);
 
 						imageParams3 = (RelativeLayout.LayoutParams) centerBadgeImage
 								.getLayoutParams();
@@ -465,10 +465,10 @@ public class FreeChipsDialog extends AppDialog {
 								centerImage.getId());
 						centerBadgeImage.setLayoutParams(imageParams3);
 						centerBadgeImage
-								.setImageResource(2131165542);
+								.setImageResource(R.drawable.freechips_refer);
 
 						Drawable rightBadgeDrawable = context.getResources().getDrawable(
-								2131165354);
+								R.drawable.cc_convert);
 
 						imageParams3 = (RelativeLayout.LayoutParams) rightBadgeImage
 								.getLayoutParams();
@@ -485,7 +485,7 @@ public class FreeChipsDialog extends AppDialog {
 
 						rightBadgeImage.setLayoutParams(imageParams3);
 						rightBadgeImage
-								.setImageResource(2131165354);
+								.setImageResource(R.drawable.cc_convert);
 
 						RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) leftInfoLayout
 								.getLayoutParams();
@@ -686,13 +686,13 @@ public class FreeChipsDialog extends AppDialog {
 
 						middlePanelImage.setBackgroundDrawable(context
 								.getResources().getDrawable(
-										2131165541));
+										R.drawable.freechips_holder));
 						middlePanelImage.setVisibility(View.VISIBLE);
 
 						imageParams3 = (RelativeLayout.LayoutParams) topImage
 								.getLayoutParams();
 						Drawable topImageDrawable = context.getResources().getDrawable(
-								2131166239);
+								R.drawable.verify_number);
 						// The top image is 33% of the screen height, with its width kept to the
 						// drawable's aspect ratio.
 						imageParams3.height = (int) (screenHeight * 0.33f);
@@ -707,7 +707,7 @@ public class FreeChipsDialog extends AppDialog {
 						imageParams3.topMargin = (int) (layoutParams.width * 0.035f);
 
 						topImage.setLayoutParams(imageParams3);
-						topImage.setImageResource(2131166239);
+						topImage.setImageResource(R.drawable.verify_number);
 
 						params = (RelativeLayout.LayoutParams) topLayout
 								.getLayoutParams();
@@ -771,7 +771,7 @@ public class FreeChipsDialog extends AppDialog {
 										R.color.black));
 
 						Drawable verifyDrawable = context.getResources()
-								.getDrawable(2131165275);
+								.getDrawable(R.drawable.ad_icon);
 
 						params = (RelativeLayout.LayoutParams) verifyIcon
 								.getLayoutParams();
@@ -1254,11 +1254,11 @@ public class FreeChipsDialog extends AppDialog {
 			// base size. Example: a 30 px base gives 20 px.
 			if (textView != null && textView.length() >= 8) {
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (context
-						.getResources().getDimension(2131100003)
+						.getResources().getDimension(R.dimen.free_chips_balance_text)
 						* 2f / 3));
 			} else {
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
-						.getResources().getDimension(2131100003));
+						.getResources().getDimension(R.dimen.free_chips_balance_text));
 			}
 
 		} catch (OutOfMemoryError | Exception e) {

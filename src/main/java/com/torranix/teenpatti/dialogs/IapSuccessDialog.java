@@ -64,12 +64,12 @@ public class IapSuccessDialog extends AppDialog {
 			// Matched without case. Any other type, null included, keeps the layout's image and
 			// leaves the text without a currency prefix.
 			if("chip".equalsIgnoreCase(currencyType)){
-				image.setImageResource(2131166212);
+				image.setImageResource(R.drawable.tp_chip);
 				currencytext="Chips ";
 			}
 
 			if("coin".equalsIgnoreCase(currencyType)){
-				image.setImageResource(2131166213);
+				image.setImageResource(R.drawable.tp_coin);
 				currencytext="Coins ";
 			}
 

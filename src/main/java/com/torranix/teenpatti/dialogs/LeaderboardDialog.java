@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.MainActivity;
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.CommonMethods;
@@ -155,18 +156,18 @@ public class LeaderboardDialog extends AppDialog {
                             amateurTab.setVisibility(View.VISIBLE);
                             globalDivider.setVisibility(View.VISIBLE);
                             globalTab.setTextColor(appContext.getResources().getColor(2131034321));
-                            globalTab.setBackgroundResource(2131165637);
-                            amateurTab.setBackgroundResource(2131166029);
+                            globalTab.setBackgroundResource(R.drawable.inbox_btn_tapped);
+                            amateurTab.setBackgroundResource(R.drawable.settings_btn);
                         } else {
                             amateurTab.setVisibility(View.GONE);
                             globalDivider.setVisibility(View.GONE);
                             globalTab.setTextColor(appContext.getResources().getColor(2131034321));
-                            globalTab.setBackgroundResource(2131166031);
+                            globalTab.setBackgroundResource(R.drawable.settings_btn_tapped);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    friendsTab.setBackgroundResource(2131165990);
+                    friendsTab.setBackgroundResource(R.drawable.report_issue_btn);
                     // An empty list shows the empty-message text and hides the list but keeps the
                     // container visible.
                     if (entries.size() == 0) {
@@ -206,9 +207,9 @@ public class LeaderboardDialog extends AppDialog {
                 } else if (tab.equalsIgnoreCase("amateur")) {
                     currentTab = "amateur";
                     amateurTab.setTextColor(appContext.getResources().getColor(2131034321));
-                    amateurTab.setBackgroundResource(2131166031);
-                    globalTab.setBackgroundResource(2131165636);
-                    friendsTab.setBackgroundResource(2131165990);
+                    amateurTab.setBackgroundResource(R.drawable.settings_btn_tapped);
+                    globalTab.setBackgroundResource(R.drawable.inbox_btn);
+                    friendsTab.setBackgroundResource(R.drawable.report_issue_btn);
                     if (entries.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
                         emptyText.setText(appContext.getResources().getString(2131558689));
@@ -243,9 +244,9 @@ public class LeaderboardDialog extends AppDialog {
                 } else if (tab.equalsIgnoreCase("friends")) {
                     currentTab = "friends";
                     friendsTab.setTextColor(appContext.getResources().getColor(2131034321));
-                    friendsTab.setBackgroundResource(2131165991);
-                    amateurTab.setBackgroundResource(2131166029);
-                    globalTab.setBackgroundResource(2131165636);
+                    friendsTab.setBackgroundResource(R.drawable.report_issue_btn_tapped);
+                    amateurTab.setBackgroundResource(R.drawable.settings_btn);
+                    globalTab.setBackgroundResource(R.drawable.inbox_btn);
                     if (entries.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
                         emptyText.setText(appContext.getResources().getString(2131558689));
@@ -312,7 +313,7 @@ public class LeaderboardDialog extends AppDialog {
             completedAmountText = (TextView) findViewById(2131230987);
             friendsIcon = (ImageView) findViewById(2131231468);
             friendsIcon.setVisibility(View.GONE);
-            friendsIcon.setImageResource(2131165424);
+            friendsIcon.setImageResource(R.drawable.cmg_soon_buddies);
             shareButton = (ImageView) findViewById(2131232330);
             completedRewardRow.setVisibility(View.GONE);
             completedRewardRowAlt.setVisibility(View.GONE);
@@ -333,7 +334,7 @@ public class LeaderboardDialog extends AppDialog {
             topLayout.setLayoutParams(layoutParams);
 
             // Size the live/completed toggle relative to the dialog, keeping the drawable's aspect ratio
-            Drawable drawable = appContext.getResources().getDrawable(2131165692);
+            Drawable drawable = appContext.getResources().getDrawable(R.drawable.live_toogle);
             RelativeLayout.LayoutParams toggleParams = (RelativeLayout.LayoutParams) toggleButton.getLayoutParams();
             // Example: a body width of 1000 gives a toggle width of 300, and a 200x80 drawable
             // then gives a height of ceil(300*80/200) = 120. The margins are 2% of body width and
@@ -348,7 +349,7 @@ public class LeaderboardDialog extends AppDialog {
             // the completed layout the toggle sets.
             if (isLive) {
                 try {
-                    toggleButton.setImageResource(2131165692);
+                    toggleButton.setImageResource(R.drawable.live_toogle);
                     liveFooter.setVisibility(View.VISIBLE);
                     liveFooterAlt.setVisibility(View.VISIBLE);
                     completedDivider.setVisibility(View.GONE);
@@ -366,7 +367,7 @@ public class LeaderboardDialog extends AppDialog {
                 }
             } else {
                 try {
-                    toggleButton.setImageResource(2131165477);
+                    toggleButton.setImageResource(R.drawable.completed_toggle);
                     liveFooter.setVisibility(View.GONE);
                     liveFooterAlt.setVisibility(View.GONE);
                     completedDivider.setVisibility(View.INVISIBLE);
@@ -400,9 +401,9 @@ public class LeaderboardDialog extends AppDialog {
                         }
                         currentTab = "amateur";
                         amateurTab.setTextColor(appContext.getResources().getColor(2131034321));
-                        amateurTab.setBackgroundResource(2131166031);
-                        globalTab.setBackgroundResource(2131165636);
-                        friendsTab.setBackgroundResource(2131165990);
+                        amateurTab.setBackgroundResource(R.drawable.settings_btn_tapped);
+                        globalTab.setBackgroundResource(R.drawable.inbox_btn);
+                        friendsTab.setBackgroundResource(R.drawable.report_issue_btn);
                         leaderboardList.setVisibility(View.GONE);
                         listContainer.setVisibility(View.GONE);
                         friendsIcon.setVisibility(View.GONE);
@@ -452,11 +453,11 @@ public class LeaderboardDialog extends AppDialog {
                         globalTab.setTextColor(appContext.getResources().getColor(2131034321));
                         if (leaderboardEnabled != null && !"".equalsIgnoreCase(leaderboardEnabled)
                                 && "Enable".equalsIgnoreCase(leaderboardEnabled)) {
-                            globalTab.setBackgroundResource(2131165637);
+                            globalTab.setBackgroundResource(R.drawable.inbox_btn_tapped);
                         } else {
-                            globalTab.setBackgroundResource(2131166031);
+                            globalTab.setBackgroundResource(R.drawable.settings_btn_tapped);
                         }
-                        amateurTab.setBackgroundResource(2131166029);
+                        amateurTab.setBackgroundResource(R.drawable.settings_btn);
                         if (CommonMethods.leaderboardSimpleTooltip != null
                                 && CommonMethods.leaderboardSimpleTooltip.isShowing()) {
                             CommonMethods.leaderboardSimpleTooltip.dismiss();
@@ -466,7 +467,7 @@ public class LeaderboardDialog extends AppDialog {
                         listContainer.setVisibility(View.GONE);
                         emptyText.setVisibility(View.GONE);
                         loadingContainer.setVisibility(View.VISIBLE);
-                        friendsTab.setBackgroundResource(2131165990);
+                        friendsTab.setBackgroundResource(R.drawable.report_issue_btn);
                         if ("live".equalsIgnoreCase(mode)) {
                             if (nickName != null) {
                                 liveFooter.setVisibility(View.VISIBLE);
@@ -503,13 +504,13 @@ public class LeaderboardDialog extends AppDialog {
                         }
                         currentTab = "friends";
                         friendsTab.setTextColor(appContext.getResources().getColor(2131034321));
-                        friendsTab.setBackgroundResource(2131165991);
-                        amateurTab.setBackgroundResource(2131166029);
+                        friendsTab.setBackgroundResource(R.drawable.report_issue_btn_tapped);
+                        amateurTab.setBackgroundResource(R.drawable.settings_btn);
                         if (leaderboardEnabled != null && !"".equalsIgnoreCase(leaderboardEnabled)
                                 && "Enable".equalsIgnoreCase(leaderboardEnabled)) {
-                            globalTab.setBackgroundResource(2131165636);
+                            globalTab.setBackgroundResource(R.drawable.inbox_btn);
                         } else {
-                            globalTab.setBackgroundResource(2131166029);
+                            globalTab.setBackgroundResource(R.drawable.settings_btn);
                         }
                         leaderboardList.setVisibility(View.GONE);
                         listContainer.setVisibility(View.GONE);
@@ -614,7 +615,7 @@ public class LeaderboardDialog extends AppDialog {
                                     && CommonMethods.leaderboardSimpleTooltip.isShowing()) {
                                 CommonMethods.leaderboardSimpleTooltip.dismiss();
                             }
-                            toggleButton.setImageResource(2131165692);
+                            toggleButton.setImageResource(R.drawable.live_toogle);
                             liveFooter.setVisibility(View.VISIBLE);
                             liveFooterAlt.setVisibility(View.VISIBLE);
                             completedDivider.setVisibility(View.GONE);
@@ -660,7 +661,7 @@ public class LeaderboardDialog extends AppDialog {
                         } else {
                             CommonMethods.createGoogleAnalyticsEvent(appContext, "LB_Live_to_Completed_tap",
                                     "LB_Live_to_Completed_tap", "LB_Live_to_Completed_tap", null);
-                            toggleButton.setImageResource(2131165477);
+                            toggleButton.setImageResource(R.drawable.completed_toggle);
                             liveFooter.setVisibility(View.GONE);
                             liveFooterAlt.setVisibility(View.GONE);
                             completedDivider.setVisibility(View.VISIBLE);
@@ -952,7 +953,7 @@ public class LeaderboardDialog extends AppDialog {
         try {
             if (entry != null) {
                 listContainer.setVisibility(View.VISIBLE);
-                listContainer.setBackgroundResource(2131165654);
+                listContainer.setBackgroundResource(R.drawable.lb_bottom_rl_bg);
                 youLabel.setText("YOU");
                 youLabel.setTextColor(appContext.getResources().getColor(com.torranix.teenpatti.R.color.black));
                 int rank = entry.getSortIndex();
@@ -1018,17 +1019,17 @@ public class LeaderboardDialog extends AppDialog {
                     rankText.setText("");
                     rankText.setVisibility(View.GONE);
                     rankBadge.setVisibility(View.VISIBLE);
-                    rankBadge.setImageResource(2131165992);
+                    rankBadge.setImageResource(R.drawable.rewards_rank1);
                 } else if (rank == 2) {
                     rankText.setText("");
                     rankText.setVisibility(View.GONE);
                     rankBadge.setVisibility(View.VISIBLE);
-                    rankBadge.setImageResource(2131165993);
+                    rankBadge.setImageResource(R.drawable.rewards_rank2);
                 } else if (rank == 3) {
                     rankText.setText("");
                     rankText.setVisibility(View.GONE);
                     rankBadge.setVisibility(View.VISIBLE);
-                    rankBadge.setImageResource(2131165994);
+                    rankBadge.setImageResource(R.drawable.rewards_rank3);
                 } else {
                     rankBadge.setImageResource(0);
                     rankBadge.setVisibility(View.GONE);
@@ -1052,7 +1053,7 @@ public class LeaderboardDialog extends AppDialog {
                             images = CommonMethods.getImages(userType);
                         }
                         if (images == null) {
-                            avatarView.setImageResource(2131165949);
+                            avatarView.setImageResource(R.drawable.profile_pic_default);
                             CommonMethods.setCornerBitmap(avatarView, "leaderboard");
                         } else if ("g".equalsIgnoreCase(userType)) {
                             int identifier = appContext.getResources()
@@ -1071,7 +1072,7 @@ public class LeaderboardDialog extends AppDialog {
                                         avatarView.setImageResource(identifier);
                                         CommonMethods.setCornerBitmap(avatarView, "leaderboard");
                                     } else {
-                                        avatarView.setImageResource(2131165949);
+                                        avatarView.setImageResource(R.drawable.profile_pic_default);
                                         CommonMethods.setCornerBitmap(avatarView, "leaderboard");
                                     }
                                 } else if (!"".equals(imageId) && imageId != null && !"NA".equalsIgnoreCase(imageId)
@@ -1086,7 +1087,7 @@ public class LeaderboardDialog extends AppDialog {
                                     imageLoader.loadWithTypeAndProgress(pictureUrl, (Activity) appContext, avatarView, "leaderboard",
                                             avatarProgress);
                                 } else {
-                                    avatarView.setImageResource(2131165949);
+                                    avatarView.setImageResource(R.drawable.profile_pic_default);
                                     CommonMethods.setCornerBitmap(avatarView, "leaderboard");
                                 }
                             } catch (OutOfMemoryError | Exception e) {
@@ -1098,7 +1099,7 @@ public class LeaderboardDialog extends AppDialog {
                     CommonMethods.displayStackTrace(e);
                 }
             }
-            frameView.setBackgroundResource(2131165657);
+            frameView.setBackgroundResource(R.drawable.lb_profile_pic_border);
             if (leaderboardList != null) {
                 // Scrolling the list closes the leaderboard tooltip if it is showing.
                 leaderboardList.setOnScrollListener(new AbsListView.OnScrollListener() {

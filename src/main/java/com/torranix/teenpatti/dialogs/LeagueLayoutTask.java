@@ -11,6 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.external.PathPoint;
 
@@ -57,7 +58,7 @@ class LeagueLayoutTask implements Runnable
      */
     private void startPathAnimations(List<PathPoint> activePathCoordinates, ImageView image, int diff) {
         try {
-            image.setImageResource(2131165900);
+            image.setImageResource(R.drawable.plane);
             if (activePathCoordinates != null) {
                 for (int i = 0; i < activePathCoordinates.size(); i++) {
                     dialog.paths[i] = new android.graphics.Path();
@@ -93,10 +94,10 @@ class LeagueLayoutTask implements Runnable
             ((RelativeLayout.LayoutParams) closeButtonParams).leftMargin = dialog.goaLeague.getWidth() / 8;
             ((RelativeLayout.LayoutParams) closeButtonParams).topMargin = dialog.goaLeague.getWidth() / 8;
             dialog.closeButton.setLayoutParams(closeButtonParams);
-            dialog.closeButton.setBackgroundResource(2131165289);
+            dialog.closeButton.setBackgroundResource(R.drawable.back_btn);
             dialog.tourHint.getLayoutParams().width = (int) (dialog.goaLeague.getWidth() / 1.5f);
             dialog.tourHint.getLayoutParams().height = dialog.goaLeague.getWidth() / 2;
-            dialog.tourHint.setImageResource(2131166001);
+            dialog.tourHint.setImageResource(R.drawable.roadtovegas);
             RelativeLayout.LayoutParams goaIconParams = (RelativeLayout.LayoutParams) dialog.goaIcon.getLayoutParams();
             goaIconParams.width = (int) (dialog.goaLeague.getWidth() / 3.0f);
             goaIconParams.height = (int) (dialog.goaLeague.getWidth() / 3.0f);
@@ -105,13 +106,13 @@ class LeagueLayoutTask implements Runnable
             goaIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.goaIcon.setLayoutParams(goaIconParams);
             dialog.goaIcon.setPadding(
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157)
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding)
             );
-            dialog.goaIcon.setBackgroundResource(2131165998);
-            dialog.goaIcon.setImageResource(2131165593);
+            dialog.goaIcon.setBackgroundResource(R.drawable.ring_holder);
+            dialog.goaIcon.setImageResource(R.drawable.goa_ring);
             RelativeLayout.LayoutParams goaBadgeParams = (RelativeLayout.LayoutParams) dialog.goaBadge.getLayoutParams();
             goaBadgeParams.width = dialog.goaLeague.getWidth() / 8;
             goaBadgeParams.height = dialog.goaLeague.getWidth() / 8;
@@ -120,7 +121,7 @@ class LeagueLayoutTask implements Runnable
             goaBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             goaBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.goaBadge.setLayoutParams(goaBadgeParams);
-            dialog.goaBadge.setBackgroundResource(2131165668);
+            dialog.goaBadge.setBackgroundResource(R.drawable.league_info);
             RelativeLayout.LayoutParams singaporeIconParams = (RelativeLayout.LayoutParams) dialog.singaporeIcon.getLayoutParams();
             singaporeIconParams.width = (int) (dialog.goaLeague.getWidth() / 3.0f);
             singaporeIconParams.height = (int) (dialog.goaLeague.getWidth() / 3.0f);
@@ -129,13 +130,13 @@ class LeagueLayoutTask implements Runnable
             singaporeIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.singaporeIcon.setLayoutParams(singaporeIconParams);
             dialog.singaporeIcon.setPadding(
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157)
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding)
             );
-            dialog.singaporeIcon.setBackgroundResource(2131165998);
-            dialog.singaporeIcon.setImageResource(2131166066);
+            dialog.singaporeIcon.setBackgroundResource(R.drawable.ring_holder);
+            dialog.singaporeIcon.setImageResource(R.drawable.singapore_ring);
             RelativeLayout.LayoutParams singaporeBadgeParams = (RelativeLayout.LayoutParams) dialog.singaporeBadge.getLayoutParams();
             singaporeBadgeParams.width = dialog.goaLeague.getWidth() / 8;
             singaporeBadgeParams.height = dialog.goaLeague.getWidth() / 8;
@@ -144,7 +145,7 @@ class LeagueLayoutTask implements Runnable
             singaporeBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             singaporeBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.singaporeBadge.setLayoutParams(singaporeBadgeParams);
-            dialog.singaporeBadge.setBackgroundResource(2131165668);
+            dialog.singaporeBadge.setBackgroundResource(R.drawable.league_info);
             RelativeLayout.LayoutParams dubaiIconParams = (RelativeLayout.LayoutParams) dialog.dubaiIcon.getLayoutParams();
             dubaiIconParams.width = (int) (dialog.goaLeague.getWidth() / 3.0f);
             dubaiIconParams.height = (int) (dialog.goaLeague.getWidth() / 3.0f);
@@ -153,13 +154,13 @@ class LeagueLayoutTask implements Runnable
             dubaiIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.dubaiIcon.setLayoutParams(dubaiIconParams);
             dialog.dubaiIcon.setPadding(
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157)
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding)
             );
-            dialog.dubaiIcon.setBackgroundResource(2131165998);
-            dialog.dubaiIcon.setImageResource(2131165521);
+            dialog.dubaiIcon.setBackgroundResource(R.drawable.ring_holder);
+            dialog.dubaiIcon.setImageResource(R.drawable.dubai_ring);
             RelativeLayout.LayoutParams dubaiBadgeParams = (RelativeLayout.LayoutParams) dialog.dubaiBadge.getLayoutParams();
             dubaiBadgeParams.width = dialog.goaLeague.getWidth() / 8;
             dubaiBadgeParams.height = dialog.goaLeague.getWidth() / 8;
@@ -168,7 +169,7 @@ class LeagueLayoutTask implements Runnable
             dubaiBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             dubaiBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.dubaiBadge.setLayoutParams(dubaiBadgeParams);
-            dialog.dubaiBadge.setBackgroundResource(2131165668);
+            dialog.dubaiBadge.setBackgroundResource(R.drawable.league_info);
             RelativeLayout.LayoutParams londonIconParams = (RelativeLayout.LayoutParams) dialog.londonIcon.getLayoutParams();
             londonIconParams.width = dialog.goaLeague.getWidth() / 3;
             londonIconParams.height = dialog.goaLeague.getWidth() / 3;
@@ -177,13 +178,13 @@ class LeagueLayoutTask implements Runnable
             londonIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.londonIcon.setLayoutParams(londonIconParams);
             dialog.londonIcon.setPadding(
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157)
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding)
             );
-            dialog.londonIcon.setBackgroundResource(2131165998);
-            dialog.londonIcon.setImageResource(2131165748);
+            dialog.londonIcon.setBackgroundResource(R.drawable.ring_holder);
+            dialog.londonIcon.setImageResource(R.drawable.london_ring);
             RelativeLayout.LayoutParams londonBadgeParams = (RelativeLayout.LayoutParams) dialog.londonBadge.getLayoutParams();
             londonBadgeParams.width = dialog.goaLeague.getWidth() / 8;
             londonBadgeParams.height = dialog.goaLeague.getWidth() / 8;
@@ -192,7 +193,7 @@ class LeagueLayoutTask implements Runnable
             londonBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             londonBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.londonBadge.setLayoutParams(londonBadgeParams);
-            dialog.londonBadge.setBackgroundResource(2131165668);
+            dialog.londonBadge.setBackgroundResource(R.drawable.league_info);
             RelativeLayout.LayoutParams macauIconParams = (RelativeLayout.LayoutParams) dialog.macauIcon.getLayoutParams();
             macauIconParams.width = dialog.goaLeague.getWidth() / 3;
             macauIconParams.height = dialog.goaLeague.getWidth() / 3;
@@ -201,13 +202,13 @@ class LeagueLayoutTask implements Runnable
             macauIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.macauIcon.setLayoutParams(macauIconParams);
             dialog.macauIcon.setPadding(
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157)
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding)
             );
-            dialog.macauIcon.setBackgroundResource(2131165998);
-            dialog.macauIcon.setImageResource(2131165897);
+            dialog.macauIcon.setBackgroundResource(R.drawable.ring_holder);
+            dialog.macauIcon.setImageResource(R.drawable.paris_ring);
             RelativeLayout.LayoutParams macauBadgeParams = (RelativeLayout.LayoutParams) dialog.macauBadge.getLayoutParams();
             macauBadgeParams.width = dialog.goaLeague.getWidth() / 8;
             macauBadgeParams.height = dialog.goaLeague.getWidth() / 8;
@@ -216,7 +217,7 @@ class LeagueLayoutTask implements Runnable
             macauBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             macauBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.macauBadge.setLayoutParams(macauBadgeParams);
-            dialog.macauBadge.setBackgroundResource(2131165668);
+            dialog.macauBadge.setBackgroundResource(R.drawable.league_info);
             RelativeLayout.LayoutParams sydneyIconParams = (RelativeLayout.LayoutParams) dialog.sydneyIcon.getLayoutParams();
             sydneyIconParams.width = dialog.goaLeague.getWidth() / 3;
             sydneyIconParams.height = dialog.goaLeague.getWidth() / 3;
@@ -225,13 +226,13 @@ class LeagueLayoutTask implements Runnable
             sydneyIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.sydneyIcon.setLayoutParams(sydneyIconParams);
             dialog.sydneyIcon.setPadding(
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157)
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding)
             );
-            dialog.sydneyIcon.setBackgroundResource(2131165998);
-            dialog.sydneyIcon.setImageResource(2131166162);
+            dialog.sydneyIcon.setBackgroundResource(R.drawable.ring_holder);
+            dialog.sydneyIcon.setImageResource(R.drawable.sydney_ring);
             RelativeLayout.LayoutParams sydneyBadgeParams = (RelativeLayout.LayoutParams) dialog.sydneyBadge.getLayoutParams();
             sydneyBadgeParams.width = dialog.goaLeague.getWidth() / 8;
             sydneyBadgeParams.height = dialog.goaLeague.getWidth() / 8;
@@ -240,7 +241,7 @@ class LeagueLayoutTask implements Runnable
             sydneyBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             sydneyBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.sydneyBadge.setLayoutParams(sydneyBadgeParams);
-            dialog.sydneyBadge.setBackgroundResource(2131165668);
+            dialog.sydneyBadge.setBackgroundResource(R.drawable.league_info);
             RelativeLayout.LayoutParams vegasBadgeParams = (RelativeLayout.LayoutParams) dialog.vegasBadge.getLayoutParams();
             vegasBadgeParams.width = dialog.goaLeague.getWidth() / 8;
             vegasBadgeParams.height = dialog.goaLeague.getWidth() / 8;
@@ -248,7 +249,7 @@ class LeagueLayoutTask implements Runnable
             vegasBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             vegasBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.vegasBadge.setLayoutParams(vegasBadgeParams);
-            dialog.vegasBadge.setBackgroundResource(2131165668);
+            dialog.vegasBadge.setBackgroundResource(R.drawable.league_info);
             RelativeLayout.LayoutParams vegasIconParams = (RelativeLayout.LayoutParams) dialog.vegasIcon.getLayoutParams();
             vegasIconParams.width = dialog.goaLeague.getWidth() / 3;
             vegasIconParams.height = dialog.goaLeague.getWidth() / 3;
@@ -257,13 +258,13 @@ class LeagueLayoutTask implements Runnable
             vegasIconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dialog.vegasIcon.setLayoutParams(vegasIconParams);
             dialog.vegasIcon.setPadding(
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157),
-                    dialog.context.getResources().getDimensionPixelSize(2131100157)
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    dialog.context.getResources().getDimensionPixelSize(R.dimen.league_icon_padding)
             );
-            dialog.vegasIcon.setBackgroundResource(2131165998);
-            dialog.vegasIcon.setImageResource(2131166232);
+            dialog.vegasIcon.setBackgroundResource(R.drawable.ring_holder);
+            dialog.vegasIcon.setImageResource(R.drawable.vegas_ring);
 
             // Capture Actual screen offsets(x, y) of all the League Layouts
             int[] topLeftLocOfGoa = new int[2];
@@ -549,27 +550,27 @@ class LeagueLayoutTask implements Runnable
                 if (i == 0) {
                     index1 = (int) pathLength / 4;
                     index2 = index1 * 2;
-                    drawableId = 2131165391;
+                    drawableId = R.drawable.chip_red;
                 } else if (i == 1) {
                     index1 = (int) (pathLength / 2.2f);
                     index2 = (int) (index1 * 1.7f);
-                    drawableId = 2131165390;
+                    drawableId = R.drawable.chip_purple;
                 } else if (i == 2) {
                     index1 = (int) (pathLength / 5.0f * 2);
                     index2 = (int) (index1 * 1.6f);
-                    drawableId = 2131165387;
+                    drawableId = R.drawable.chip_green;
                 } else if (i == 3) {
                     index1 = (int) (pathLength / 5.0f * 2);
                     index2 = (int) (index1 * 1.6f);
-                    drawableId = 2131165385;
+                    drawableId = R.drawable.chip_blue;
                 } else if (i == 4) {
                     index1 = (int) (pathLength / 5.0f * 2);
                     index2 = (int) (index1 * 1.6f);
-                    drawableId = 2131165389;
+                    drawableId = R.drawable.chip_pink;
                 } else if (i == 5) {
                     index1 = (int) pathLength / 3;
                     index2 = (int) (index1 * 1.8f);
-                    drawableId = 2131165384;
+                    drawableId = R.drawable.chip_black;
                 }
 
                 // A zero-length path leaves points empty. get() then throws, and the catch below

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.AppProperties;
 import com.torranix.teenpatti.common.CommonMethods;
@@ -210,7 +211,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                 lp.height = (int) (resolution[1] * 0.24f);
                 imgLevelUp.setLayoutParams(lp);
 
-                Drawable drawableGlow = context.getResources().getDrawable(2131165682);
+                Drawable drawableGlow = context.getResources().getDrawable(R.drawable.level_up_blue_bg);
                 lp = (RelativeLayout.LayoutParams) imageGlow.getLayoutParams();
                 lp.height = (int) (resolution[1] * 0.58f);
                 // The width keeps the drawable's aspect ratio at 58% of screen height. On a 1080
@@ -221,7 +222,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                 lp.topMargin = -(int) (resolution[1] * 0.04f);
                 imageGlow.setLayoutParams(lp);
 
-                Drawable drawableHint = context.getResources().getDrawable(2131165683);
+                Drawable drawableHint = context.getResources().getDrawable(R.drawable.levelup_hint_view);
                 RelativeLayout.LayoutParams lpHint = (RelativeLayout.LayoutParams) imageHint.getLayoutParams();
                 lpHint.height = (int) (resolution[1] * 0.38f);
                 lpHint.width = (int) ((float) lpHint.height * (float) drawableHint.getIntrinsicWidth() / (float) drawableHint.getIntrinsicHeight());
@@ -259,7 +260,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                 lpCloseBtn.topMargin = (int) (resolution[1] * 0.04f);
                 sharearea.setLayoutParams(lpCloseBtn);
 
-                Drawable drawableShare = context.getResources().getDrawable(2131165985);
+                Drawable drawableShare = context.getResources().getDrawable(R.drawable.refer_whatsapp_btn);
                 lp = (RelativeLayout.LayoutParams) img_whatsapp.getLayoutParams();
                 lp.height = (int) (resolution[1] * 0.11f);
                 lp.width = (int) ((float) lp.height * (float) drawableShare.getIntrinsicWidth() / (float) drawableShare.getIntrinsicHeight());
@@ -345,7 +346,7 @@ public class LeagueLevelUpDialog extends AppDialog {
             RelativeLayout rlRightBonusPanel = (RelativeLayout) this.findViewById(2131231116);
             TextView plus_icon = (TextView) this.findViewById(2131230952);
 
-            ((RelativeLayout) this.findViewById(2131231702)).setBackgroundResource(2131165300);
+            ((RelativeLayout) this.findViewById(2131231702)).setBackgroundResource(R.drawable.bg);
 
             /*** set width and height for views **/
             RelativeLayout.LayoutParams lpHeaderPanel = (RelativeLayout.LayoutParams) rlHeaderPanel.getLayoutParams();
@@ -354,10 +355,10 @@ public class LeagueLevelUpDialog extends AppDialog {
             rlHeaderPanel.setLayoutParams(lpHeaderPanel);
 
             RelativeLayout.LayoutParams lpImgHeaderTitle = (RelativeLayout.LayoutParams) imgHeaderTitle.getLayoutParams();
-            Drawable drawLogo = context.getResources().getDrawable(2131165735);
+            Drawable drawLogo = context.getResources().getDrawable(R.drawable.lobby_congrats);
             lpImgHeaderTitle.width = (int) ((float) lpHeaderPanel.height * ((float) drawLogo.getIntrinsicWidth() / (float) drawLogo.getIntrinsicHeight()));
             imgHeaderTitle.setLayoutParams(lpImgHeaderTitle);
-            imgHeaderTitle.setImageResource(2131165735);
+            imgHeaderTitle.setImageResource(R.drawable.lobby_congrats);
 
             RelativeLayout.LayoutParams lpBonusRibbonPanelHeight = (RelativeLayout.LayoutParams) rlBonusRibbonPanel.getLayoutParams();
             lpBonusRibbonPanelHeight.height = (int) (height * 0.06f);
@@ -375,7 +376,7 @@ public class LeagueLevelUpDialog extends AppDialog {
             RelativeLayout.LayoutParams lpimgPlayBtnHeight = (RelativeLayout.LayoutParams) imgPlayBtn.getLayoutParams();
             lpimgPlayBtnHeight.height = (int) (playBtnPanelHeight * 0.35f);
             imgPlayBtn.setLayoutParams(lpimgPlayBtnHeight);
-            imgPlayBtn.setImageResource(2131165677);
+            imgPlayBtn.setImageResource(R.drawable.leagueup_play_button_selector);
 
             RelativeLayout.LayoutParams lpWbBgPanelLeftRight = (RelativeLayout.LayoutParams) rlWhiteBoardBgPanel.getLayoutParams();
             int lpWbBgPanelLeftRightWidth = (int) (resolution[0] * 0.66f);
@@ -385,14 +386,14 @@ public class LeagueLevelUpDialog extends AppDialog {
             RelativeLayout.LayoutParams lpImgBonusTitleHeight = (RelativeLayout.LayoutParams) imgBonusTitle.getLayoutParams();
             lpImgBonusTitleHeight.height = (int) (height * 0.19f);
             imgBonusTitle.setLayoutParams(lpImgBonusTitleHeight);
-            imgBonusTitle.setBackgroundResource(2131165673);
+            imgBonusTitle.setBackgroundResource(R.drawable.league_up_footer);
 
             RelativeLayout.LayoutParams lpimgSideLightImageHeight = (RelativeLayout.LayoutParams) imgSideLightImage.getLayoutParams();
             lpimgSideLightImageHeight.width = (int) (resolution[0] * 0.20f);
             lpimgSideLightImageHeight.height = height;
             lpimgSideLightImageHeight.setMargins(5, (int) (height * 0.20f), 0, 0);
             imgSideLightImage.setLayoutParams(lpimgSideLightImageHeight);
-            imgSideLightImage.setBackgroundResource(2131165288);
+            imgSideLightImage.setBackgroundResource(R.drawable.avatar);
 
             RelativeLayout.LayoutParams lprlRightPanel = (RelativeLayout.LayoutParams) rlRightPanel.getLayoutParams();
             // The right panel takes half of the width left over beside the 66% white board. A 1920
@@ -593,15 +594,15 @@ public class LeagueLevelUpDialog extends AppDialog {
             // tournament backgrounds are only set below from the league name, and stay as in the
             // layout if that lookup fails.
             if (imagePurchaseBonusBg != null) {
-                imagePurchaseBonusBg.setImageResource(2131165970);
+                imagePurchaseBonusBg.setImageResource(R.drawable.purchase_bonus_iv);
             }
 
             if (imageThemeBonusBg != null) {
-                imageThemeBonusBg.setImageResource(2131165536);
+                imageThemeBonusBg.setImageResource(R.drawable.free_bonus_iv);
             }
 
             if (imageFreeBonusBg != null) {
-                imageFreeBonusBg.setImageResource(2131165298);
+                imageFreeBonusBg.setImageResource(R.drawable.bet_unlocked_bonus_iv);
             }
 
             try {
@@ -851,17 +852,17 @@ public class LeagueLevelUpDialog extends AppDialog {
         @Override
         public void run() {
             try {
-                imageGlow.setBackgroundResource(2131165682);
+                imageGlow.setBackgroundResource(R.drawable.level_up_blue_bg);
 
-                img_whatsapp.setImageResource(2131165986);
-                img_fb.setImageResource(2131165980);
-                img_more.setImageResource(2131165984);
+                img_whatsapp.setImageResource(R.drawable.refer_whatsapp_btn_selector);
+                img_fb.setImageResource(R.drawable.refer_facebook_btn_selector);
+                img_more.setImageResource(R.drawable.refer_more_selector);
 
-                LlLeftLevelPanel.setBackgroundResource(2131165292);
-                LlRightLevelPanel.setBackgroundResource(2131165292);
+                LlLeftLevelPanel.setBackgroundResource(R.drawable.balance_bg);
+                LlRightLevelPanel.setBackgroundResource(R.drawable.balance_bg);
 
-                ImgSpLevel.setImageResource(2131166212);
-                ImgSpLevel2.setImageResource(2131166213);
+                ImgSpLevel.setImageResource(R.drawable.tp_chip);
+                ImgSpLevel2.setImageResource(R.drawable.tp_coin);
                 if (txtLevelTitle != null) {
                     txtLevelTitle.setText("" + context.getResources().getString(2131558742));
                 }
@@ -938,7 +939,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                                 dialog.levelUpAnimation.stop();
                                 dialog.levelUpAnimation = null;
                             }
-                            imgLevelUp.setBackgroundResource(2131165684);
+                            imgLevelUp.setBackgroundResource(R.drawable.levelup_view);
                         }
                     }, dialog.levelUpAnimation.getNumberOfFrames() * 100);
                 }
@@ -952,7 +953,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                             if (dialog.hintAnimation != null) {
                                 dialog.hintAnimation.stop();
                                 dialog.hintAnimation = null;
-                                imageHint.setBackgroundResource(2131165683);
+                                imageHint.setBackgroundResource(R.drawable.levelup_hint_view);
                             }
 
                         }

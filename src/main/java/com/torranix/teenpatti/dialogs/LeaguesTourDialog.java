@@ -102,7 +102,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
 
 
     //Common for all LEAGUEs===========>>>>
-	int[] leagueIconIds = {2131166248, 2131166062, 2131165969, 2131166117, 2131165540};
+	int[] leagueIconIds = {R.drawable.welcome_bonus, R.drawable.singapore_badge, R.drawable.purchase_bonus, R.drawable.special_tourney, R.drawable.free_spins};
 	/**
 	 * fillLeagueBonus rewrites index 2 in place. If no server entry matches the next league, that
 	 * label keeps the previous popup's value.
@@ -301,7 +301,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
                         RelativeLayout.LayoutParams leftMarginTextParams = (RelativeLayout.LayoutParams) infoText.getLayoutParams();
                         // Only Goa indents the text. The other branches reset leftMargin to 0 on
                         // the same params object, so a Goa indent does not stick.
-                        leftMarginTextParams.leftMargin = (int) context.getResources().getDimension(2131100737);
+                        leftMarginTextParams.leftMargin = (int) context.getResources().getDimension(R.dimen.goa_info_left_margin);
                         infoText.setLayoutParams(leftMarginTextParams);
                         infoText.setText(context.getResources().getString(2131558850));
                     }
@@ -490,7 +490,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
             // Has its own catch so that a failure loading the background image only leaves it
             // unset.
             try {
-                backgroundLayout.setBackgroundResource(2131165676);
+                backgroundLayout.setBackgroundResource(R.drawable.leagues_tour_bg);
             } catch (OutOfMemoryError | Exception e) {
                 CommonMethods.displayStackTrace(e);
             }
@@ -629,7 +629,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
             leagueLayoutParams_goa.bottomMargin = (int) (screenHeight / 21.0f);
             leagueLayoutParams_goa.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             goaLeague.setLayoutParams(leagueLayoutParams_goa);
-            goaButton.setBackgroundResource(2131165591);
+            goaButton.setBackgroundResource(R.drawable.goa_img);
 
 
             //Singapore========>>>>>
@@ -640,7 +640,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
             leagueLayoutParams_singapore.topMargin = (int) (screenHeight / 4.7f);
             leagueLayoutParams_singapore.addRule(RelativeLayout.RIGHT_OF, goaLeague.getId());
             singaporeLeague.setLayoutParams(leagueLayoutParams_singapore);
-            singaporeButton.setBackgroundResource(2131166064);
+            singaporeButton.setBackgroundResource(R.drawable.singapore_img);
 
 
             //Dubai==========>>>
@@ -653,7 +653,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
             leagueLayoutParams_dubai.addRule(RelativeLayout.RIGHT_OF, singaporeLeague.getId());
             leagueLayoutParams_dubai.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             dubaiLeague.setLayoutParams(leagueLayoutParams_dubai);
-            dubaiButton.setBackgroundResource(2131165519);
+            dubaiButton.setBackgroundResource(R.drawable.dubai_img);
 
 
             //London
@@ -664,7 +664,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
             leagueLayoutParams_london.topMargin = (int) (screenHeight / 6.0f);
             leagueLayoutParams_london.addRule(RelativeLayout.RIGHT_OF, dubaiLeague.getId());
             londonLeague.setLayoutParams(leagueLayoutParams_london);
-            londonButton.setBackgroundResource(2131165746);
+            londonButton.setBackgroundResource(R.drawable.london_img);
 
 
 
@@ -677,7 +677,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
             leagueLayoutParams_macau.addRule(RelativeLayout.RIGHT_OF, londonLeague.getId());
             leagueLayoutParams_macau.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             macauLeague.setLayoutParams(leagueLayoutParams_macau);
-            macauButton.setBackgroundResource(2131165753);
+            macauButton.setBackgroundResource(R.drawable.macau_img);
 
 
             //Sydney
@@ -688,7 +688,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
             leagueLayoutParams_sydney.topMargin = (int) (screenHeight / 9.5f);
             leagueLayoutParams_sydney.addRule(RelativeLayout.RIGHT_OF, macauLeague.getId());
             sydneyLeague.setLayoutParams(leagueLayoutParams_sydney);
-            sydneyButton.setBackgroundResource(2131166160);
+            sydneyButton.setBackgroundResource(R.drawable.sydney_img);
 
 
             //Vegas
@@ -700,7 +700,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
             leagueLayoutParams_vegas.addRule(RelativeLayout.RIGHT_OF, sydneyLeague.getId());
             leagueLayoutParams_vegas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             vegasLeague.setLayoutParams(leagueLayoutParams_vegas);
-            vegasButton.setBackgroundResource(2131166230);
+            vegasButton.setBackgroundResource(R.drawable.vegas_img);
 
             //Lay out league icons and paths once the leagues have been placed
             Handler handler = new Handler();

@@ -84,8 +84,8 @@ public class PayoutsDialog extends AppDialog {
 			final ImageView backCenter_iv = (ImageView) findViewById(R.id.backcenter_iv);
 			ImageView top_iv = (ImageView) findViewById(R.id.top_iv);
 			
-			Drawable topDrawable = context.getResources().getDrawable(2131165899);
-			final Drawable backCenterdrawable = context.getResources().getDrawable(2131165898);
+			Drawable topDrawable = context.getResources().getDrawable(R.drawable.payouts_heading);
+			final Drawable backCenterdrawable = context.getResources().getDrawable(R.drawable.payouts_container);
 			
 			
 			final TextView payouts_tv = (TextView) findViewById(R.id.payouts_tv);

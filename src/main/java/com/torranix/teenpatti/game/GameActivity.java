@@ -968,7 +968,7 @@ private void setupTableLayout()
             playerName5.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             actionButton = (Button) findViewById(2131232312);
             actionButton.setVisibility(View.GONE);
-            actionButton.setBackgroundResource(2131166024);
+            actionButton.setBackgroundResource(R.drawable.see_cards_btn_selector);
             // -1 is the ARGB value 0xFFFFFFFF, opaque white.
             actionButton.setTextColor(-1);
             seat1BetText = (TextView) findViewById(2131231940);
@@ -991,7 +991,7 @@ private void setupTableLayout()
             seat5WaitingText = seat5ActionText;
             tips = (ImageView) findViewById(2131232463);
             dealerTipButton = tips;
-            tips.setImageResource(2131166199);
+            tips.setImageResource(R.drawable.tip_btn_selector);
             headerLayout = (RelativeLayout) findViewById(2131232270);
             themeButton = (ImageView) findViewById(2131232437);
             offerLayout = (RelativeLayout) findViewById(2131232202);
@@ -1009,7 +1009,7 @@ private void setupTableLayout()
             offerLayout.setVisibility(View.GONE);
             saleIcon.setVisibility(View.GONE);
             if (pBonusIcon != null) {
-                pBonusIcon.setImageResource(2131165726);
+                pBonusIcon.setImageResource(R.drawable.lobby_bonus_img);
             }
             if (pBonusHint != null) {
                 pBonusHint.setVisibility(View.INVISIBLE);
@@ -1101,7 +1101,7 @@ private void setupTableLayout()
             seat4HandImage = (ImageView) findViewById(2131232016);
             tableInfoBackground = (ImageView) findViewById(2131231048);
             deckImage = deckCardImage = tableInfoBackground;
-            tableInfoBackground.setImageResource(2131165510);
+            tableInfoBackground.setImageResource(R.drawable.deck_holder);
             // The four seat hand images and the main one start with no bitmap.
             mainHandImage.setImageBitmap(null);
             seat1HandImage.setImageBitmap(null);
@@ -1263,21 +1263,21 @@ private void setupTableLayout()
             this.isMusicOn = AppPrefsUtils.getInstance(appContext).getMusicPlayStatus();
             this.isSoundOn = AppPrefsUtils.getInstance(appContext).getSoundPlayStatus();
             this.isVibrateOn = AppPrefsUtils.getInstance(appContext).getVibrateSoundStatus();
-            settingsIcon.setBackgroundResource(2131165609);
+            settingsIcon.setBackgroundResource(R.drawable.help);
             if (this.isSoundOn) {
-                soundToggle.setBackgroundResource(2131166115);
+                soundToggle.setBackgroundResource(R.drawable.sound_btn);
             } else {
-                soundToggle.setBackgroundResource(2131166116);
+                soundToggle.setBackgroundResource(R.drawable.sound_btn_tap);
             }
             if (this.isVibrateOn) {
-                vibrateToggle.setBackgroundResource(2131166241);
+                vibrateToggle.setBackgroundResource(R.drawable.vibrate_btn);
             } else {
-                vibrateToggle.setBackgroundResource(2131166242);
+                vibrateToggle.setBackgroundResource(R.drawable.vibrate_btn_tap);
             }
             if (this.isMusicOn) {
-                musicToggle.setBackgroundResource(2131165857);
+                musicToggle.setBackgroundResource(R.drawable.music_btn);
             } else {
-                musicToggle.setBackgroundResource(2131165858);
+                musicToggle.setBackgroundResource(R.drawable.music_btn_tap);
             }
             seat1BetLayout = (RelativeLayout) findViewById(2131231942);
             seat2BetLayout = (RelativeLayout) findViewById(2131231968);
@@ -1445,8 +1445,8 @@ private void setupTableLayout()
             anteIcon = lastActionImage = giftImage2 = potChipIcon;
             potImage = potAmountText;
             CommonMethods.displaylog("defineTableViews:");
-            potChipIcon.setImageResource(2131166212);
-            potBackground.setBackgroundResource(2131165933);
+            potChipIcon.setImageResource(R.drawable.tp_chip);
+            potBackground.setBackgroundResource(R.drawable.pot_chip_holder);
             RelativeLayout.LayoutParams potBackgroundParams = (RelativeLayout.LayoutParams) potBackground.getLayoutParams();
             float height = screenHeight;
             float potHeightPercent = height * 4.53F;
@@ -1544,7 +1544,7 @@ private void setupTableLayout()
             playerAvatar4.getLayoutParams().height = avatarRaw / 100;
             playerAvatar5.getLayoutParams().width = avatarRaw / 100;
             playerAvatar5.getLayoutParams().height = avatarRaw / 100;
-            Drawable cardDrawable = getResources().getDrawable(2131165345);
+            Drawable cardDrawable = getResources().getDrawable(R.drawable.c1);
             // The pivot x is absolute, 1 px from the left edge; the pivot y is the bottom edge of
             // the card. Card 1 turns -10 degrees and card 3 turns +10. The zero duration shows no
             // visible motion.
@@ -1740,7 +1740,7 @@ private void setupTableLayout()
             seat4Card3.setLayoutParams(seat4Card3Params);
             RelativeLayout.LayoutParams dealerParams = null;
             try {
-                Drawable dealerDrawable = getResources().getDrawable(2131165494);
+                Drawable dealerDrawable = getResources().getDrawable(R.drawable.dealer_2);
                 dealerParams = (RelativeLayout.LayoutParams) dealerButton2.getLayoutParams();
                 // The dealer top margin is 75 px, its height equals a player card, and its width
                 // follows the dealer drawable's ratio. This inner catch lets a dealer failure be
@@ -1778,7 +1778,7 @@ private void setupTableLayout()
             // The height uses the unrounded 76.8 px: 4 * 76.8 = 307 px, room for four toggles of
             // 76 px.
             settingsPanelParams.height = (int) (4.0F * toggleSizeF);
-            settingsPanel.setBackgroundResource(2131166034);
+            settingsPanel.setBackgroundResource(R.drawable.settings_menu_bg);
             // 103.68 * 2.7 = 279.9, so the wide button is 279 px by 103 px.
             headerWideButton.getLayoutParams().width = (int) (buttonSizeF * 2.7F);
             headerWideButton.getLayoutParams().height = buttonSize;
@@ -1908,14 +1908,14 @@ private void setupTableLayout()
             seat1TimerRingParams.rightMargin = ringInsetRaw / 100;
             seat1TimerRing.setLayoutParams(seat1TimerRingParams);
             seat1TimerRing.setVisibility(View.VISIBLE);
-            seat1TimerRing.setBackgroundResource(2131165945);
+            seat1TimerRing.setBackgroundResource(R.drawable.profile_holder);
             // The glow view gets the same LayoutParams object as the seat 1 avatar frame, not a
             // copy, so a later change to either one changes both. Each glow in seats 2 to 5 shares
             // its object with that seat's frame in the same way, and each timer overlay shares its
             // object with that seat's timer ring.
             seat1Glow.setLayoutParams(seat1FrameParams);
             // The overlay is scaled so that 43.5% of its image matches the main avatar width.
-            Drawable overlayDrawable = appContext.getResources().getDrawable(2131166281);
+            Drawable overlayDrawable = appContext.getResources().getDrawable(R.drawable.you_won);
             RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) seat1Overlay.getLayoutParams();
             float overlayBaseWidth = overlayDrawable.getIntrinsicWidth() * 0.435F;
             // This reads back the main avatar width set earlier, so it must run after that
@@ -2036,7 +2036,7 @@ private void setupTableLayout()
             eventBannerParams.topMargin = (int) (0.08F * height);
             eventBannerParams.leftMargin = (int) (0.364F * width);
             eventBanner.setLayoutParams(eventBannerParams);
-            eventBanner.setImageResource(2131166254);
+            eventBanner.setImageResource(R.drawable.wild_card_holder);
             eventBanner.setVisibility(View.GONE);
             RelativeLayout.LayoutParams eventBannerBodyParams = (RelativeLayout.LayoutParams) eventBannerBody.getLayoutParams();
             eventBannerBodyParams.width = bannerWidth;
@@ -2046,12 +2046,12 @@ private void setupTableLayout()
             eventBannerBodyParams.addRule(RelativeLayout.ALIGN_LEFT, eventBanner.getId());
             eventBannerBodyParams.addRule(RelativeLayout.ALIGN_RIGHT, eventBanner.getId());
             eventBannerBody.setLayoutParams(eventBannerBodyParams);
-            eventBannerBody.setImageResource(2131166253);
+            eventBannerBody.setImageResource(R.drawable.wild_card);
             eventBannerBody.setVisibility(View.GONE);
-            eventBannerBody.setPadding(appContext.getResources().getDimensionPixelSize(2131100157),
-                    appContext.getResources().getDimensionPixelSize(2131100157),
-                    appContext.getResources().getDimensionPixelSize(2131100157),
-                    appContext.getResources().getDimensionPixelSize(2131100157));
+            eventBannerBody.setPadding(appContext.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    appContext.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    appContext.getResources().getDimensionPixelSize(R.dimen.league_icon_padding),
+                    appContext.getResources().getDimensionPixelSize(R.dimen.league_icon_padding));
             RelativeLayout.LayoutParams eventBannerTextParams = (RelativeLayout.LayoutParams) eventBannerText.getLayoutParams();
             eventBannerTextParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             eventBannerTextParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -2068,7 +2068,7 @@ private void setupTableLayout()
             themeButtonParams.width = (int) (0.052F * width);
             themeButtonParams.height = (int) (0.092F * height);
             themeButton.setLayoutParams(themeButtonParams);
-            themeButton.setBackgroundResource(2131166194);
+            themeButton.setBackgroundResource(R.drawable.themes_btn_selector);
             RelativeLayout.LayoutParams offerLayoutParams = (RelativeLayout.LayoutParams) offerLayout.getLayoutParams();
             offerLayoutParams.width = (int) (0.119F * width);
             offerLayoutParams.height = (int) (0.064F * height);
@@ -2079,7 +2079,7 @@ private void setupTableLayout()
             offerBackgroundParams.width = offerLayoutParams.width;
             offerBackgroundParams.height = offerLayoutParams.height;
             offerBackground.setLayoutParams(offerBackgroundParams);
-            offerBackground.setBackgroundResource(2131165348);
+            offerBackground.setBackgroundResource(R.drawable.cardsrank_holder);
             RelativeLayout.LayoutParams offerTextParams = (RelativeLayout.LayoutParams) offerText.getLayoutParams();
             offerTextParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             offerTextParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -2118,14 +2118,14 @@ private void setupTableLayout()
             pBonusTextParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             pBonusTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             pBonusText.setLayoutParams(pBonusTextParams);
-            pBonusText.setBackgroundResource(2131165547);
+            pBonusText.setBackgroundResource(R.drawable.game_bns_timer);
             RelativeLayout.LayoutParams saleIconParams = (RelativeLayout.LayoutParams) saleIcon.getLayoutParams();
             saleIconParams.width = (int) (0.078F * width);
             saleIconParams.height = (int) (0.111F * height);
             saleIconParams.topMargin = bannerBodyHeight;
             saleIconParams.leftMargin = (int) (0.005F * width);
             saleIcon.setLayoutParams(saleIconParams);
-            saleIcon.setBackgroundResource(2131165546);
+            saleIcon.setBackgroundResource(R.drawable.game_bigsale);
             RelativeLayout.LayoutParams tipsParams = (RelativeLayout.LayoutParams) tips.getLayoutParams();
             // The 78 px tips width is reused as the header badge width.
             int tipsWidth = tipsParams.width = (int) (width * 0.041F);
@@ -2144,7 +2144,7 @@ private void setupTableLayout()
             headerBadge.setLayoutParams(headerBadgeParams);
             // This resource is the fallback background. The theme block below replaces it only
             // when it gets a non-null drawable.
-            tableLayout.setBackgroundResource(2131166165);
+            tableLayout.setBackgroundResource(R.drawable.table_1);
             applyTableSettings();
             headerWideButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2450,23 +2450,23 @@ private void setupTableLayout()
             // step runs even when the local player's data is missing.
             if ("1".equalsIgnoreCase(seatPosition)) {
                 startProgressAnimation(seat1Timer, seat1Avatar);
-                seat1TimerBackground.setBackgroundResource(2131165892);
+                seat1TimerBackground.setBackgroundResource(R.drawable.p_glow_bg);
                 seat1TimerBackground.setVisibility(View.VISIBLE);
             } else if ("2".equalsIgnoreCase(seatPosition)) {
                 startProgressAnimation(seat2Timer, seat2Avatar);
-                seat2TimerBackground.setBackgroundResource(2131165892);
+                seat2TimerBackground.setBackgroundResource(R.drawable.p_glow_bg);
                 seat2TimerBackground.setVisibility(View.VISIBLE);
             } else if ("3".equalsIgnoreCase(seatPosition)) {
                 startProgressAnimation(seat3Timer, seat3Avatar);
-                seat3TimerBackground.setBackgroundResource(2131165892);
+                seat3TimerBackground.setBackgroundResource(R.drawable.p_glow_bg);
                 seat3TimerBackground.setVisibility(View.VISIBLE);
             } else if ("4".equalsIgnoreCase(seatPosition)) {
                 startProgressAnimation(seat4Timer, seat4Avatar2);
-                seat4TimerBackground.setBackgroundResource(2131165892);
+                seat4TimerBackground.setBackgroundResource(R.drawable.p_glow_bg);
                 seat4TimerBackground.setVisibility(View.VISIBLE);
             } else if ("5".equalsIgnoreCase(seatPosition)) {
                 startProgressAnimation(seat5Timer, seat5Avatar3);
-                seat5TimerBackground.setBackgroundResource(2131165892);
+                seat5TimerBackground.setBackgroundResource(R.drawable.p_glow_bg);
                 seat5TimerBackground.setVisibility(View.VISIBLE);
             }
             // The table tooltips are shown only while the turn is not seat 1's, with
@@ -2553,11 +2553,11 @@ private void setupTableLayout()
                     // single-player check below reads again.
                     players.remove(cancelledPlayer);
                     resetSeatAvatar(seat2AddFriend);
-                    seat2CardBack.setImageResource(2131165554);
+                    seat2CardBack.setImageResource(R.drawable.gift);
                     animateSeatByPosition("2", "in", "updateSeatCancel");
                     // The chip text size is reset in pixels from a dimension resource, so the next
                     // occupant starts from the default size.
-                    seat2ChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(2131100605));
+                    seat2ChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(R.dimen.seat_chips_text_size));
                 } else if ("3".equalsIgnoreCase(cancelledPlayer.getSeatPosition()) && playerName.equalsIgnoreCase(cancelledPlayer.getPlayerName())) {
                     seat3Frame.setVisibility(View.INVISIBLE);
                     seat3Avatar.setVisibility(View.INVISIBLE);
@@ -2579,9 +2579,9 @@ private void setupTableLayout()
                     seat3WaitingText.setText("");
                     players.remove(cancelledPlayer);
                     resetSeatAvatar(seat3AddFriend);
-                    seat3CardBack.setImageResource(2131165554);
+                    seat3CardBack.setImageResource(R.drawable.gift);
                     animateSeatByPosition("3", "in", "updateSeatCancel");
-                    seat3ChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(2131100605));
+                    seat3ChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(R.dimen.seat_chips_text_size));
 
                 } else if ("4".equalsIgnoreCase(cancelledPlayer.getSeatPosition()) && playerName.equalsIgnoreCase(cancelledPlayer.getPlayerName())) {
                     seat4Frame.setVisibility(View.INVISIBLE);
@@ -2604,9 +2604,9 @@ private void setupTableLayout()
                     seat4WaitingText.setText("");
                     players.remove(cancelledPlayer);
                     resetSeatAvatar(seat4AddFriend);
-                    seat4CardBack.setImageResource(2131165554);
+                    seat4CardBack.setImageResource(R.drawable.gift);
                     animateSeatByPosition("4", "in", "updateSeatCancel");
-                    seat4ChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(2131100605));
+                    seat4ChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(R.dimen.seat_chips_text_size));
 
                 } else if ("5".equalsIgnoreCase(cancelledPlayer.getSeatPosition()) && playerName.equalsIgnoreCase(cancelledPlayer.getPlayerName())) {
                     seat5Frame.setVisibility(View.INVISIBLE);
@@ -2629,9 +2629,9 @@ private void setupTableLayout()
                     seat5WaitingText.setText("");
                     players.remove(cancelledPlayer);
                     resetSeatAvatar(seat5AddFriend);
-                    seat5CardBack.setImageResource(2131165554);
+                    seat5CardBack.setImageResource(R.drawable.gift);
                     animateSeatByPosition("5", "in", "updateSeatCancel");
-                    seat5ChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(2131100605));
+                    seat5ChipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(R.dimen.seat_chips_text_size));
                 }
                 // The rejoin prompt appears only for the local player, while other users remain,
                 // when none of the three alert dialogs is showing and no table switch is in
@@ -2721,7 +2721,7 @@ private void setupTableLayout()
                             seat1StatusText.setText("Pack");
                             seat1StatusText.setTextColor(appContext.getResources().getColor(2131034321));
                             seat1StatusText.setGravity(Gravity.CENTER);
-                            seat1StatusText.setBackgroundResource(2131166252);
+                            seat1StatusText.setBackgroundResource(R.drawable.widget_name);
                             seat1StatusText.setVisibility(View.VISIBLE);
 
                             // On a sideshow a packed seat 1 reveals its cards, but only when a
@@ -2786,9 +2786,9 @@ private void setupTableLayout()
                             } else {
                                 // Any seen state other than "seen" or "pack" shows the same image
                                 // on all three cards and enables the action button.
-                                seat1Card1.setImageResource(2131165511);
-                                seat1Card2.setImageResource(2131165511);
-                                seat1Card3.setImageResource(2131165511);
+                                seat1Card1.setImageResource(R.drawable.deckcard);
+                                seat1Card2.setImageResource(R.drawable.deckcard);
+                                seat1Card3.setImageResource(R.drawable.deckcard);
                                 actionButton.setVisibility(View.VISIBLE);
                             }
                         }
@@ -4996,7 +4996,7 @@ private void setupTableLayout()
                     seat2NameText.setText("" + eachPlayerDataBean.getPlayerName());
                     seat2LevelText.setText(eachPlayerDataBean.getLevelName());
                     seat2TimerRing.setVisibility(View.VISIBLE);
-                    seat2TimerRing.setBackgroundResource(2131165945);
+                    seat2TimerRing.setBackgroundResource(R.drawable.profile_holder);
                     if (leagueIcon != 0) {
                         seat2Badge.setImageResource(leagueIcon);
                     }
@@ -5010,7 +5010,7 @@ private void setupTableLayout()
                     seat3ChipsText.setText(userChips);
                     seat3NameText.setText("" + eachPlayerDataBean.getPlayerName());
                     chipImage.setVisibility(View.VISIBLE);
-                    chipImage.setBackgroundResource(2131165945);
+                    chipImage.setBackgroundResource(R.drawable.profile_holder);
                     statusText.setText(eachPlayerDataBean.getLevelName());
                     if (leagueIcon != 0) {
                         seat3Badge.setImageResource(leagueIcon);
@@ -5025,7 +5025,7 @@ private void setupTableLayout()
                     String userChips = CommonMethods.getFormattedAmount(eachPlayerDataBean.getChips());
                     seat4ChipsText.setText(userChips);
                     cardBadgeImage.setVisibility(View.VISIBLE);
-                    cardBadgeImage.setBackgroundResource(2131165945);
+                    cardBadgeImage.setBackgroundResource(R.drawable.profile_holder);
                     seat4NameText.setText("" + eachPlayerDataBean.getPlayerName());
                     potText.setText(eachPlayerDataBean.getLevelName());
                     if (leagueIcon != 0) {
@@ -5047,7 +5047,7 @@ private void setupTableLayout()
                     }
                     seat5InfoLayout.setVisibility(View.INVISIBLE);
                     adjustTextSize(seat5ChipsText, "5");
-                    seat5Avatar2.setBackgroundResource(2131165945);
+                    seat5Avatar2.setBackgroundResource(R.drawable.profile_holder);
                     loadSeatAvatar(eachPlayerDataBean.getSeatPosition(), eachPlayerDataBean.getPicID(), eachPlayerDataBean.getPlayerType(), seat5Avatar3);
 
                     hideView(addFriendSlotFive);
@@ -5269,12 +5269,12 @@ private void setupTableLayout()
 
                 if (isSoundOn) {
                     CommonMethods.createGoogleAnalyticsEvent(context, "GT_S_Sound_off", "GT_S_Sound_off", "GT_S_Sound_off", null);
-                    soundToggle.setBackgroundResource(2131166115);
+                    soundToggle.setBackgroundResource(R.drawable.sound_btn);
                     MediaPlayerUtil.getInstance();
                     MediaPlayerUtil.playButtonClickSound(context, 2);
                 } else {
                     CommonMethods.createGoogleAnalyticsEvent(context, "GT_S_Sound_on", "GT_S_Sound_on", "GT_S_Sound_on", null);
-                    soundToggle.setBackgroundResource(2131166116);
+                    soundToggle.setBackgroundResource(R.drawable.sound_btn_tap);
                     MediaPlayerUtil.getInstance();
                     MediaPlayerUtil.stopButtonClickSound();
                 }
@@ -5292,12 +5292,12 @@ private void setupTableLayout()
                 AppPrefsUtils.getInstance(context).updateVibrateSoundStatus(isVibrateOn);
                 if (isVibrateOn) {
                     CommonMethods.createGoogleAnalyticsEvent(context, "GT_S_Vibration_off", "GT_S_Vibration_off", "GT_S_Vibration_off", null);
-                    vibrateToggle.setBackgroundResource(2131166241);
+                    vibrateToggle.setBackgroundResource(R.drawable.vibrate_btn);
                     MediaPlayerUtil.getInstance();
                     MediaPlayerUtil.playVibration(context, 250L);
                 } else {
                     CommonMethods.createGoogleAnalyticsEvent(context, "GT_S_Vibration_on", "GT_S_Vibration_on", "GT_S_Vibration_on", null);
-                    vibrateToggle.setBackgroundResource(2131166242);
+                    vibrateToggle.setBackgroundResource(R.drawable.vibrate_btn_tap);
                 }
                 showChatLayout(context);
             }
@@ -5312,11 +5312,11 @@ private void setupTableLayout()
                 isMusicOn = !isMusicOn;
                 AppPrefsUtils.getInstance(context).updateMusicPlayStatus(isMusicOn);
                 if (isMusicOn) {
-                    musicToggle.setBackgroundResource(2131165857);
+                    musicToggle.setBackgroundResource(R.drawable.music_btn);
                     MediaPlayerUtil.getInstance();
                     MediaPlayerUtil.playBackgroundSound(context, 2131492867);
                 } else {
-                    musicToggle.setBackgroundResource(2131165858);
+                    musicToggle.setBackgroundResource(R.drawable.music_btn_tap);
                     MediaPlayerUtil.getInstance();
                     MediaPlayerUtil.stopBackgroundMusic();
                 }
@@ -5384,7 +5384,7 @@ private void setupTableLayout()
                 if (amount != null && !"".equalsIgnoreCase(amount)) {
                     // The label is added to the table only when an amount is present, but the
                     // removal below is scheduled either way.
-                    winView.setBackgroundResource(2131165381);
+                    winView.setBackgroundResource(R.drawable.chip_bet_holder);
                     winView.setTextColor(Color.WHITE);
                     winView.setText(CommonMethods.getFormattedAmount("" + Double.parseDouble(amount)));
                     // Every label takes its text size and box size from seat 2's chips text,
@@ -5528,7 +5528,7 @@ private void setupTableLayout()
             // This later call wins, so bonusImage ends up INVISIBLE and still takes its layout
             // space.
             bonusImage.setVisibility(View.INVISIBLE);
-            blindImage.setImageResource(2131165302);
+            blindImage.setImageResource(R.drawable.blind_btn_selector);
             blindLabelText.setText("BLIND");
             lastActionType = "";
             isResultShown = false;
@@ -5563,12 +5563,12 @@ private void setupTableLayout()
         try
         {
             Bitmap bitmap = CommonMethods.decodeSampledBitmapFromResource(appContext.getResources(),
-                    2131166165, getWindowManager().getDefaultDisplay().getWidth(),
+                    R.drawable.table_1, getWindowManager().getDefaultDisplay().getWidth(),
                     getWindowManager().getDefaultDisplay().getHeight(), inSamplesize);
             if(bitmap==null){
                 // retry with a coarser sample size
                 bitmap = CommonMethods.decodeSampledBitmapFromResource(appContext.getResources(),
-                        2131166165, getWindowManager().getDefaultDisplay().getWidth(),
+                        R.drawable.table_1, getWindowManager().getDefaultDisplay().getWidth(),
                         getWindowManager().getDefaultDisplay().getHeight(), inSamplesize+1);
             }
             if (bitmap == null) {
@@ -5942,7 +5942,7 @@ private void setupTableLayout()
                     public void run() {
                         if (CommonMethods.isEligibleForPbonus()) {
                             pBonusHint.setImageResource(0);
-                            pBonusIcon.setImageResource(2131165726);
+                            pBonusIcon.setImageResource(R.drawable.lobby_bonus_img);
                             pBonusHint.setVisibility(View.INVISIBLE);
                             pBonusIcon.setVisibility(View.VISIBLE);
                             pBonusText.setVisibility(View.VISIBLE);
@@ -6267,22 +6267,22 @@ private void setupTableLayout()
                 seat2AddFriend = addFriendSlotTwo;
                 addFriendSlotTwo.setLayoutParams(seat2Avatar.getLayoutParams());
                 tableLayout.addView(addFriendSlotTwo);
-                addFriendSlotTwo.setImageResource(2131165645);
+                addFriendSlotTwo.setImageResource(R.drawable.invitefriends_add_btn);
                 addFriendSlotThree = new ImageView(appContext);
                 seat3AddFriend = addFriendSlotThree;
                 addFriendSlotThree.setLayoutParams(seat3Avatar.getLayoutParams());
                 tableLayout.addView(addFriendSlotThree);
-                addFriendSlotThree.setImageResource(2131165645);
+                addFriendSlotThree.setImageResource(R.drawable.invitefriends_add_btn);
                 addFriendSlotFour = new ImageView(appContext);
                 seat4AddFriend = addFriendSlotFour;
                 addFriendSlotFour.setLayoutParams(seat4Avatar2.getLayoutParams());
                 tableLayout.addView(addFriendSlotFour);
-                addFriendSlotFour.setImageResource(2131165645);
+                addFriendSlotFour.setImageResource(R.drawable.invitefriends_add_btn);
                 addFriendSlotFive = new ImageView(appContext);
                 seat5AddFriend = addFriendSlotFive;
                 addFriendSlotFive.setLayoutParams(seat5Avatar3.getLayoutParams());
                 tableLayout.addView(addFriendSlotFive);
-                addFriendSlotFive.setImageResource(2131165645);
+                addFriendSlotFive.setImageResource(R.drawable.invitefriends_add_btn);
                 addFriendSlotTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -7397,7 +7397,7 @@ private void setupTableLayout()
 
 			for (i = 0; i < playerCardViews.size(); i++) {
 				final ImageView cardImage = playerCardViews.get(i);
-				cardImage.setImageResource(2131165511);
+				cardImage.setImageResource(R.drawable.deckcard);
 				cardImage.setVisibility(View.INVISIBLE);
 
 				// loading the animation for the cards distribution
@@ -8998,7 +8998,7 @@ private void setupTableLayout()
             avatarImageNames = CommonMethods.getImages(playerType);
             // Without a name list for this player type, only the default image can be shown.
             if(avatarImageNames == null){
-                seatAvatarImageView.setImageResource(2131165949);
+                seatAvatarImageView.setImageResource(R.drawable.profile_pic_default);
                 CommonMethods.setCornerBitmap(seatAvatarImageView,"game");
                 return;
             }
@@ -9019,7 +9019,7 @@ private void setupTableLayout()
                                 "drawable", getActivity().getPackageName()));
                         CommonMethods.setCornerBitmap(seatAvatarImageView,"game");
                     } else{
-                        seatAvatarImageView.setImageResource(2131165949);
+                        seatAvatarImageView.setImageResource(R.drawable.profile_pic_default);
                         CommonMethods.setCornerBitmap(seatAvatarImageView,"game");
                     }
                 }
@@ -9032,7 +9032,7 @@ private void setupTableLayout()
                         seatAvatarImageView.setTag(finalUrl);
                         imageLoader.loadWithType(finalUrl, (Activity) appContext,seatAvatarImageView,"game");
                     } else{
-                        seatAvatarImageView.setImageResource(2131165949);
+                        seatAvatarImageView.setImageResource(R.drawable.profile_pic_default);
                         CommonMethods.setCornerBitmap(seatAvatarImageView,"game");
                     }
                 }
@@ -9050,11 +9050,11 @@ private void setupTableLayout()
     }
 
     public void resetCardBacks(){
-        seat1CardBack.setImageResource(2131165554);
-        seat2CardBack.setImageResource(2131165554);
-        seat3CardBack.setImageResource(2131165554);
-        seat4CardBack.setImageResource(2131165554);
-        seat5CardBack.setImageResource(2131165554);
+        seat1CardBack.setImageResource(R.drawable.gift);
+        seat2CardBack.setImageResource(R.drawable.gift);
+        seat3CardBack.setImageResource(R.drawable.gift);
+        seat4CardBack.setImageResource(R.drawable.gift);
+        seat5CardBack.setImageResource(R.drawable.gift);
     }
 
     /**
@@ -9165,7 +9165,7 @@ private void setupTableLayout()
         if(message != null && !"".equalsIgnoreCase(message)){
             messageBanner.setVisibility(View.VISIBLE);
             messageBanner.setText(""+message);
-            messageBanner.setBackgroundResource(2131165507);
+            messageBanner.setBackgroundResource(R.drawable.dealer_msg_bg);
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -9197,7 +9197,7 @@ private void setupTableLayout()
                 }
                 messageBanner.setVisibility(View.VISIBLE);
                 messageBanner.setText("You joined "+title +" game type,Bet - "+CommonMethods.getFormattedAmount(betAmount));
-                messageBanner.setBackgroundResource(2131165507);
+                messageBanner.setBackgroundResource(R.drawable.dealer_msg_bg);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -9311,7 +9311,7 @@ private void setupTableLayout()
                 actualUserActionText.setText(context.getResources().getString(2131558702));
                 actualUserActionText.setTextColor(context.getResources().getColor(2131034321));
 
-                actualUserActionText.setBackgroundResource(2131166252);
+                actualUserActionText.setBackgroundResource(R.drawable.widget_name);
                 actualUserActionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, referenceText.getTextSize());
                 actualUserActionText.setGravity(Gravity.CENTER);
                 actualUserActionText.setVisibility(View.VISIBLE);
@@ -9328,12 +9328,12 @@ private void setupTableLayout()
                 // Other seats animate out and switch their status icon instead of using the action
                 // text.
                 animateSeatByPosition(seatNumber,"out","createPackText");
-                seatNoOverlayImage.setImageResource(2131165890);
+                seatNoOverlayImage.setImageResource(R.drawable.opp_pack_btn);
             }
         }
         else if("seen".equalsIgnoreCase(actionType)){
 
-            seatNoOverlayImage.setImageResource(2131165891);
+            seatNoOverlayImage.setImageResource(R.drawable.opp_seen_btn);
 
             // The three cards pulse in turn. Each scales to 120% around its centre in 300 ms and
             // back again (REVERSE with one repeat), each starting 150 ms after the previous one.
@@ -9405,7 +9405,7 @@ private void setupTableLayout()
             Toast toast = Toast.makeText(context,""+view.getText().toString(), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setView(view);
-            view.setBackgroundResource(2131165489);
+            view.setBackgroundResource(R.drawable.custom_toast);
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -9438,7 +9438,7 @@ private void setupTableLayout()
             final RelativeLayout winnerBox1 = (RelativeLayout)findViewById(2131232155);
             final ImageView winnerPic1 = (ImageView)findViewById(2131232154);
             final TextView winnerText = (TextView)findViewById(2131232156);
-            winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(2131100604));
+            winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(R.dimen.winner_text_size));
             // Names longer than 8 characters are cut to 8, because the filter also applies to
             // setText.
             winnerText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
@@ -9447,7 +9447,7 @@ private void setupTableLayout()
             final RelativeLayout winnerBox2 = (RelativeLayout)findViewById(2131232158);
             final ImageView winnerPic2 = (ImageView)findViewById(2131232157);
             final TextView winnerText2 = (TextView)findViewById(2131232159);
-            winnerText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(2131100604));
+            winnerText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(R.dimen.winner_text_size));
             winnerText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             winnerText2.setBackgroundColor(appContext.getResources().getColor(R.color.black));
 
@@ -9481,8 +9481,8 @@ private void setupTableLayout()
 
             // The default image goes in first, so a box still has a picture if the avatar load
             // returns early or fails.
-            winnerPic1.setImageResource(2131165949);
-            winnerPic2.setImageResource(2131165949);
+            winnerPic1.setImageResource(R.drawable.profile_pic_default);
+            winnerPic2.setImageResource(R.drawable.profile_pic_default);
 
             CommonMethods.setCornerBitmap(winnerPic1,"game");
             CommonMethods.setCornerBitmap(winnerPic2,"game");

@@ -62,7 +62,7 @@ public class CrossPromotionDialog extends AppDialog {
 
 		window.setLayout(android.app.ActionBar.LayoutParams.MATCH_PARENT, android.app.ActionBar.LayoutParams.MATCH_PARENT);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-		getWindow().setBackgroundDrawable(CommonMethods.resizeDrawabletoBitmap(2131165930, context.getResources()));
+		getWindow().setBackgroundDrawable(CommonMethods.resizeDrawabletoBitmap(R.drawable.popup_blur, context.getResources()));
 
 		getWindow().setGravity(Gravity.CENTER);
 		getWindow().setBackgroundDrawableResource(2131034291);

@@ -57,7 +57,7 @@ public class NativeAdDialog extends AppDialog {
 		int width = widthAndHeight[0];
 		int height = widthAndHeight[1];
 
-		context.getResources().getDrawable(2131166012);
+		context.getResources().getDrawable(R.drawable.sale_alert_bg);
 
 		int layoutWidth = (int) (width*0.7f);
 		// Height is half the width plus a twelfth of it. For example, a screen width of 1000 gives

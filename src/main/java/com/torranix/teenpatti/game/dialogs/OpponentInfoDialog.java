@@ -136,7 +136,7 @@ public class OpponentInfoDialog extends AppDialog{
 			tableBack.getLocationInWindow(backgroundLayoutcoOrdinates);
 			imageProfile.getLocationInWindow(imageProfileCoordinates);
 
-			backgroundImg.setImageResource(2131165945);
+			backgroundImg.setImageResource(R.drawable.profile_holder);
 
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(imageProfile.getWidth(), imageProfile.getHeight());
 			// Margins come from window coordinates. This only lines up because the dialog window
@@ -195,7 +195,7 @@ public class OpponentInfoDialog extends AppDialog{
 							imgProfile.setImageResource(drawableResourceId);
 							CommonMethods.setCornerBitmap(imgProfile,"game");
 						} else {
-							imgProfile.setImageResource(2131165951);
+							imgProfile.setImageResource(R.drawable.profile_user_1);
 							CommonMethods.setCornerBitmap(imgProfile,"game");
 						}
 					}
@@ -213,12 +213,12 @@ public class OpponentInfoDialog extends AppDialog{
 							e.printStackTrace();
 						}
 					} else {
-						imgProfile.setImageResource(2131165951);
+						imgProfile.setImageResource(R.drawable.profile_user_1);
 						CommonMethods.setCornerBitmap(imgProfile,"game");
 					}
 				}
 			}else{
-				imgProfile.setImageResource(2131165951);
+				imgProfile.setImageResource(R.drawable.profile_user_1);
 				CommonMethods.setCornerBitmap(imgProfile,"game");
 			}
 
@@ -230,7 +230,7 @@ public class OpponentInfoDialog extends AppDialog{
 			// Size the speech layout from the screen width, keeping the drawable's aspect ratio..
 			try
 			{
-				Drawable speechLayoutTempDrawable = context.getResources().getDrawable(2131166180);	
+				Drawable speechLayoutTempDrawable = context.getResources().getDrawable(R.drawable.table_player_info_bg);	
 
 				RelativeLayout.LayoutParams speechLayoutParams = (RelativeLayout.LayoutParams) speechLayout.getLayoutParams();
 
@@ -253,7 +253,7 @@ public class OpponentInfoDialog extends AppDialog{
 					speechLayoutParams.setMargins((backgroundLayoutcoOrdinates[0])+(seatPlayerImage.getWidth()/2),(backgroundLayoutcoOrdinates[1])-((speechLayoutParams.height/2)-(seatPlayerImage.getWidth()/2)),0,0);
 
 				speechLayout.setLayoutParams(speechLayoutParams);
-				speechLayout.setBackgroundResource(2131166180);
+				speechLayout.setBackgroundResource(R.drawable.table_player_info_bg);
 
 				RelativeLayout.LayoutParams lowerLayoutParams = (RelativeLayout.LayoutParams) lowerLayout.getLayoutParams();
 
@@ -300,9 +300,9 @@ public class OpponentInfoDialog extends AppDialog{
 				lowerButton.setLayoutParams(lowerButtonLayout);
 
 				// Chat on/off and buddy button backgrounds..
-				Drawable ic_chatOnTempDrawable = context.getResources().getDrawable(2131165304);	
-				Drawable ic_chatOffTempDrawable = context.getResources().getDrawable(2131166220);	
-				Drawable ic_buddyTempDrawable = context.getResources().getDrawable(2131166155);
+				Drawable ic_chatOnTempDrawable = context.getResources().getDrawable(R.drawable.block_chat);	
+				Drawable ic_chatOffTempDrawable = context.getResources().getDrawable(R.drawable.unblock_chat);	
+				Drawable ic_buddyTempDrawable = context.getResources().getDrawable(R.drawable.submit_btn);
 
 				// Set Header Layout Image Size
 				RelativeLayout.LayoutParams headerButtonsLayoutParams = (RelativeLayout.LayoutParams) chatImg.getLayoutParams();
@@ -431,7 +431,7 @@ public class OpponentInfoDialog extends AppDialog{
 				bigPotTextView.setTextColor(context.getResources().getColor(2131034321));
 
 
-				context.getResources().getDrawable(2131165950);
+				context.getResources().getDrawable(R.drawable.profile_txt_holder);
 				LinearLayout.LayoutParams bigposttmpParam = (LinearLayout.LayoutParams) bigPotValueTextView.getLayoutParams();
 				bigposttmpParam.width = (int)(dataLayoutParams.width* 0.4f);
 				bigposttmpParam.topMargin = (int)(bigposttmpParam.width* 0.05f);
@@ -447,7 +447,7 @@ public class OpponentInfoDialog extends AppDialog{
 					 bigPotValueTextView.setText(securityFormat);
 				 
 				bigPotValueTextView.setTextColor(context.getResources().getColor(2131034165));
-				bigPotValueTextView.setBackgroundResource(2131165950);
+				bigPotValueTextView.setBackgroundResource(R.drawable.profile_txt_holder);
 					
 				//threeofacard
 				LinearLayout.LayoutParams threecardsParam = (LinearLayout.LayoutParams) threeCardsTextView.getLayoutParams();
@@ -469,7 +469,7 @@ public class OpponentInfoDialog extends AppDialog{
 					threeCardsValueTextView.setText(threeOfKind);
 				
 				threeCardsValueTextView.setTextColor(context.getResources().getColor(2131034165));
-				threeCardsValueTextView.setBackgroundResource(2131165950);
+				threeCardsValueTextView.setBackgroundResource(R.drawable.profile_txt_holder);
 
 				LinearLayout.LayoutParams straightp = (LinearLayout.LayoutParams) straightFlushTextView.getLayoutParams();
 				straightp.width = (int)(dataLayoutParams.width* 0.6f);
@@ -488,7 +488,7 @@ public class OpponentInfoDialog extends AppDialog{
 				else
 					straightFlushValueTextView.setText(straightFlush);
 				straightFlushValueTextView.setTextColor(context.getResources().getColor(2131034165));
-				straightFlushValueTextView.setBackgroundResource(2131165950);
+				straightFlushValueTextView.setBackgroundResource(R.drawable.profile_txt_holder);
 
 			}
 			catch (OutOfMemoryError e) 

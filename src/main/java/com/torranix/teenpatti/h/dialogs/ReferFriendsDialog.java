@@ -651,8 +651,8 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 						inviteButton.setText(context.getResources().getString(R.string.invite_button_text));
 
 					}
-					tabFriends.setBackgroundDrawable(context.getResources().getDrawable(2131166031));
-					tabReferral.setBackgroundDrawable(context.getResources().getDrawable(2131165636));
+					tabFriends.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.settings_btn_tapped));
+					tabReferral.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.inbox_btn));
 
 					tabFriends.setTextAppearance(context, R.style.FriendsBackgroundButton);
 					tabReferral.setTextAppearance(context, R.style.ReferralBackgroundButton);
@@ -735,8 +735,8 @@ public class ReferFriendsDialog extends AppDialog implements MessageHandler
 						MediaPlayerUtil.getInstance().playButtonClickSound(context, 1);
 					}
 
-					tabFriends.setBackgroundDrawable(context.getResources().getDrawable(2131166029));
-					tabReferral.setBackgroundDrawable(context.getResources().getDrawable(2131165637));
+					tabFriends.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.settings_btn));
+					tabReferral.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.inbox_btn_tapped));
 
 					tabFriends.setTextAppearance(context, R.style.ReferralBackgroundButton);
 					tabReferral.setTextAppearance(context, R.style.FriendsBackgroundButton);

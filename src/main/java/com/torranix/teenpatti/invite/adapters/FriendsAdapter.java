@@ -83,7 +83,7 @@ public class FriendsAdapter extends BaseAdapter {
 					// above.
 					ig.setTag(ig.getId(), progess);
 					imageLoader.loadWithProgress(friends.get(position).getId(), FBActivity.getInstance().currentActivity, ig, progess);
-					frame.setBackgroundResource(2131165657);
+					frame.setBackgroundResource(R.drawable.lb_profile_pic_border);
 				}else{
 					ig.setVisibility(View.GONE);
 				}
@@ -103,18 +103,18 @@ public class FriendsAdapter extends BaseAdapter {
 				// "selected". Comparisons ignore case, and a null state shows as unchecked.
 				if(isInstalled){
 					if("selected".equalsIgnoreCase(state)){
-						checkBox.setImageResource(2131165730);
+						checkBox.setImageResource(R.drawable.lobby_check_box);
 					} else if("sent".equalsIgnoreCase(state)){
-						checkBox.setImageResource(2131165730);
+						checkBox.setImageResource(R.drawable.lobby_check_box);
 					} else {
-						checkBox.setImageResource(2131165740);
+						checkBox.setImageResource(R.drawable.lobby_uncheck_box);
 					}
 				} 
 				else {
 					if("selected".equalsIgnoreCase(state)){
-						checkBox.setImageResource(2131165730);
+						checkBox.setImageResource(R.drawable.lobby_check_box);
 					} else {
-						checkBox.setImageResource(2131165740);
+						checkBox.setImageResource(R.drawable.lobby_uncheck_box);
 					}
 				}
 				
@@ -156,16 +156,16 @@ public class FriendsAdapter extends BaseAdapter {
 				}
 				// A position beyond the map's keys reads as null and shows as unchecked.
 				if(selectionStates!=null && selectionStates.size()>0 && "selected".equals(selectionStates.get(position)) ){
-					checkBox.setImageResource(2131165730);
+					checkBox.setImageResource(R.drawable.lobby_check_box);
 				} else {
-					checkBox.setImageResource(2131165740);
+					checkBox.setImageResource(R.drawable.lobby_uncheck_box);
 				}
 				// Overrides the icon chosen just above, so only the friend's own state decides it.
 				// Anything but "unselected", including null, shows as checked.
 				if("unselected".equalsIgnoreCase(friends.get(position).getSelectionState())){
-					checkBox.setImageResource(2131165740);
+					checkBox.setImageResource(R.drawable.lobby_uncheck_box);
 				} else {
-					checkBox.setImageResource(2131165730);
+					checkBox.setImageResource(R.drawable.lobby_check_box);
 				}
 				
 				vi.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));

@@ -1863,7 +1863,7 @@ public class LobbyActivity extends Activity {
 						if (adRotatorEnabled) {
 							try {
 								resetAnimatedImage(getLogoView());
-								getLogoView().setImageResource(2131165726);
+								getLogoView().setImageResource(R.drawable.lobby_bonus_img);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -2074,7 +2074,7 @@ public class LobbyActivity extends Activity {
 				if(adRotatorEnabled)
 					privateButton.setBackgroundResource(R.drawable.grey_private);
 				else
-					privateButton.setBackgroundResource(2131165937);
+					privateButton.setBackgroundResource(R.drawable.private_widget);
 			}
 
 		}catch(OutOfMemoryError| Exception e) {
@@ -3256,7 +3256,7 @@ public class LobbyActivity extends Activity {
      * below. The loop wires views for indices 0 through 6 only. A longer array would add entries
      * with no views set, and a shorter one would drop the last cities.
      */
-    private int cityImageIds[] = {2131165591, 2131166064, 2131165519, 2131165746, 2131165753, 2131166160, 2131166230};
+    private int cityImageIds[] = {R.drawable.goa_img, R.drawable.singapore_img, R.drawable.dubai_img, R.drawable.london_img, R.drawable.macau_img, R.drawable.sydney_img, R.drawable.vegas_img};
 
     // Finds the lobby views, sizes them from the screen dimensions, fills the city list
     // and attaches the click listeners.
@@ -3388,7 +3388,7 @@ public class LobbyActivity extends Activity {
 
             Drawable d;
 
-            d = appContext.getResources().getDrawable(2131165704);
+            d = appContext.getResources().getDrawable(R.drawable.lobby2_header_bg);
 
             // header
             RelativeLayout.LayoutParams headerParms = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
@@ -3406,33 +3406,33 @@ public class LobbyActivity extends Activity {
             divider1Params.width = w1;
             divider1Params.height = headerParms.height;
             divider1.setLayoutParams(divider1Params);
-            divider1.setBackgroundResource(2131165697);
+            divider1.setBackgroundResource(R.drawable.lobby2_divider);
 
             LinearLayout.LayoutParams divider2Params = (LinearLayout.LayoutParams) divider2.getLayoutParams();
             divider2Params.width = w1;
             divider2Params.height = headerParms.height;
             divider2.setLayoutParams(divider2Params);
-            divider2.setBackgroundResource(2131165697);
+            divider2.setBackgroundResource(R.drawable.lobby2_divider);
 
             LinearLayout.LayoutParams divider3Params = (LinearLayout.LayoutParams) divider3.getLayoutParams();
             divider3Params.width = w1;
             divider3Params.height = headerParms.height;
             divider3.setLayoutParams(divider3Params);
-            divider3.setBackgroundResource(2131165697);
+            divider3.setBackgroundResource(R.drawable.lobby2_divider);
 
             LinearLayout.LayoutParams divider4Params = (LinearLayout.LayoutParams) divider4.getLayoutParams();
             divider4Params.width = w1;
             divider4Params.height = headerParms.height;
             divider4.setLayoutParams(divider4Params);
-            divider4.setBackgroundResource(2131165697);
+            divider4.setBackgroundResource(R.drawable.lobby2_divider);
 
             LinearLayout.LayoutParams divider5Params = (LinearLayout.LayoutParams) divider5.getLayoutParams();
             divider5Params.width = w1;
             divider5Params.height = headerParms.height;
             divider5.setLayoutParams(divider5Params);
-            divider5.setBackgroundResource(2131165697);
+            divider5.setBackgroundResource(R.drawable.lobby2_divider);
 
-            d = appContext.getResources().getDrawable(2131165726);
+            d = appContext.getResources().getDrawable(R.drawable.lobby_bonus_img);
             RelativeLayout.LayoutParams avatarImage2Params = (RelativeLayout.LayoutParams) avatarImage2.getLayoutParams();
             avatarImage2Params.width = (int) (screenWidth * 0.05);
             // Height follows the drawable's aspect ratio from the chosen width and is rounded up,
@@ -3443,7 +3443,7 @@ public class LobbyActivity extends Activity {
             avatarImage2Params.height = (int) Math.ceil(((float) avatarImage2Params.width * d.getIntrinsicHeight()) / (float) d.getIntrinsicWidth());
 
             avatarImage2.setLayoutParams(avatarImage2Params);
-            avatarImage2.setImageResource(2131165726);
+            avatarImage2.setImageResource(R.drawable.lobby_bonus_img);
 
             // wallet, menu, profile and shops
             RelativeLayout.LayoutParams coinsLabelParams = (RelativeLayout.LayoutParams) coinsLabel.getLayoutParams();
@@ -3465,17 +3465,17 @@ public class LobbyActivity extends Activity {
             RelativeLayout.LayoutParams coinsIconParams = (RelativeLayout.LayoutParams) coinsIcon.getLayoutParams();
             coinsIconParams.height = coinsIconParams.width = (int) (0.035f * screenWidth);
             coinsIcon.setLayoutParams(coinsIconParams);
-            coinsIcon.setImageResource(2131165710);
+            coinsIcon.setImageResource(R.drawable.lobby2_play);
 
             RelativeLayout.LayoutParams btnBackParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
             btnBackParams.height = btnBackParams.width = (int) (0.05f * screenWidth);
             backButton.setLayoutParams(btnBackParams);
-            backButton.setBackgroundResource(2131165705);
+            backButton.setBackgroundResource(R.drawable.lobby2_lb_selector);
 
             RelativeLayout.LayoutParams menuButtonParams = (RelativeLayout.LayoutParams) menuButton.getLayoutParams();
             menuButtonParams.height = menuButtonParams.width = (int) (0.04f * screenWidth);
             menuButton.setLayoutParams(menuButtonParams);
-            menuButton.setBackgroundResource(2131165718);
+            menuButton.setBackgroundResource(R.drawable.lobby2_settings_selector);
 
             RelativeLayout.LayoutParams freeChipsTextParams = (RelativeLayout.LayoutParams) freeChipsText.getLayoutParams();
             freeChipsTextParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -3485,7 +3485,7 @@ public class LobbyActivity extends Activity {
             freeChipsTextParams.addRule(RelativeLayout.RIGHT_OF, coinsIcon.getId());
             freeChipsText.setLayoutParams(freeChipsTextParams);
 
-            d = appContext.getResources().getDrawable(2131165951);
+            d = appContext.getResources().getDrawable(R.drawable.profile_user_1);
             RelativeLayout.LayoutParams profileIconParams = (RelativeLayout.LayoutParams) profileIcon.getLayoutParams();
             profileIconParams.height = headerParms.height;
             // Width follows the drawable's aspect ratio from the header height. With a 162 px
@@ -3555,7 +3555,7 @@ public class LobbyActivity extends Activity {
 
             // One drawable sizes both shop icons, which keeps their widths equal; both also show
             // the same image.
-            Drawable chipsShopD = appContext.getResources().getDrawable(2131165719);
+            Drawable chipsShopD = appContext.getResources().getDrawable(R.drawable.lobby2_shopbuy_selector);
             RelativeLayout.LayoutParams chipsShopIconParam = (RelativeLayout.LayoutParams) chipsShopIcon.getLayoutParams();
 
             chipsShopIconParam.height = headerParms.height;
@@ -3563,7 +3563,7 @@ public class LobbyActivity extends Activity {
             chipsShopIconParam.leftMargin = negativeMargin;
 
             chipsShopIcon.setLayoutParams(chipsShopIconParam);
-            chipsShopIcon.setImageResource(2131165719);
+            chipsShopIcon.setImageResource(R.drawable.lobby2_shopbuy_selector);
 
             RelativeLayout.LayoutParams coinsShopIconParam = (RelativeLayout.LayoutParams) coinsShopIcon.getLayoutParams();
             coinsShopIconParam.height = headerParms.height;
@@ -3572,7 +3572,7 @@ public class LobbyActivity extends Activity {
             coinsShopIconParam.leftMargin = negativeMargin;
 
             coinsShopIcon.setLayoutParams(coinsShopIconParam);
-            coinsShopIcon.setImageResource(2131165719);
+            coinsShopIcon.setImageResource(R.drawable.lobby2_shopbuy_selector);
 
             RelativeLayout.LayoutParams coinsShopLayoutParams = (RelativeLayout.LayoutParams) coinsShopLayout.getLayoutParams();
             coinsShopLayoutParams.width = shopLayoutWidth2;
@@ -3584,7 +3584,7 @@ public class LobbyActivity extends Activity {
             coinsShopLayout.setLayoutParams(coinsShopLayoutParams);
 
             // bottom layout
-            Drawable d4 = appContext.getResources().getDrawable(2131165701);
+            Drawable d4 = appContext.getResources().getDrawable(R.drawable.lobby2_footer);
 
             RelativeLayout.LayoutParams rlBottomParams;
             rlBottomParams = (RelativeLayout.LayoutParams) bottomLayout4.getLayoutParams();
@@ -3648,7 +3648,7 @@ public class LobbyActivity extends Activity {
             cityFrameImageParams.bottomMargin = (int) (cardImage5Params.height * 0.200f);
 
             cityFrameImage.setLayoutParams(cityFrameImageParams);
-            cityFrameImage.setBackgroundResource(2131165714);
+            cityFrameImage.setBackgroundResource(R.drawable.lobby2_road);
 
             RelativeLayout.LayoutParams cityOneImageParams = (RelativeLayout.LayoutParams) cityOneImage.getLayoutParams();
             // 301 px on a 1920-wide screen, shared by cities one, three, five and seven.
@@ -3661,7 +3661,7 @@ public class LobbyActivity extends Activity {
             cityOneImageParams.addRule(RelativeLayout.ALIGN_TOP);
 
             cityOneImage.setLayoutParams(cityOneImageParams);
-            cityOneImage.setImageResource(2131165591);
+            cityOneImage.setImageResource(R.drawable.goa_img);
             RelativeLayout.LayoutParams cityImageChips1Params = (RelativeLayout.LayoutParams) chipImage.getLayoutParams();
 
             // Chips icons are 81 px square here and info icons 57 px square on a 1920-wide screen.
@@ -3677,8 +3677,8 @@ public class LobbyActivity extends Activity {
             cityImageChips1Params.rightMargin = marginPixel;
             chipImage.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
             chipImage.setLayoutParams(cityImageChips1Params);
-            chipImage.setBackgroundResource(2131165713);
-            chipImage.setImageResource(2131165624);
+            chipImage.setBackgroundResource(R.drawable.lobby2_ring);
+            chipImage.setImageResource(R.drawable.inact_goa_ring);
 
             RelativeLayout.LayoutParams cityImageUser1Params = (RelativeLayout.LayoutParams) iconImage.getLayoutParams();
 
@@ -3695,8 +3695,8 @@ public class LobbyActivity extends Activity {
 
             iconImage.setLayoutParams(cityImageUser1Params);
             iconImage.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
-            iconImage.setBackgroundResource(2131165709);
-            iconImage.setImageResource(2131165708);
+            iconImage.setBackgroundResource(R.drawable.lobby2_lockbg);
+            iconImage.setImageResource(R.drawable.lobby2_lock);
 
             // INVISIBLE keeps the icon's space in the layout, unlike GONE. The view still becomes
             // the frame view of the first city entry.
@@ -3718,7 +3718,7 @@ public class LobbyActivity extends Activity {
             cityTwoImageParams.addRule(RelativeLayout.RIGHT_OF, cityOneImage.getId());
 
             cityTwoImage.setLayoutParams(cityTwoImageParams);
-            cityTwoImage.setImageResource(2131165629);
+            cityTwoImage.setImageResource(R.drawable.inact_singapore_img);
 
             RelativeLayout.LayoutParams cityImageChips2Params = (RelativeLayout.LayoutParams) cityTwoJoinButton.getLayoutParams();
 
@@ -3737,8 +3737,8 @@ public class LobbyActivity extends Activity {
             cityTwoJoinButton.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
             cityTwoJoinButton.setLayoutParams(cityImageChips2Params);
 
-            cityTwoJoinButton.setBackgroundResource(2131165713);
-            cityTwoJoinButton.setImageResource(2131165630);
+            cityTwoJoinButton.setBackgroundResource(R.drawable.lobby2_ring);
+            cityTwoJoinButton.setImageResource(R.drawable.inact_singapore_ring);
 
             RelativeLayout.LayoutParams cityImageInfo2Params = (RelativeLayout.LayoutParams) cityTwoInfoIcon.getLayoutParams();
             cityImageInfo2Params.width = infoIconSize;
@@ -3750,8 +3750,8 @@ public class LobbyActivity extends Activity {
             cityTwoInfoIcon.setLayoutParams(cityImageInfo2Params);
 
             cityTwoInfoIcon.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
-            cityTwoInfoIcon.setBackgroundResource(2131165709);
-            cityTwoInfoIcon.setImageResource(2131165708);
+            cityTwoInfoIcon.setBackgroundResource(R.drawable.lobby2_lockbg);
+            cityTwoInfoIcon.setImageResource(R.drawable.lobby2_lock);
 
             RelativeLayout.LayoutParams cityThreeImageParams = (RelativeLayout.LayoutParams) cityThreeImage.getLayoutParams();
             cityThreeImageParams.width = cityImageWidth;
@@ -3765,7 +3765,7 @@ public class LobbyActivity extends Activity {
             cityThreeImageParams.addRule(RelativeLayout.RIGHT_OF, cityTwoImage.getId());
 
             cityThreeImage.setLayoutParams(cityThreeImageParams);
-            cityThreeImage.setImageResource(2131165622);
+            cityThreeImage.setImageResource(R.drawable.inact_dubai_img);
 
             RelativeLayout.LayoutParams cityImageChips3Params = (RelativeLayout.LayoutParams) cityThreeJoinButton.getLayoutParams();
 
@@ -3781,8 +3781,8 @@ public class LobbyActivity extends Activity {
             cityThreeJoinButton.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
             cityThreeJoinButton.setLayoutParams(cityImageChips3Params);
 
-            cityThreeJoinButton.setBackgroundResource(2131165713);
-            cityThreeJoinButton.setImageResource(2131165623);
+            cityThreeJoinButton.setBackgroundResource(R.drawable.lobby2_ring);
+            cityThreeJoinButton.setImageResource(R.drawable.inact_dubai_ring);
 
             RelativeLayout.LayoutParams cityImageUser3Params = (RelativeLayout.LayoutParams) cityThreeInfoIcon.getLayoutParams();
 
@@ -3798,8 +3798,8 @@ public class LobbyActivity extends Activity {
             cityThreeInfoIcon.setLayoutParams(cityImageUser3Params);
             cityThreeInfoIcon.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
 
-            cityThreeInfoIcon.setBackgroundResource(2131165709);
-            cityThreeInfoIcon.setImageResource(2131165708);
+            cityThreeInfoIcon.setBackgroundResource(R.drawable.lobby2_lockbg);
+            cityThreeInfoIcon.setImageResource(R.drawable.lobby2_lock);
 
             RelativeLayout.LayoutParams cityFourImageParams = (RelativeLayout.LayoutParams) cityFourImage.getLayoutParams();
 
@@ -3812,7 +3812,7 @@ public class LobbyActivity extends Activity {
             cityFourImageParams.addRule(RelativeLayout.RIGHT_OF, cityThreeImage.getId());
 
             cityFourImage.setLayoutParams(cityFourImageParams);
-            cityFourImage.setImageResource(2131165625);
+            cityFourImage.setImageResource(R.drawable.inact_london_img);
 
             RelativeLayout.LayoutParams cityImageChips4Params =
                     (RelativeLayout.LayoutParams) cityFourJoinButton.getLayoutParams();
@@ -3827,8 +3827,8 @@ public class LobbyActivity extends Activity {
             cityFourJoinButton.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
             cityFourJoinButton.setLayoutParams(cityImageChips4Params);
 
-            cityFourJoinButton.setBackgroundResource(2131165713);
-            cityFourJoinButton.setImageResource(2131165626);
+            cityFourJoinButton.setBackgroundResource(R.drawable.lobby2_ring);
+            cityFourJoinButton.setImageResource(R.drawable.inact_london_ring);
 
             RelativeLayout.LayoutParams cityImageUser4Params = (RelativeLayout.LayoutParams) cityFourInfoIcon.getLayoutParams();
 
@@ -3840,8 +3840,8 @@ public class LobbyActivity extends Activity {
 
             cityFourInfoIcon.setLayoutParams(cityImageUser4Params);
             cityFourInfoIcon.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
-            cityFourInfoIcon.setBackgroundResource(2131165709);
-            cityFourInfoIcon.setImageResource(2131165708);
+            cityFourInfoIcon.setBackgroundResource(R.drawable.lobby2_lockbg);
+            cityFourInfoIcon.setImageResource(R.drawable.lobby2_lock);
 
             RelativeLayout.LayoutParams cityFiveParams = (RelativeLayout.LayoutParams) cityFiveImage.getLayoutParams();
 
@@ -3854,7 +3854,7 @@ public class LobbyActivity extends Activity {
             cityFiveParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             cityFiveImage.setLayoutParams(cityFiveParams);
-            cityFiveImage.setImageResource(2131165627);
+            cityFiveImage.setImageResource(R.drawable.inact_macau_img);
 
             RelativeLayout.LayoutParams cityImageChips5Params = (RelativeLayout.LayoutParams) chipImage2.getLayoutParams();
 
@@ -3872,8 +3872,8 @@ public class LobbyActivity extends Activity {
             chipImage2.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
 
             chipImage2.setLayoutParams(cityImageChips5Params);
-            chipImage2.setBackgroundResource(2131165713);
-            chipImage2.setImageResource(2131165628);
+            chipImage2.setBackgroundResource(R.drawable.lobby2_ring);
+            chipImage2.setImageResource(R.drawable.inact_macau_ring);
 
             RelativeLayout.LayoutParams cityImageUser5Params = (RelativeLayout.LayoutParams) cityFiveInfoIcon.getLayoutParams();
 
@@ -3888,8 +3888,8 @@ public class LobbyActivity extends Activity {
             cityFiveInfoIcon.setLayoutParams(cityImageUser5Params);
             cityFiveInfoIcon.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
 
-            cityFiveInfoIcon.setBackgroundResource(2131165709);
-            cityFiveInfoIcon.setImageResource(2131165708);
+            cityFiveInfoIcon.setBackgroundResource(R.drawable.lobby2_lockbg);
+            cityFiveInfoIcon.setImageResource(R.drawable.lobby2_lock);
 
             RelativeLayout.LayoutParams citySixImageParams = (RelativeLayout.LayoutParams) citySixImage.getLayoutParams();
 
@@ -3901,7 +3901,7 @@ public class LobbyActivity extends Activity {
             citySixImageParams.addRule(RelativeLayout.RIGHT_OF, cityFiveImage.getId());
 
             citySixImage.setLayoutParams(citySixImageParams);
-            citySixImage.setImageResource(2131165631);
+            citySixImage.setImageResource(R.drawable.inact_sydney_img);
 
             RelativeLayout.LayoutParams cityImageChips6Params = (RelativeLayout.LayoutParams) citySixJoinButton.getLayoutParams();
 
@@ -3917,8 +3917,8 @@ public class LobbyActivity extends Activity {
 
             citySixJoinButton.setLayoutParams(cityImageChips6Params);
 
-            citySixJoinButton.setBackgroundResource(2131165713);
-            citySixJoinButton.setImageResource(2131165632);
+            citySixJoinButton.setBackgroundResource(R.drawable.lobby2_ring);
+            citySixJoinButton.setImageResource(R.drawable.inact_sydney_ring);
 
             RelativeLayout.LayoutParams cityImageCard1Params = (RelativeLayout.LayoutParams) cardImage.getLayoutParams();
 
@@ -3931,8 +3931,8 @@ public class LobbyActivity extends Activity {
             cardImage.setLayoutParams(cityImageCard1Params);
             cardImage.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
 
-            cardImage.setBackgroundResource(2131165709);
-            cardImage.setImageResource(2131165708);
+            cardImage.setBackgroundResource(R.drawable.lobby2_lockbg);
+            cardImage.setImageResource(R.drawable.lobby2_lock);
 
             RelativeLayout.LayoutParams cityImage7Params = (RelativeLayout.LayoutParams) badgeImage2.getLayoutParams();
 
@@ -3943,7 +3943,7 @@ public class LobbyActivity extends Activity {
             cityImage7Params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             cityImage7Params.addRule(RelativeLayout.RIGHT_OF, citySixImage.getId());
             badgeImage2.setLayoutParams(cityImage7Params);
-            badgeImage2.setImageResource(2131165633);
+            badgeImage2.setImageResource(R.drawable.inact_vegas_img);
 
             RelativeLayout.LayoutParams cityImageChips7Params = (RelativeLayout.LayoutParams) citySevenJoinButton.getLayoutParams();
 
@@ -3960,8 +3960,8 @@ public class LobbyActivity extends Activity {
 
             citySevenJoinButton.setLayoutParams(cityImageChips7Params);
 
-            citySevenJoinButton.setBackgroundResource(2131165713);
-            citySevenJoinButton.setImageResource(2131165634);
+            citySevenJoinButton.setBackgroundResource(R.drawable.lobby2_ring);
+            citySevenJoinButton.setImageResource(R.drawable.inact_vegas_ring);
             RelativeLayout.LayoutParams cityImageUser7Params = (RelativeLayout.LayoutParams) citySevenInfoIcon.getLayoutParams();
 
             cityImageUser7Params.width = infoIconSize;
@@ -3973,8 +3973,8 @@ public class LobbyActivity extends Activity {
             citySevenInfoIcon.setLayoutParams(cityImageUser7Params);
             citySevenInfoIcon.setPadding(smallMargin, smallMargin, smallMargin, smallMargin);
 
-            citySevenInfoIcon.setBackgroundResource(2131165709);
-            citySevenInfoIcon.setImageResource(2131165708);
+            citySevenInfoIcon.setBackgroundResource(R.drawable.lobby2_lockbg);
+            citySevenInfoIcon.setImageResource(R.drawable.lobby2_lock);
 
             // settings button
             RelativeLayout.LayoutParams connectFbParams =
@@ -3990,7 +3990,7 @@ public class LobbyActivity extends Activity {
             connectFbParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             connectFbLayout.setLayoutParams(connectFbParams);
 
-            infoIcon.setBackgroundResource(2131165700);
+            infoIcon.setBackgroundResource(R.drawable.lobby2_fbbtn_selector);
 
             // left side player details
             RelativeLayout.LayoutParams leftSideLayoutParams = (RelativeLayout.LayoutParams) leftSideLayout.getLayoutParams();
@@ -4028,7 +4028,7 @@ public class LobbyActivity extends Activity {
             clockLabel.setLayoutParams(clockLabelParam);
 
             clockLabel.setText("23:99:99");
-            clockLabel.setBackgroundResource(2131165721);
+            clockLabel.setBackgroundResource(R.drawable.lobby2_timer_holder);
             clockLabel.setVisibility(View.GONE);
 
             // corner icon
@@ -4041,7 +4041,7 @@ public class LobbyActivity extends Activity {
             cornerIconParam.rightMargin = leftMarginPixel;
 
             cornerIcon.setLayoutParams(cornerIconParam);
-            cornerIcon.setBackgroundResource(2131166271);
+            cornerIcon.setBackgroundResource(R.drawable.witty_logo);
 
             RelativeLayout.LayoutParams cityScrollRightParams = (RelativeLayout.LayoutParams) cityScrollRight.getLayoutParams();
 
@@ -4093,7 +4093,7 @@ public class LobbyActivity extends Activity {
             youAreHereIconParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
             youAreHereIcon.setLayoutParams(youAreHereIconParam);
-            youAreHereIcon.setBackgroundResource(2131165702);
+            youAreHereIcon.setBackgroundResource(R.drawable.lobby2_gps);
 
             RelativeLayout.LayoutParams youAreHereTextParam = (RelativeLayout.LayoutParams) youAreHereText.getLayoutParams();
             youAreHereTextParam.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -4101,7 +4101,7 @@ public class LobbyActivity extends Activity {
             youAreHereTextParam.addRule(RelativeLayout.BELOW, youAreHereIcon.getId());
             youAreHereText.setLayoutParams(youAreHereTextParam);
             youAreHereText.setPadding(marginPixel, 0, marginPixel, 0);
-            youAreHereText.setBackgroundResource(2131165600);
+            youAreHereText.setBackgroundResource(R.drawable.gps_txt_holder_bg);
 
             youAreHereText.setText("You are here");
 
@@ -4124,10 +4124,10 @@ public class LobbyActivity extends Activity {
             adImageViewParam.height = (int) (screenHeight * 0.14f);
             adImageView.setLayoutParams(adImageViewParam);
 
-            playNowButton.setBackgroundResource(2131165711);
-            variationsButton.setBackgroundResource(2131165722);
-            slotsButton.setBackgroundResource(2131165720);
-            privateButton.setBackgroundResource(2131165712);
+            playNowButton.setBackgroundResource(R.drawable.lobby2_playnow);
+            variationsButton.setBackgroundResource(R.drawable.lobby2_variations);
+            slotsButton.setBackgroundResource(R.drawable.lobby2_slots);
+            privateButton.setBackgroundResource(R.drawable.lobby2_private);
 
             variationsButton.setVisibility(View.VISIBLE);
             slotsButton.setVisibility(View.VISIBLE);
@@ -4242,7 +4242,7 @@ public class LobbyActivity extends Activity {
 
 				} catch (OutOfMemoryError | Exception ex) {
 					CommonMethods.displayStackTrace(ex);
-					backgroundImage2.setImageResource(2131166001);
+					backgroundImage2.setImageResource(R.drawable.roadtovegas);
 				}
 			}
 
@@ -4258,7 +4258,7 @@ public class LobbyActivity extends Activity {
 					fifthGameAnimation.start();
 				} catch (OutOfMemoryError | Exception ex) {
 					CommonMethods.displayStackTrace(ex);
-					pictureImage.setImageResource(2131165539);
+					pictureImage.setImageResource(R.drawable.free_offer);
 				}
 			}
 
@@ -4300,10 +4300,10 @@ public class LobbyActivity extends Activity {
 					}
 					if (adRotatorEnabled)
 						playNowButton
-								.setBackgroundResource(2131165711);
+								.setBackgroundResource(R.drawable.lobby2_playnow);
 					else
 						playNowButton
-								.setBackgroundResource(2131165906);
+								.setBackgroundResource(R.drawable.play_now_widget);
 
 
 					CommonMethods.displayStackTrace(ex);
@@ -4336,10 +4336,10 @@ public class LobbyActivity extends Activity {
 					}
 					if (adRotatorEnabled)
 						variationsButton
-								.setBackgroundResource(2131165722);
+								.setBackgroundResource(R.drawable.lobby2_variations);
 					else
 						variationsButton
-								.setBackgroundResource(2131166228);
+								.setBackgroundResource(R.drawable.variations_widget);
 
 
 					CommonMethods.displayStackTrace(ex);
@@ -4374,10 +4374,10 @@ public class LobbyActivity extends Activity {
 					}
 					if (adRotatorEnabled)
 						slotsButton
-								.setBackgroundResource(2131165720);
+								.setBackgroundResource(R.drawable.lobby2_slots);
 					else
 						slotsButton
-								.setBackgroundResource(2131166110);
+								.setBackgroundResource(R.drawable.slots_widget);
 
 
 					CommonMethods.displayStackTrace(ex);
@@ -4416,10 +4416,10 @@ public class LobbyActivity extends Activity {
 					}
 					if (adRotatorEnabled)
 						privateButton
-								.setBackgroundResource(2131165712);
+								.setBackgroundResource(R.drawable.lobby2_private);
 					else
 						privateButton
-								.setBackgroundResource(2131165937);
+								.setBackgroundResource(R.drawable.private_widget);
 
 
 					CommonMethods.displayStackTrace(ex);
@@ -4500,7 +4500,7 @@ public class LobbyActivity extends Activity {
 		} catch (final OutOfMemoryError | Exception ex) {
 
 			if (null != hourlyBonusStar)
-				hourlyBonusStar.setImageResource(2131165726);
+				hourlyBonusStar.setImageResource(R.drawable.lobby_bonus_img);
 
 			CommonMethods.displayStackTrace(ex);
 		}
