@@ -1,8 +1,7 @@
 package com.torranix.teenpatti.model;
 
 /**
- * Every field starts null except notes, which starts empty. Each setter writes the field named in
- * the method, whatever its parameter is called.
+ * Every field starts null except notes, which starts empty.
  */
 public class AddressForm {
     private String firstName;
@@ -29,8 +28,8 @@ public class AddressForm {
     public void setNotes(String notes) {
         this.notes = notes;
     }
-    public void setZip(String phone) {
-        this.zip = phone;
+    public void setZip(String zip) {
+        this.zip = zip;
     }
     public String getFax() {
         return fax;
@@ -39,34 +38,34 @@ public class AddressForm {
         return zip;
     }
 
-    public void setFax(String zip) {
-        this.fax = zip;
+    public void setFax(String fax) {
+        this.fax = fax;
     }
     public String getStreet() {
         return street;
     }
 
-    public void setStreet(String name) {
-        this.street = name;
+    public void setStreet(String street) {
+        this.street = street;
     }
     public String getPhone() {
         return phone;
     }
-    public void setPhone(String name) {
-        this.phone = name;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
     public String getState() {
         return state;
     }
-    public void setCity(String phone) {
-        this.city = phone;
+    public void setCity(String city) {
+        this.city = city;
     }
-    public void setFirstName(String name) {
-        this.firstName = name;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setCountry(String phone) {
-        this.country = phone;
+    public void setCountry(String country) {
+        this.country = country;
     }
     public String getCountry() {
         return country;
@@ -76,15 +75,15 @@ public class AddressForm {
     }
 
 
-    public void onSaved(String played) {
+    public void setPlayed(String played) {
         this.played = played;
     }
     public String getPlayed() {
         return played;
     }
-    public void setState(String name) {
-        this.state = name;
+    public void setState(String state) {
+        this.state = state;
     }
-    public void setLandmark(String city) {}
+    public void setLandmark(String landmark) {}
 
 }

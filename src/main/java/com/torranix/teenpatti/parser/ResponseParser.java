@@ -956,7 +956,7 @@ public class ResponseParser implements ProtocolMarker {
 			addressDetailsEntity.setCity(tkcValue);
 			addressDetailsEntity.setState(wsValue);
 			addressDetailsEntity.setStreet(gwrValue);
-			addressDetailsEntity.onSaved(mpValue);
+			addressDetailsEntity.setPlayed(mpValue);
 			addressDetailsEntity.setCountry(twValue);
 			addressDetailsEntity.setLandmark(sfValue);
 

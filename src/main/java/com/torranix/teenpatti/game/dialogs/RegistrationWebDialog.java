@@ -58,7 +58,7 @@ public class RegistrationWebDialog extends AppDialog {
             GameDataContainer.getInstance().getGameA23WebDialog().dismiss();
         }
 
-        requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.gbt_registration_web_dialog);
         Window window = this.getWindow();
         window.setGravity(Gravity.CENTER);

@@ -59,7 +59,7 @@ public class PlayerTable
     /**
      * The winner parser hands the pot amount in here.
      */
-    public void onGameUpdated(String potAmount)
+    public void setPotAmount(String potAmount)
     {
         this.potAmount = potAmount;
     }

@@ -1888,7 +1888,7 @@ public class ServerMessageParser implements CommandTag {
 
                 mPlayerTable.setGameType(winnerName);
                 mPlayerTable.setRoomCode(gameId);
-                mPlayerTable.onGameUpdated(potAmount);
+                mPlayerTable.setPotAmount(potAmount);
                 mPlayerTable.setPlayers(mPlayerSeatsList);
                 mPlayerTable.setTableName(tableName);
             }
@@ -2785,7 +2785,7 @@ public class ServerMessageParser implements CommandTag {
             }
 
             mPlayerTable.setRoomCode(gameId);
-            mPlayerTable.onGameUpdated(potAmount);
+            mPlayerTable.setPotAmount(potAmount);
             mPlayerTable.setPlayers(WinnerList);
 
             return mPlayerTable;
