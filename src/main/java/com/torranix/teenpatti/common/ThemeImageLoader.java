@@ -16,15 +16,8 @@ import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.Ads.entities.YoutubeAdDetails;
 import com.torranix.teenpatti.image.StreamUtils;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Stack;
@@ -41,15 +34,6 @@ public class ThemeImageLoader {
 	private static Bitmap getCached(String url) {
 		synchronized (imageMap) {
 			return imageMap.get(url);
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		try {
-			if (c != null)
-				c.close();
-		} catch (IOException e) {
-			CommonMethods.displayStackTrace(e);
 		}
 	}
 	public File cacheDir;
@@ -179,23 +163,13 @@ public class ThemeImageLoader {
 			// decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			FileInputStream in1 = new FileInputStream(f);
-			try {
-				BitmapFactory.decodeStream(in1, null, o);
-			} finally {
-				closeQuietly(in1);
-			}
+			StreamUtils.decodeFile(f, o);
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 
 			// decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = 1;
-			FileInputStream in2 = new FileInputStream(f);
-			try {
-				b = BitmapFactory.decodeStream(in2, null, o2);
-			} finally {
-				closeQuietly(in2);
-			}
+			b = StreamUtils.decodeFile(f, o2);
 		} catch (OutOfMemoryError e) {
 			CommonMethods.displayStackTrace(e);
 		} catch (FileNotFoundException ex) {
@@ -226,20 +200,9 @@ public class ThemeImageLoader {
 				Bitmap bitmap1 = null;
 				// The download is written to the cache file and decoded from there, so the next
 				// request hits the file cache.
-				InputStream is = new URL(url).openStream();
-				try {
-					if (!cacheDir.exists())
-						cacheDir.mkdirs();
-					OutputStream os = new FileOutputStream(f);
-					try {
-						StreamUtils.copyStream(is, os);
-						os.close();
-					} finally {
-						closeQuietly(os);
-					}
-				} finally {
-					closeQuietly(is);
-				}
+				if (!cacheDir.exists())
+					cacheDir.mkdirs();
+				StreamUtils.copyUrlToFile(url, f);
 				bitmap1 = DecodeFile(f);
 				return bitmap1;
 			} catch (OutOfMemoryError e) {

@@ -15,12 +15,7 @@ import com.torranix.teenpatti.common.AppProperties;
 import com.torranix.teenpatti.common.CommonMethods;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Stack;
@@ -176,17 +171,7 @@ public class ImageLoader {
         if (b != null)
             return b;
         try {
-            InputStream is = new URL(url).openStream();
-            try {
-                OutputStream os = new FileOutputStream(f);
-                try {
-                    StreamUtils.copyStream(is, os);
-                } finally {
-                    os.close();
-                }
-            } finally {
-                is.close();
-            }
+            StreamUtils.copyUrlToFile(url, f);
             // Decoding from the written file gives a fresh download the same sampling as a disk
             // hit.
             return decodeSampledBitmap(f);
@@ -206,7 +191,7 @@ public class ImageLoader {
             // Reads only the dimensions without allocating pixels. For a file that is not an
             // image, outWidth is -1, the loop stops at once and the decode returns null.
             o.inJustDecodeBounds = true;
-            decodeFromFile(f, o);
+            StreamUtils.decodeFile(f, o);
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
             // The image is halved while both halves stay at least 70, and scale grows by one per
@@ -223,25 +208,12 @@ public class ImageLoader {
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            b = decodeFromFile(f, o2);
+            b = StreamUtils.decodeFile(f, o2);
             return b;
         } catch (FileNotFoundException e) {
             return null;
         }
 
-    }
-
-    private Bitmap decodeFromFile(File f, BitmapFactory.Options o) throws FileNotFoundException {
-        FileInputStream in = new FileInputStream(f);
-        try {
-            return BitmapFactory.decodeStream(in, null, o);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException e) {
-                // nothing more to release
-            }
-        }
     }
 
     private class UiBitmapUpdater implements Runnable {

@@ -10,12 +10,7 @@ import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.facebook.FilePathListener;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Stack;
@@ -51,17 +46,7 @@ public class ShareImageCache {
         decodeSampledBitmap(f);
         // The file is always downloaded again and overwritten, even if it exists.
         try {
-            InputStream is = new URL(url).openStream();
-            try {
-                OutputStream os = new FileOutputStream(f);
-                try {
-                    StreamUtils.copyStream(is, os);
-                } finally {
-                    os.close();
-                }
-            } finally {
-                is.close();
-            }
+            StreamUtils.copyUrlToFile(url, f);
             decodeSampledBitmap(f);
             // The file is returned whether or not it decodes as an image. On any failure null is
             // returned.
@@ -119,12 +104,7 @@ public class ShareImageCache {
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            FileInputStream fis = new FileInputStream(f);
-            try {
-                BitmapFactory.decodeStream(fis, null, o);
-            } finally {
-                closeQuietly(fis);
-            }
+            StreamUtils.decodeFile(f, o);
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
             while (true) {
@@ -139,25 +119,12 @@ public class ShareImageCache {
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            FileInputStream fis2 = new FileInputStream(f);
-            try {
-                b = BitmapFactory.decodeStream(fis2, null, o2);
-            } finally {
-                closeQuietly(fis2);
-            }
+            b = StreamUtils.decodeFile(f, o2);
             return b;
         } catch (FileNotFoundException e) {
             return null;
         }
 
-    }
-
-    private static void closeQuietly(InputStream s) {
-        try {
-            s.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     private class DownloadThread extends Thread {

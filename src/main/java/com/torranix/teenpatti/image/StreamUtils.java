@@ -1,7 +1,19 @@
 package com.torranix.teenpatti.image;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.torranix.teenpatti.common.CommonMethods;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 public class StreamUtils {
     /**
@@ -20,6 +32,31 @@ public class StreamUtils {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ignored) {
+        }
+    }
+
+    /** Downloads url into f and closes both streams; a failure to open or close either is thrown. */
+    public static void copyUrlToFile(String url, File f) throws IOException {
+        try (InputStream is = new URL(url).openStream(); OutputStream os = new FileOutputStream(f)) {
+            copyStream(is, os);
+        }
+    }
+
+    /** Decodes f with the options and closes it; a missing file throws, as opening it does. */
+    public static Bitmap decodeFile(File f, BitmapFactory.Options o) throws FileNotFoundException {
+        FileInputStream in = new FileInputStream(f);
+        try {
+            return BitmapFactory.decodeStream(in, null, o);
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
+    public static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+            CommonMethods.displayStackTrace(e);
         }
     }
 }
