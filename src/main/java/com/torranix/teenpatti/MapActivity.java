@@ -61,7 +61,7 @@ public class MapActivity extends Activity {
         }
         // The content view must be set before the scale methods run, because both find their views
         // by ID and would get null otherwise.
-        setContentView(2131427530);
+        setContentView(R.layout.activity_game_new);
         CommonMethods.setSystemUiVisibility(MapActivity.this, null, MapActivity.this);
         scalePlayerViews();
         scaleCommonLayouts();
@@ -77,18 +77,18 @@ public class MapActivity extends Activity {
         final int screenWidth = screenWHarray[0];
         final int screenHeight = screenWHarray[1];
 
-        RelativeLayout inGameBackgroundId = (RelativeLayout) findViewById(2131230977);
+        RelativeLayout inGameBackgroundId = (RelativeLayout) findViewById(R.id.in_game_background_id);
 
-        LinearLayout playerLayout1 = (LinearLayout) inGameBackgroundId.findViewById(2131232486);
-        RelativeLayout playerLayout2 = (RelativeLayout) inGameBackgroundId.findViewById(2131230872);
-        LinearLayout playerLayout3 = (LinearLayout) inGameBackgroundId.findViewById(2131231716);
-        LinearLayout playerLayout4 = (LinearLayout) inGameBackgroundId.findViewById(2131232167);
-        ImageView foldbuttonBg = (ImageView) inGameBackgroundId.findViewById(2131231916);
-        ImageView chaalBg = (ImageView) inGameBackgroundId.findViewById(2131231232);
-        ImageView packbuttonBg = (ImageView) inGameBackgroundId.findViewById(2131231376);
-        ImageView showbuttonBg = (ImageView) inGameBackgroundId.findViewById(2131231053);
-        TextView foldBtn = (TextView) inGameBackgroundId.findViewById(2131231052);
-        TextView chaalBtn = (TextView) inGameBackgroundId.findViewById(2131231917);
+        LinearLayout playerLayout1 = (LinearLayout) inGameBackgroundId.findViewById(R.id.player_layout1);
+        RelativeLayout playerLayout2 = (RelativeLayout) inGameBackgroundId.findViewById(R.id.player_layout2);
+        LinearLayout playerLayout3 = (LinearLayout) inGameBackgroundId.findViewById(R.id.player_layout3);
+        LinearLayout playerLayout4 = (LinearLayout) inGameBackgroundId.findViewById(R.id.player_layout4);
+        ImageView foldbuttonBg = (ImageView) inGameBackgroundId.findViewById(R.id.foldbutton_bg);
+        ImageView chaalBg = (ImageView) inGameBackgroundId.findViewById(R.id.chaal_bg);
+        ImageView packbuttonBg = (ImageView) inGameBackgroundId.findViewById(R.id.packbutton_bg);
+        ImageView showbuttonBg = (ImageView) inGameBackgroundId.findViewById(R.id.showbutton_bg);
+        TextView foldBtn = (TextView) inGameBackgroundId.findViewById(R.id.fold_btn);
+        TextView chaalBtn = (TextView) inGameBackgroundId.findViewById(R.id.chaal_btn);
 
         // Each cast must match the parent ViewGroup that holds the view in the layout XML. A
         // different parent type throws ClassCastException here.
@@ -143,92 +143,92 @@ public class MapActivity extends Activity {
         final int screenWidth = screenWHarray[0];
         final int screenHeight = screenWHarray[1];
 
-        playerPic1 = (ImageView) findViewById(2131232062);
-        playerPic2 = (ImageView) findViewById(2131232064);
-        playerPic3 = (ImageView) findViewById(2131232066);
-        playerPic4 = (ImageView) findViewById(2131232068);
-        playerPic5 = (ImageView) findViewById(2131232070);
-        TextView tvName1 = (TextView) findViewById(2131232063);
-        TextView tvName2 = (TextView) findViewById(2131232065);
-        TextView tvName3 = (TextView) findViewById(2131232067);
-        TextView tvName4 = (TextView) findViewById(2131232069);
-        TextView tvName5 = (TextView) findViewById(2131232071);
-        TextView balance1 = (TextView) findViewById(2131231940);
-        TextView balance2 = (TextView) findViewById(2131231966);
-        TextView balance3 = (TextView) findViewById(2131231992);
-        TextView balance4 = (TextView) findViewById(2131232018);
-        View statusIcon1 = findViewById(2131231176);
-        View statusIcon2 = findViewById(2131231177);
-        View statusIcon3 = findViewById(2131231178);
-        View statusIcon4 = findViewById(2131231179);
+        playerPic1 = (ImageView) findViewById(R.id.player_avatar1);
+        playerPic2 = (ImageView) findViewById(R.id.player_avatar2);
+        playerPic3 = (ImageView) findViewById(R.id.player_avatar3);
+        playerPic4 = (ImageView) findViewById(R.id.player_avatar4);
+        playerPic5 = (ImageView) findViewById(R.id.player_avatar5);
+        TextView tvName1 = (TextView) findViewById(R.id.player_name1);
+        TextView tvName2 = (TextView) findViewById(R.id.player_name2);
+        TextView tvName3 = (TextView) findViewById(R.id.player_name3);
+        TextView tvName4 = (TextView) findViewById(R.id.player_name4);
+        TextView tvName5 = (TextView) findViewById(R.id.player_name5);
+        TextView balance1 = (TextView) findViewById(R.id.balance1);
+        TextView balance2 = (TextView) findViewById(R.id.balance2);
+        TextView balance3 = (TextView) findViewById(R.id.balance3);
+        TextView balance4 = (TextView) findViewById(R.id.balance4);
+        View statusIcon1 = findViewById(R.id.bet_position1);
+        View statusIcon2 = findViewById(R.id.bet_position2);
+        View statusIcon3 = findViewById(R.id.bet_position3);
+        View statusIcon4 = findViewById(R.id.bet_position4);
 
-        RelativeLayout playerInfoLayout4 = (RelativeLayout) findViewById(2131230979);
-        cardImage1 = (ImageView) findViewById(2131231912);
-        cardImage2 = (ImageView) findViewById(2131231913);
-        cardImage3 = (ImageView) findViewById(2131231914);
-        ImageView cardImage4 = (ImageView) findViewById(2131231915);
+        RelativeLayout playerInfoLayout4 = (RelativeLayout) findViewById(R.id.header_bar_layout);
+        cardImage1 = (ImageView) findViewById(R.id.card_image1);
+        cardImage2 = (ImageView) findViewById(R.id.card_image2);
+        cardImage3 = (ImageView) findViewById(R.id.card_image3);
+        ImageView cardImage4 = (ImageView) findViewById(R.id.card_image4);
 
-        ImageView seatImage1 = (ImageView) findViewById(2131231938);
-        ImageView seatImage2 = (ImageView) findViewById(2131231964);
-        ImageView seatImage3 = (ImageView) findViewById(2131231990);
-        ImageView seatImage4 = (ImageView) findViewById(2131232016);
-        ImageView tableImage = (ImageView) findViewById(2131231048);
+        ImageView seatImage1 = (ImageView) findViewById(R.id.seat1_hand_image);
+        ImageView seatImage2 = (ImageView) findViewById(R.id.seat2_hand_image);
+        ImageView seatImage3 = (ImageView) findViewById(R.id.seat3_hand_image);
+        ImageView seatImage4 = (ImageView) findViewById(R.id.seat4_hand_image);
+        ImageView tableImage = (ImageView) findViewById(R.id.table_image);
 
-        seat1Card1 = (ImageView) findViewById(2131231935);
-        seat1Card2 = (ImageView) findViewById(2131231936);
-        seat1Card3 = (ImageView) findViewById(2131231937);
-        seat2Card1 = (ImageView) findViewById(2131231961);
-        seat2Card2 = (ImageView) findViewById(2131231962);
-        seat2Card3 = (ImageView) findViewById(2131231963);
-        seat3Card1 = (ImageView) findViewById(2131231987);
-        seat3Card2 = (ImageView) findViewById(2131231988);
-        seat3Card3 = (ImageView) findViewById(2131231989);
-        seat4Card1 = (ImageView) findViewById(2131232013);
-        seat4Card2 = (ImageView) findViewById(2131232014);
-        seat4Card3 = (ImageView) findViewById(2131232015);
+        seat1Card1 = (ImageView) findViewById(R.id.seat1_card1);
+        seat1Card2 = (ImageView) findViewById(R.id.seat1_card2);
+        seat1Card3 = (ImageView) findViewById(R.id.seat1_card3);
+        seat2Card1 = (ImageView) findViewById(R.id.seat2_card1);
+        seat2Card2 = (ImageView) findViewById(R.id.seat2_card2);
+        seat2Card3 = (ImageView) findViewById(R.id.seat2_card3);
+        seat3Card1 = (ImageView) findViewById(R.id.seat3_card1);
+        seat3Card2 = (ImageView) findViewById(R.id.seat3_card2);
+        seat3Card3 = (ImageView) findViewById(R.id.seat3_card3);
+        seat4Card1 = (ImageView) findViewById(R.id.seat4_card1);
+        seat4Card2 = (ImageView) findViewById(R.id.seat4_card2);
+        seat4Card3 = (ImageView) findViewById(R.id.seat4_card3);
 
-        RelativeLayout slotLayout = (RelativeLayout) findViewById(2131231922);
-        RelativeLayout slot3 = (RelativeLayout) findViewById(2131231947);
-        RelativeLayout slot4 = (RelativeLayout) findViewById(2131231973);
-        RelativeLayout slot5 = (RelativeLayout) findViewById(2131231999);
-        RelativeLayout slot6 = (RelativeLayout) findViewById(2131232025);
+        RelativeLayout slotLayout = (RelativeLayout) findViewById(R.id.seat1_card_panel);
+        RelativeLayout slot3 = (RelativeLayout) findViewById(R.id.seat2_card_panel);
+        RelativeLayout slot4 = (RelativeLayout) findViewById(R.id.seat3_card_panel);
+        RelativeLayout slot5 = (RelativeLayout) findViewById(R.id.seat4_card_panel);
+        RelativeLayout slot6 = (RelativeLayout) findViewById(R.id.seat5_card_panel);
 
-        RelativeLayout slotViewID1 = (RelativeLayout) findViewById(2131231928);
-        RelativeLayout slotViewID2 = (RelativeLayout) findViewById(2131231953);
-        RelativeLayout slotViewID3 = (RelativeLayout) findViewById(2131231979);
-        RelativeLayout slotViewID4 = (RelativeLayout) findViewById(2131232005);
-        RelativeLayout slotViewID5 = (RelativeLayout) findViewById(2131232031);
+        RelativeLayout slotViewID1 = (RelativeLayout) findViewById(R.id.seat1_chip_panel);
+        RelativeLayout slotViewID2 = (RelativeLayout) findViewById(R.id.seat2_chip_panel);
+        RelativeLayout slotViewID3 = (RelativeLayout) findViewById(R.id.seat3_chip_panel);
+        RelativeLayout slotViewID4 = (RelativeLayout) findViewById(R.id.seat4_chip_panel);
+        RelativeLayout slotViewID5 = (RelativeLayout) findViewById(R.id.seat5_chip_panel);
 
-        ImageView potImage = (ImageView) findViewById(2131231230);
-        iconView1 = (ImageView) findViewById(2131230887);
-        TextView potValue = (TextView) findViewById(2131232461);
-        iconView2 = (ImageView) findViewById(2131231307);
-        iconView3 = (ImageView) findViewById(2131232424);
-        iconView4 = (ImageView) findViewById(2131231063);
-        iconView5 = (ImageView) findViewById(2131232434);
-        iconView6 = (ImageView) findViewById(2131232425);
+        ImageView potImage = (ImageView) findViewById(R.id.dealer_image);
+        iconView1 = (ImageView) findViewById(R.id.header_button);
+        TextView potValue = (TextView) findViewById(R.id.pot_value);
+        iconView2 = (ImageView) findViewById(R.id.header_button1);
+        iconView3 = (ImageView) findViewById(R.id.header_button2);
+        iconView4 = (ImageView) findViewById(R.id.header_button3);
+        iconView5 = (ImageView) findViewById(R.id.header_button4);
+        iconView6 = (ImageView) findViewById(R.id.header_button5);
 
-        RelativeLayout reqrel1 = (RelativeLayout) findViewById(2131231942);
-        RelativeLayout reqrelPlayer2 = (RelativeLayout) findViewById(2131231968);
-        RelativeLayout reqrelPlayer3 = (RelativeLayout) findViewById(2131231994);
-        RelativeLayout reqrelPlayer4 = (RelativeLayout) findViewById(2131232020);
+        RelativeLayout reqrel1 = (RelativeLayout) findViewById(R.id.reqrel1);
+        RelativeLayout reqrelPlayer2 = (RelativeLayout) findViewById(R.id.reqrel_player2);
+        RelativeLayout reqrelPlayer3 = (RelativeLayout) findViewById(R.id.reqrel_player3);
+        RelativeLayout reqrelPlayer4 = (RelativeLayout) findViewById(R.id.reqrel_player4);
 
-        ImageView normalstatus1 = (ImageView) findViewById(2131231939);
-        ImageView normalstatus2 = (ImageView) findViewById(2131231965);
-        ImageView normalstatus3 = (ImageView) findViewById(2131231991);
-        ImageView normalstatus4 = (ImageView) findViewById(2131232017);
+        ImageView normalstatus1 = (ImageView) findViewById(R.id.normalstatus1);
+        ImageView normalstatus2 = (ImageView) findViewById(R.id.normalstatus2);
+        ImageView normalstatus3 = (ImageView) findViewById(R.id.normalstatus3);
+        ImageView normalstatus4 = (ImageView) findViewById(R.id.normalstatus4);
 
-        ImageView tinystatus1 = (ImageView) findViewById(2131231927);
-        ImageView tinystatus2 = (ImageView) findViewById(2131231952);
-        ImageView tinystatus3 = (ImageView) findViewById(2131231978);
-        ImageView tinystatus4 = (ImageView) findViewById(2131232004);
-        ImageView tinystatus5 = (ImageView) findViewById(2131232030);
+        ImageView tinystatus1 = (ImageView) findViewById(R.id.seat1_top_bar);
+        ImageView tinystatus2 = (ImageView) findViewById(R.id.seat2_top_bar);
+        ImageView tinystatus3 = (ImageView) findViewById(R.id.seat3_top_bar);
+        ImageView tinystatus4 = (ImageView) findViewById(R.id.seat4_top_bar);
+        ImageView tinystatus5 = (ImageView) findViewById(R.id.seat5_top_bar);
 
-        ImageView tinystatusVertical1 = (ImageView) findViewById(2131231929);
-        ImageView tinystatusVertical2 = (ImageView) findViewById(2131231954);
-        ImageView tinystatusVertical3 = (ImageView) findViewById(2131231980);
-        ImageView tinystatusVertical4 = (ImageView) findViewById(2131232006);
-        ImageView tinystatusVertical5 = (ImageView) findViewById(2131232032);
+        ImageView tinystatusVertical1 = (ImageView) findViewById(R.id.seat1_side_bar);
+        ImageView tinystatusVertical2 = (ImageView) findViewById(R.id.seat2_side_bar);
+        ImageView tinystatusVertical3 = (ImageView) findViewById(R.id.seat3_side_bar);
+        ImageView tinystatusVertical4 = (ImageView) findViewById(R.id.seat4_side_bar);
+        ImageView tinystatusVertical5 = (ImageView) findViewById(R.id.seat5_side_bar);
 
         // Status icons are placed by left and top margins set as fractions of screen width and
         // height. At 1280 x 720 the first one sits at 1026, 416.

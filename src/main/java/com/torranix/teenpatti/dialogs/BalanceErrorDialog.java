@@ -46,7 +46,7 @@ public class BalanceErrorDialog extends AppDialog {
 
         requestWindowFeature(1);
 
-            setContentView(2131427502);
+            setContentView(R.layout.message_dialog);
 
         this.getWindow().setLayout(FrameLayout.LayoutParams.FILL_PARENT,
                 FrameLayout.LayoutParams.FILL_PARENT);
@@ -66,7 +66,7 @@ public class BalanceErrorDialog extends AppDialog {
         TextView statusTxt = (TextView) findViewById(R.id.error_text);
         statusTxt.setText(""+message);
         Button cancel = (Button) findViewById(R.id.error_ok_button);
-        cancel.setText(context.getResources().getString(2131558693));
+        cancel.setText(context.getResources().getString(R.string.ok_button));
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

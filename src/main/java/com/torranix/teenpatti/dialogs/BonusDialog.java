@@ -136,10 +136,10 @@ public class BonusDialog extends AppDialog {
 		TextView messageTextView = (TextView)findViewById(R.id.message);
 		final ImageView chipsCoinCollectedImage = (ImageView)findViewById(R.id.chipscoinsCollected);
 		final RelativeLayout buttonLayout = (RelativeLayout)findViewById(R.id.button_layout);
-		final ImageView chipsCoinImage = (ImageView)findViewById(2131231069);
-		final ImageView coinsCoinImage = (ImageView)findViewById(2131231109);
-		final TextView chipFaceView = (TextView)findViewById(2131230944);
-		final TextView coinFaceView = (TextView)findViewById(2131230947);
+		final ImageView chipsCoinImage = (ImageView)findViewById(R.id.img_sp_level);
+		final ImageView coinsCoinImage = (ImageView)findViewById(R.id.img_sp_level2);
+		final TextView chipFaceView = (TextView)findViewById(R.id.chip_face_view);
+		final TextView coinFaceView = (TextView)findViewById(R.id.coin_face_view);
 		final ImageView leftImage = (ImageView)findViewById(R.id.double_up_left);
 		final TextView rateText = (TextView)findViewById(R.id.rate_text);
 		final ImageView rightImage = (ImageView)findViewById(R.id.double_up_right);

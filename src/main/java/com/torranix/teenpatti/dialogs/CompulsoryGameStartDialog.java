@@ -44,7 +44,7 @@ public class CompulsoryGameStartDialog extends AppDialog {
     private void initDialog(@NonNull Context context, @NonNull RelativeLayout mainContainer, String gameType, ArrayList<PersonalDetails> aiplayers) {
         try {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            setContentView(2131427362);
+            setContentView(R.layout.compulsory_game_start_dialog);
             Window window = getWindow();
             int[] size = CommonMethods.getScreenWidthAndHeight(context, mainContainer);
 
@@ -55,7 +55,7 @@ public class CompulsoryGameStartDialog extends AppDialog {
             int sHeight = size[1];
             window.setLayout(sWidth, sHeight);
             getWindow().setGravity(Gravity.CENTER);
-            getWindow().setBackgroundDrawableResource(2131034318);
+            getWindow().setBackgroundDrawableResource(R.color.window_transparent);
             // With back and outside touches disabled, the popup closes only through ivCancel or a
             // successful Okay tap.
             setCancelable(false);

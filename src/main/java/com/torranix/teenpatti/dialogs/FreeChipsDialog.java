@@ -114,8 +114,8 @@ public class FreeChipsDialog extends AppDialog {
 				if (verifyButton != null) {
 					verifyButton.setVisibility(View.VISIBLE);
 					verifyButton.setBackgroundResource(R.drawable.redeem_btn_selector);
-					verifyButton.setText(context.getResources().getString(2131558406));
-					verifyButton.setTextColor(context.getResources().getColor(2131034171));
+					verifyButton.setText(context.getResources().getString(R.string.verify_now));
+					verifyButton.setTextColor(context.getResources().getColor(R.color.verify_button_text));
 				}
 			} else {
 				if (topLayout != null) {
@@ -133,7 +133,7 @@ public class FreeChipsDialog extends AppDialog {
 				if (verifyButton != null) {
 					verifyButton.setVisibility(View.VISIBLE);
 					verifyButton.setBackgroundResource(R.drawable.yellow_btn_selector);
-					verifyButton.setText(context.getResources().getString(2131558674));
+					verifyButton.setText(context.getResources().getString(R.string.verify_mobile));
 					verifyButton.setTextColor(context.getResources().getColor(R.color.black));
 				}
 			}
@@ -270,7 +270,7 @@ public class FreeChipsDialog extends AppDialog {
 			// feature after content is added throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			setContentView(2131427426);
+			setContentView(R.layout.free_chips_dialog);
 			
 			int[] screenWidthAndHeight = CommonMethods
 					.getScreenWidthAndHeight(context, parentLayout);
@@ -285,52 +285,52 @@ public class FreeChipsDialog extends AppDialog {
 				dialogHeight = screenWidthAndHeight[1];
 			}
 			window.setLayout(dialogWidth, dialogHeight);
-			window.setBackgroundDrawableResource(2131034284);
+			window.setBackgroundDrawableResource(R.color.verify_dialog_window_bg);
 			window.setGravity(Gravity.CENTER);
 			// Back and outside touches do not close the dialog. Only the button handlers below
 			// dismiss it.
 			setCancelable(false);
 
-			dialogLayout = (RelativeLayout) findViewById(2131231767);
-			closeButton = (ImageView) findViewById(2131231766);
-			headerImage = (ImageView) findViewById(2131231484);
+			dialogLayout = (RelativeLayout) findViewById(R.id.dialog_layout_2);
+			closeButton = (ImageView) findViewById(R.id.close_button_3);
+			headerImage = (ImageView) findViewById(R.id.header_image);
 			headerDrawable = context.getResources().getDrawable(
 					R.drawable.free_chips_txt);
 			arrowDrawable = context.getResources().getDrawable(
 					R.drawable.watch_vid_ico);
 			context.getResources().getDrawable(
 					R.drawable.yellow_btn);
-			contentLayout = (RelativeLayout) findViewById(2131230769);
-			leftImage = (ImageView) findViewById(2131231485);
-			rightImage = (ImageView) findViewById(2131231487);
-			centerImage = (ImageView) findViewById(2131231486);
-			leftBadgeImage = (ImageView) findViewById(2131231581);
-			centerBadgeImage = (ImageView) findViewById(2131231538);
-			rightBadgeImage = (ImageView) findViewById(2131231433);
-			leftInfoLayout = (RelativeLayout) findViewById(2131230759);
-			titleText = (TextView) findViewById(2131232599);
-			referButton = (Button) findViewById(2131231015);
-			convertButton = (Button) findViewById(2131231002);
-			videoButton = (Button) findViewById(2131231018);
-			centerInfoLayout = (RelativeLayout) findViewById(2131230765);
-			rightInfoLayout = (RelativeLayout) findViewById(2131230758);
-			topBadgeImage = (ImageView) findViewById(2131231580);
-			middleBadgeImage = (ImageView) findViewById(2131231537);
-			hiddenBadgeImage = (ImageView) findViewById(2131231432);
-			captionText = (TextView) findViewById(2131232517);
-			balanceText = (TextView) findViewById(2131232576);
+			contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+			leftImage = (ImageView) findViewById(R.id.left_image);
+			rightImage = (ImageView) findViewById(R.id.right_image);
+			centerImage = (ImageView) findViewById(R.id.center_image_2);
+			leftBadgeImage = (ImageView) findViewById(R.id.button_icon_img);
+			centerBadgeImage = (ImageView) findViewById(R.id.center_badge_image);
+			rightBadgeImage = (ImageView) findViewById(R.id.right_badge_image);
+			leftInfoLayout = (RelativeLayout) findViewById(R.id.left_info_layout);
+			titleText = (TextView) findViewById(R.id.title_text_2);
+			referButton = (Button) findViewById(R.id.refer_button);
+			convertButton = (Button) findViewById(R.id.convert_button);
+			videoButton = (Button) findViewById(R.id.video_button);
+			centerInfoLayout = (RelativeLayout) findViewById(R.id.center_info_layout);
+			rightInfoLayout = (RelativeLayout) findViewById(R.id.right_info_layout);
+			topBadgeImage = (ImageView) findViewById(R.id.top_badge_image);
+			middleBadgeImage = (ImageView) findViewById(R.id.middle_badge_image);
+			hiddenBadgeImage = (ImageView) findViewById(R.id.hidden_badge_image);
+			captionText = (TextView) findViewById(R.id.caption_text);
+			balanceText = (TextView) findViewById(R.id.balance_text_2);
 
-			middlePanelImage = (ImageView) findViewById(2131231488);
-			topImage = (ImageView) findViewById(2131231503);
+			middlePanelImage = (ImageView) findViewById(R.id.middle_panel_image);
+			topImage = (ImageView) findViewById(R.id.top_image);
 
-			topLayout = (RelativeLayout) findViewById(2131230767);
-			amountText = (TextView) findViewById(2131232598);
-			amountBadgeImage = (ImageView) findViewById(2131231575);
+			topLayout = (RelativeLayout) findViewById(R.id.top_layout);
+			amountText = (TextView) findViewById(R.id.amount_text_2);
+			amountBadgeImage = (ImageView) findViewById(R.id.amount_badge_image);
 
-			verifyButton = (Button) findViewById(2131231010);
-			verifyIcon = (ImageView) findViewById(2131231410);
-			nativeAdImage = (ImageView) findViewById(2131231504);
-			verifyContainer = (RelativeLayout) findViewById(2131232196);
+			verifyButton = (Button) findViewById(R.id.verify_button);
+			verifyIcon = (ImageView) findViewById(R.id.verify_icon);
+			nativeAdImage = (ImageView) findViewById(R.id.native_ad_image);
+			verifyContainer = (RelativeLayout) findViewById(R.id.verify_container);
 			context.getResources().getDrawable(
 					R.drawable.settings_popup_bg);
 
@@ -632,7 +632,7 @@ public class FreeChipsDialog extends AppDialog {
 						params.bottomMargin = (int) (imageParams1.height * 0.0341f);
 						videoButton.setLayoutParams(params);
 						videoButton.setText(context.getResources().getText(
-								2131558581));
+								R.string.watch_video_button_text));
 						videoButton.setTextColor(context.getResources()
 								.getColor(R.color.black));
 
@@ -651,7 +651,7 @@ public class FreeChipsDialog extends AppDialog {
 						params.bottomMargin = (int) (imageParams2.height * 0.0341f);
 						referButton.setLayoutParams(params);
 						referButton.setText(context.getResources().getText(
-								2131558732));
+								R.string.refer_button_text));
 						referButton.setTextColor(context.getResources()
 								.getColor(R.color.black));
 
@@ -670,7 +670,7 @@ public class FreeChipsDialog extends AppDialog {
 						params.bottomMargin = (int) (rightImageParams.height * 0.0341f);
 						convertButton.setLayoutParams(params);
 						convertButton.setText(context.getResources().getText(
-								2131558462));
+								R.string.convert_button_text));
 						convertButton.setTextColor(context.getResources()
 								.getColor(R.color.black));
 
@@ -765,7 +765,7 @@ public class FreeChipsDialog extends AppDialog {
 
 						verifyButton.setLayoutParams(params);
 						verifyButton.setText(context.getResources().getText(
-								2131558674));
+								R.string.verify_mobile));
 						verifyButton
 								.setTextColor(context.getResources().getColor(
 										R.color.black));
@@ -961,7 +961,7 @@ public class FreeChipsDialog extends AppDialog {
 						// different source string.
 						if (freechips > 0) {
 							appData.setVideoShownFrom(context.getResources()
-									.getString(2131558835) + "");
+									.getString(R.string.video_from_free_chips) + "");
 							appData.setVideoTriggerType("chips");
 							VideoAdManager.getInstance((Activity) context)
 									.tryVideoAd(context, 0);
@@ -970,10 +970,10 @@ public class FreeChipsDialog extends AppDialog {
 							Toast.makeText(
 									context,
 									context.getResources().getString(
-											2131558829)
+											R.string.no_free_chips_left)
 											+ "", Toast.LENGTH_SHORT).show();
 							appData.setVideoShownFrom(context.getResources()
-									.getString(2131558839));
+									.getString(R.string.video_from_free_chips_server));
 							appData.setVideoTriggerType("chips");
 							String watchInitMsg = ServerMessageBuilder
 									.getInstance().buildWatchInit(userCode);
@@ -1049,7 +1049,7 @@ public class FreeChipsDialog extends AppDialog {
 										"freeChips");
 					}
 					balanceText.setText("" + formatedAmount);
-					captionText.setText(context.getResources().getString(2131558454));
+					captionText.setText(context.getResources().getString(R.string.free_chips_caption));
 					adjustTextSize(balanceText);
 				} else {
 					balanceText.setText("-");
@@ -1172,7 +1172,7 @@ public class FreeChipsDialog extends AppDialog {
 														context,
 														context.getResources()
 																.getString(
-																		2131558457)
+																		R.string.min_convert_coins_error)
 																+ " "
 																+ (int) Double
 																		.parseDouble(convertEntity

@@ -42,9 +42,9 @@ public class IapSuccessDialog extends AppDialog {
 	public void setupContent(final Activity activity, final String currencyName, final String currencyType, final String grossAmount, final String productId, final TextView amountTxtView){
 		try{
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog.setContentView(2131427498);
+			dialog.setContentView(R.layout.iap_success_dialog);
 
-			dialog.getWindow().setBackgroundDrawableResource(2131034318);
+			dialog.getWindow().setBackgroundDrawableResource(R.color.window_transparent);
 			dialog.getWindow().setGravity(Gravity.CENTER);
 			dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.WRAP_CONTENT);
@@ -73,7 +73,7 @@ public class IapSuccessDialog extends AppDialog {
 				currencytext="Coins ";
 			}
 
-			congratsInfoTxtView.setText(currencytext + activity.getResources().getString(2131558613));
+			congratsInfoTxtView.setText(currencytext + activity.getResources().getString(R.string.purchase_success_suffix));
 
 			// grossAmount must parse as a double. If it does not, the outer catch swallows the
 			// error and the dialog is never shown.

@@ -68,7 +68,7 @@ public class InterstitialAdDialog extends AppDialog {
 			}
 
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
-			setContentView(2131427429);
+			setContentView(R.layout.interstitial_ad_dialog);
 
 			Window window = getWindow();
 
@@ -80,7 +80,7 @@ public class InterstitialAdDialog extends AppDialog {
 			h = dimens[1];
 			window.setLayout(w, h);
 
-			window.setBackgroundDrawableResource(2131034291);
+			window.setBackgroundDrawableResource(R.color.ad_dialog_window_bg);
 			window.setGravity(Gravity.CENTER);
 
 			this.setCancelable(false);
@@ -90,8 +90,8 @@ public class InterstitialAdDialog extends AppDialog {
 			final ImageView close_iv = (ImageView) findViewById(R.id.close);
 
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) close_iv.getLayoutParams();
-			params.width = (int) context.getResources().getDimension(2131099842);
-			params.height = (int) context.getResources().getDimension(2131099842);
+			params.width = (int) context.getResources().getDimension(R.dimen.ad_close_button_size);
+			params.height = (int) context.getResources().getDimension(R.dimen.ad_close_button_size);
 			// Margins scale with the window: w 1920 gives 23 px right, h 1080 gives 27 px top.
 			params.rightMargin = (int) (0.012f * w);
 			params.topMargin = (int) (0.025f * h);

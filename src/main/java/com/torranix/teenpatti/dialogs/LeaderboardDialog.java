@@ -155,13 +155,13 @@ public class LeaderboardDialog extends AppDialog {
                                 && "Enable".equalsIgnoreCase(leaderboardEnabled)) {
                             amateurTab.setVisibility(View.VISIBLE);
                             globalDivider.setVisibility(View.VISIBLE);
-                            globalTab.setTextColor(appContext.getResources().getColor(2131034321));
+                            globalTab.setTextColor(appContext.getResources().getColor(R.color.selected_text_yellow));
                             globalTab.setBackgroundResource(R.drawable.inbox_btn_tapped);
                             amateurTab.setBackgroundResource(R.drawable.settings_btn);
                         } else {
                             amateurTab.setVisibility(View.GONE);
                             globalDivider.setVisibility(View.GONE);
-                            globalTab.setTextColor(appContext.getResources().getColor(2131034321));
+                            globalTab.setTextColor(appContext.getResources().getColor(R.color.selected_text_yellow));
                             globalTab.setBackgroundResource(R.drawable.settings_btn_tapped);
                         }
                     } catch (Exception e) {
@@ -172,7 +172,7 @@ public class LeaderboardDialog extends AppDialog {
                     // container visible.
                     if (entries.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
-                        emptyText.setText(appContext.getResources().getString(2131558689));
+                        emptyText.setText(appContext.getResources().getString(R.string.leaderboard_empty));
                         leaderboardList.setVisibility(View.GONE);
                         listContainer.setVisibility(View.VISIBLE);
                         loadingBar.setVisibility(View.GONE);
@@ -206,13 +206,13 @@ public class LeaderboardDialog extends AppDialog {
                     }
                 } else if (tab.equalsIgnoreCase("amateur")) {
                     currentTab = "amateur";
-                    amateurTab.setTextColor(appContext.getResources().getColor(2131034321));
+                    amateurTab.setTextColor(appContext.getResources().getColor(R.color.selected_text_yellow));
                     amateurTab.setBackgroundResource(R.drawable.settings_btn_tapped);
                     globalTab.setBackgroundResource(R.drawable.inbox_btn);
                     friendsTab.setBackgroundResource(R.drawable.report_issue_btn);
                     if (entries.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
-                        emptyText.setText(appContext.getResources().getString(2131558689));
+                        emptyText.setText(appContext.getResources().getString(R.string.leaderboard_empty));
                         leaderboardList.setVisibility(View.GONE);
                         listContainer.setVisibility(View.VISIBLE);
                         loadingBar.setVisibility(View.GONE);
@@ -243,13 +243,13 @@ public class LeaderboardDialog extends AppDialog {
                     }
                 } else if (tab.equalsIgnoreCase("friends")) {
                     currentTab = "friends";
-                    friendsTab.setTextColor(appContext.getResources().getColor(2131034321));
+                    friendsTab.setTextColor(appContext.getResources().getColor(R.color.selected_text_yellow));
                     friendsTab.setBackgroundResource(R.drawable.report_issue_btn_tapped);
                     amateurTab.setBackgroundResource(R.drawable.settings_btn);
                     globalTab.setBackgroundResource(R.drawable.inbox_btn);
                     if (entries.size() == 0) {
                         emptyText.setVisibility(View.VISIBLE);
-                        emptyText.setText(appContext.getResources().getString(2131558689));
+                        emptyText.setText(appContext.getResources().getString(R.string.leaderboard_empty));
                         leaderboardList.setVisibility(View.GONE);
                         listContainer.setVisibility(View.VISIBLE);
                         loadingBar.setVisibility(View.GONE);
@@ -280,50 +280,50 @@ public class LeaderboardDialog extends AppDialog {
      */
     private void initViews() {
         try {
-            hoursText = (TextView) findViewById(2131231356);
-            minutesText = (TextView) findViewById(2131231872);
-            secondsText = (TextView) findViewById(2131232311);
-            rankText = (TextView) findViewById(2131230985);
-            scoreText = (TextView) findViewById(2131231593);
-            youLabel = (TextView) findViewById(2131230982);
-            displayNameText = (TextView) findViewById(2131230989);
-            avatarView = (ImageView) findViewById(2131230981);
-            avatarProgress = (ProgressBar) findViewById(2131230983);
-            rankBadge = (ImageView) findViewById(2131232072);
-            amateurTab = (TextView) findViewById(2131230998);
-            globalTab = (TextView) findViewById(2131231009);
-            friendsTab = (TextView) findViewById(2131231008);
-            leaderboardList = (ListView) findViewById(2131231606);
-            closeButton = (ImageView) findViewById(2131231603);
-            listContainer = (LinearLayout) findViewById(2131231594);
-            emptyText = (TextView) findViewById(2131231893);
-            balanceText = (TextView) findViewById(2131230940);
-            topLayout = (RelativeLayout) findViewById(2131231667);
-            rewardsButtonLayout = (LinearLayout) findViewById(2131232161);
-            frameView = (ImageView) findViewById(2131230976);
-            toggleButton = (ImageView) findViewById(2131231648);
-            liveFooter = (LinearLayout) findViewById(2131230963);
-            globalDivider = findViewById(2131231257);
-            findViewById(2131231258);
-            completedDivider = findViewById(2131231259);
-            completedStatsLeft = (LinearLayout) findViewById(2131231646);
-            completedStatsRight = (LinearLayout) findViewById(2131231647);
-            completedRewardRow = (LinearLayout) findViewById(2131231599);
-            completedRewardRowAlt = (LinearLayout) findViewById(2131231600);
-            completedAmountText = (TextView) findViewById(2131230987);
-            friendsIcon = (ImageView) findViewById(2131231468);
+            hoursText = (TextView) findViewById(R.id.hours_text);
+            minutesText = (TextView) findViewById(R.id.minutes_text);
+            secondsText = (TextView) findViewById(R.id.seconds_text);
+            rankText = (TextView) findViewById(R.id.rank_text);
+            scoreText = (TextView) findViewById(R.id.score_text);
+            youLabel = (TextView) findViewById(R.id.you_label);
+            displayNameText = (TextView) findViewById(R.id.display_name_text);
+            avatarView = (ImageView) findViewById(R.id.avatar_view);
+            avatarProgress = (ProgressBar) findViewById(R.id.avatar_progress);
+            rankBadge = (ImageView) findViewById(R.id.rank_badge);
+            amateurTab = (TextView) findViewById(R.id.amateur_tab);
+            globalTab = (TextView) findViewById(R.id.global_tab);
+            friendsTab = (TextView) findViewById(R.id.friends_tab);
+            leaderboardList = (ListView) findViewById(R.id.leaderboard_list);
+            closeButton = (ImageView) findViewById(R.id.close_button_2);
+            listContainer = (LinearLayout) findViewById(R.id.list_container);
+            emptyText = (TextView) findViewById(R.id.empty_text);
+            balanceText = (TextView) findViewById(R.id.balance_text);
+            topLayout = (RelativeLayout) findViewById(R.id.top_layout_2);
+            rewardsButtonLayout = (LinearLayout) findViewById(R.id.rewards_button_layout);
+            frameView = (ImageView) findViewById(R.id.frame_view);
+            toggleButton = (ImageView) findViewById(R.id.toggle_button);
+            liveFooter = (LinearLayout) findViewById(R.id.live_footer);
+            globalDivider = findViewById(R.id.global_divider);
+            findViewById(R.id.live_divider);
+            completedDivider = findViewById(R.id.completed_divider);
+            completedStatsLeft = (LinearLayout) findViewById(R.id.completed_stats_left);
+            completedStatsRight = (LinearLayout) findViewById(R.id.completed_stats_right);
+            completedRewardRow = (LinearLayout) findViewById(R.id.completed_reward_row);
+            completedRewardRowAlt = (LinearLayout) findViewById(R.id.completed_reward_row_alt);
+            completedAmountText = (TextView) findViewById(R.id.completed_amount_text);
+            friendsIcon = (ImageView) findViewById(R.id.friends_icon);
             friendsIcon.setVisibility(View.GONE);
             friendsIcon.setImageResource(R.drawable.cmg_soon_buddies);
-            shareButton = (ImageView) findViewById(2131232330);
+            shareButton = (ImageView) findViewById(R.id.share_button);
             completedRewardRow.setVisibility(View.GONE);
             completedRewardRowAlt.setVisibility(View.GONE);
             emptyText.setVisibility(View.GONE);
             friendsTab.setClickable(true);
             friendsTab.setEnabled(true);
-            liveFooterAlt = (LinearLayout) findViewById(2131231264);
-            loadingBar = (ProgressBar) findViewById(2131231671);
+            liveFooterAlt = (LinearLayout) findViewById(R.id.live_footer_alt);
+            loadingBar = (ProgressBar) findViewById(R.id.loading_bar);
             loadingBar.setVisibility(View.VISIBLE);
-            loadingContainer = (LinearLayout) findViewById(2131231626);
+            loadingContainer = (LinearLayout) findViewById(R.id.loading_container);
             loadingContainer.setVisibility(View.GONE);
 
             // The dialog body is 95% of screen width and 94% of screen height; on 1920x1080 that
@@ -400,7 +400,7 @@ public class LeaderboardDialog extends AppDialog {
                             MediaPlayerUtil.playButtonClickSound(appContext, 1);
                         }
                         currentTab = "amateur";
-                        amateurTab.setTextColor(appContext.getResources().getColor(2131034321));
+                        amateurTab.setTextColor(appContext.getResources().getColor(R.color.selected_text_yellow));
                         amateurTab.setBackgroundResource(R.drawable.settings_btn_tapped);
                         globalTab.setBackgroundResource(R.drawable.inbox_btn);
                         friendsTab.setBackgroundResource(R.drawable.report_issue_btn);
@@ -450,7 +450,7 @@ public class LeaderboardDialog extends AppDialog {
                         }
                         currentTab = "global";
                         friendsIcon.setVisibility(View.GONE);
-                        globalTab.setTextColor(appContext.getResources().getColor(2131034321));
+                        globalTab.setTextColor(appContext.getResources().getColor(R.color.selected_text_yellow));
                         if (leaderboardEnabled != null && !"".equalsIgnoreCase(leaderboardEnabled)
                                 && "Enable".equalsIgnoreCase(leaderboardEnabled)) {
                             globalTab.setBackgroundResource(R.drawable.inbox_btn_tapped);
@@ -503,7 +503,7 @@ public class LeaderboardDialog extends AppDialog {
                             MediaPlayerUtil.playButtonClickSound(appContext, 1);
                         }
                         currentTab = "friends";
-                        friendsTab.setTextColor(appContext.getResources().getColor(2131034321));
+                        friendsTab.setTextColor(appContext.getResources().getColor(R.color.selected_text_yellow));
                         friendsTab.setBackgroundResource(R.drawable.report_issue_btn_tapped);
                         amateurTab.setBackgroundResource(R.drawable.settings_btn);
                         if (leaderboardEnabled != null && !"".equalsIgnoreCase(leaderboardEnabled)
@@ -919,7 +919,7 @@ public class LeaderboardDialog extends AppDialog {
         // requestWindowFeature must run before setContentView, and setContentView must run before
         // initViews, whose findViewById calls need the inflated layout.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131427430);
+        setContentView(R.layout.leaderboard_dialog);
         Window window = getWindow();
         // The screen size must be known before initViews, which sizes topLayout and the toggle
         // from screenWidth and screenHeight.
@@ -927,7 +927,7 @@ public class LeaderboardDialog extends AppDialog {
         screenWidth = screenWidthAndHeight[0];
         screenHeight = screenWidthAndHeight[1];
         window.setLayout(screenWidth, screenHeight);
-        getWindow().setBackgroundDrawableResource(2131034291);
+        getWindow().setBackgroundDrawableResource(R.color.ad_dialog_window_bg);
         getWindow().setGravity(Gravity.CENTER);
         // Back presses and outside taps do not close the dialog; the close button is the way out.
         setCancelable(false);

@@ -117,36 +117,36 @@ public class LeagueLevelUpDialog extends AppDialog {
 
         if (!"leagueUP".equalsIgnoreCase(dialogType) && !"gameLeagueUP".equalsIgnoreCase(dialogType)) {
             try {
-                setContentView(2131427420);
+                setContentView(R.layout.level_up_dialog);
                 window.setLayout(resolution[0], resolution[1]);
-                window.setBackgroundDrawableResource(2131034291);
+                window.setBackgroundDrawableResource(R.color.ad_dialog_window_bg);
                 window.setGravity(Gravity.CENTER);
                 this.setCancelable(false);
 
 
-                ImageView btno = (ImageView) this.findViewById(2131231720);
-                ImageView imgLevelUp = (ImageView) this.findViewById(2131231735);
-                ImageView imageHint = (ImageView) this.findViewById(2131231734);
-                LinearLayout layImageTgeme = (LinearLayout) this.findViewById(2131231732);
-                View img_divider = this.findViewById(2131231256);
-                ImageView img_whatsapp = (ImageView) this.findViewById(2131232699);
-                ImageView img_fb = (ImageView) this.findViewById(2131231283);
-                ImageView img_more = (ImageView) this.findViewById(2131231876);
-                ImageView imageGlow = (ImageView) this.findViewById(2131231730);
-                ImageView imageBlast = (ImageView) this.findViewById(2131231731);
-                ImageView imageGlitter = (ImageView) this.findViewById(2131231733);
-                RelativeLayout sharearea = (RelativeLayout) this.findViewById(2131231727);
-                RelativeLayout LlLeftLevelPanel = (RelativeLayout) this.findViewById(2131231076);
-                RelativeLayout LlRightLevelPanel = (RelativeLayout) this.findViewById(2131231117);
-                RelativeLayout itemLeavePanel = (RelativeLayout) this.findViewById(2131231719);
-                RelativeLayout itemNextlevelPanel = (RelativeLayout) this.findViewById(2131231721);
-                ImageView ImgSpLevel = (ImageView) this.findViewById(2131231069);
-                ImageView ImgSpLevel2 = (ImageView) this.findViewById(2131231109);
-                TextView tvMessage = (TextView) this.findViewById(2131232074);
-                TextView tvBonusValue1 = (TextView) this.findViewById(2131230944);
-                TextView tvBonusValue2 = (TextView) this.findViewById(2131230947);
-                RelativeLayout friendsharearea = (RelativeLayout) this.findViewById(2131231726);
-                TextView txtLevelTitle = (TextView) this.findViewById(2131232160);
+                ImageView btno = (ImageView) this.findViewById(R.id.btno);
+                ImageView imgLevelUp = (ImageView) this.findViewById(R.id.img_level_up);
+                ImageView imageHint = (ImageView) this.findViewById(R.id.image_hint);
+                LinearLayout layImageTgeme = (LinearLayout) this.findViewById(R.id.lay_image_tgeme);
+                View img_divider = this.findViewById(R.id.frame);
+                ImageView img_whatsapp = (ImageView) this.findViewById(R.id.img_whatsapp);
+                ImageView img_fb = (ImageView) this.findViewById(R.id.img_fb);
+                ImageView img_more = (ImageView) this.findViewById(R.id.img_more);
+                ImageView imageGlow = (ImageView) this.findViewById(R.id.image_glow);
+                ImageView imageBlast = (ImageView) this.findViewById(R.id.image_blast);
+                ImageView imageGlitter = (ImageView) this.findViewById(R.id.image_glitter);
+                RelativeLayout sharearea = (RelativeLayout) this.findViewById(R.id.sharearea);
+                RelativeLayout LlLeftLevelPanel = (RelativeLayout) this.findViewById(R.id.ll_left_level_panel);
+                RelativeLayout LlRightLevelPanel = (RelativeLayout) this.findViewById(R.id.ll_right_level_panel);
+                RelativeLayout itemLeavePanel = (RelativeLayout) this.findViewById(R.id.item_leave_panel);
+                RelativeLayout itemNextlevelPanel = (RelativeLayout) this.findViewById(R.id.item_nextlevel_panel);
+                ImageView ImgSpLevel = (ImageView) this.findViewById(R.id.img_sp_level);
+                ImageView ImgSpLevel2 = (ImageView) this.findViewById(R.id.img_sp_level2);
+                TextView tvMessage = (TextView) this.findViewById(R.id.tv_message);
+                TextView tvBonusValue1 = (TextView) this.findViewById(R.id.chip_face_view);
+                TextView tvBonusValue2 = (TextView) this.findViewById(R.id.coin_face_view);
+                RelativeLayout friendsharearea = (RelativeLayout) this.findViewById(R.id.friendsharearea);
+                TextView txtLevelTitle = (TextView) this.findViewById(R.id.txt_level_title);
 
                 btno.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -319,34 +319,34 @@ public class LeagueLevelUpDialog extends AppDialog {
                 CommonMethods.displayStackTrace(e);
             }
         } else {
-            setContentView(2131427431);
+            setContentView(R.layout.league_up_dialog);
 
             window.setLayout(resolution[0], resolution[1]);
-            window.setBackgroundDrawableResource(2131034202);
+            window.setBackgroundDrawableResource(R.color.league_dialog_window_bg);
             window.setGravity(Gravity.CENTER);
             this.setCancelable(false);
 
             /*** initialize views object ***/
-            RelativeLayout rlHeaderPanel = (RelativeLayout) this.findViewById(2131231708);
-            RelativeLayout rlBonusRibbonPanel = (RelativeLayout) this.findViewById(2131231709);
-            RelativeLayout rlYellowPanel = (RelativeLayout) this.findViewById(2131231693);
-            RelativeLayout rlWhiteBoardBgPanel = (RelativeLayout) this.findViewById(2131231678);
-            ImageView imgHeaderTitle = (ImageView) this.findViewById(2131231707);
-            ImageView imgBonusRibbon = (ImageView) this.findViewById(2131231692);
-            ImageView imgCloseBtn = (ImageView) this.findViewById(2131231704);
-            ImageView imgSideLightImage = (ImageView) this.findViewById(2131231703);
-            RelativeLayout rlPlayBtnPanel = (RelativeLayout) this.findViewById(2131231705);
-            ImageView imgPlayBtn = (ImageView) this.findViewById(2131232058);
-            ImageView imgBonusTitle = (ImageView) this.findViewById(2131231706);
-            TextView tvWelcemMessage = (TextView) this.findViewById(2131231710);
-            RelativeLayout rlRightPanel = (RelativeLayout) this.findViewById(2131231680);
-            TextView tvDepositAmount = (TextView) this.findViewById(2131231684);
-            TextView tvWinAmount = (TextView) this.findViewById(2131231685);
-            RelativeLayout rlLeftBonusPanel = (RelativeLayout) this.findViewById(2131231075);
-            RelativeLayout rlRightBonusPanel = (RelativeLayout) this.findViewById(2131231116);
-            TextView plus_icon = (TextView) this.findViewById(2131230952);
+            RelativeLayout rlHeaderPanel = (RelativeLayout) this.findViewById(R.id.rl_header_panel);
+            RelativeLayout rlBonusRibbonPanel = (RelativeLayout) this.findViewById(R.id.rl_bonus_ribbon_panel);
+            RelativeLayout rlYellowPanel = (RelativeLayout) this.findViewById(R.id.rl_yellow_panel);
+            RelativeLayout rlWhiteBoardBgPanel = (RelativeLayout) this.findViewById(R.id.rl_white_board_bg_panel);
+            ImageView imgHeaderTitle = (ImageView) this.findViewById(R.id.img_header_title);
+            ImageView imgBonusRibbon = (ImageView) this.findViewById(R.id.img_bonus_ribbon);
+            ImageView imgCloseBtn = (ImageView) this.findViewById(R.id.img_close_btn);
+            ImageView imgSideLightImage = (ImageView) this.findViewById(R.id.img_side_light_image);
+            RelativeLayout rlPlayBtnPanel = (RelativeLayout) this.findViewById(R.id.rl_play_btn_panel);
+            ImageView imgPlayBtn = (ImageView) this.findViewById(R.id.img_play_btn);
+            ImageView imgBonusTitle = (ImageView) this.findViewById(R.id.img_bonus_title);
+            TextView tvWelcemMessage = (TextView) this.findViewById(R.id.tv_welcem_message);
+            RelativeLayout rlRightPanel = (RelativeLayout) this.findViewById(R.id.rl_right_panel);
+            TextView tvDepositAmount = (TextView) this.findViewById(R.id.tv_deposit_amount);
+            TextView tvWinAmount = (TextView) this.findViewById(R.id.tv_win_amount);
+            RelativeLayout rlLeftBonusPanel = (RelativeLayout) this.findViewById(R.id.rl_left_bonus_panel);
+            RelativeLayout rlRightBonusPanel = (RelativeLayout) this.findViewById(R.id.rl_right_bonus_panel);
+            TextView plus_icon = (TextView) this.findViewById(R.id.plus_icon);
 
-            ((RelativeLayout) this.findViewById(2131231702)).setBackgroundResource(R.drawable.bg);
+            ((RelativeLayout) this.findViewById(R.id.level_up_content_panel)).setBackgroundResource(R.drawable.bg);
 
             /*** set width and height for views **/
             RelativeLayout.LayoutParams lpHeaderPanel = (RelativeLayout.LayoutParams) rlHeaderPanel.getLayoutParams();
@@ -555,40 +555,40 @@ public class LeagueLevelUpDialog extends AppDialog {
             // A ViewStub can be inflated only once, because inflating replaces the stub in the
             // hierarchy. The five tiles reuse the same child ids, so each image and text lookup
             // below goes through the inflated tile view rather than through the dialog.
-            viewStub = (ViewStub) findViewById(2131230961);
+            viewStub = (ViewStub) findViewById(R.id.deposit_offer_stub);
             depositOffer = viewStub.inflate();
 
-            viewStub = (ViewStub) findViewById(2131230959);
+            viewStub = (ViewStub) findViewById(R.id.purchase_bonus_stub);
             purchaseBonus = viewStub.inflate();
 
 
-            viewStub = (ViewStub) findViewById(2131230958);
+            viewStub = (ViewStub) findViewById(R.id.leagues_ring_stub);
             leaguesring = viewStub.inflate();
 
 
-            viewStub = (ViewStub) findViewById(2131230957);
+            viewStub = (ViewStub) findViewById(R.id.free_bonus_stub);
             freebonus = viewStub.inflate();
 
-            viewStub = (ViewStub) findViewById(2131230960);
+            viewStub = (ViewStub) findViewById(R.id.tournament_stub);
             tournement = viewStub.inflate();
 
-            imageDepositBonus = (ImageView) depositOffer.findViewById(2131231676);
-            imagePurchaseBonus = (ImageView) purchaseBonus.findViewById(2131231676);
-            imageThemeBonus = (ImageView) leaguesring.findViewById(2131231676);
-            imageFreeBonus = (ImageView) freebonus.findViewById(2131231676);
-            imageTournement = (ImageView) tournement.findViewById(2131231676);
+            imageDepositBonus = (ImageView) depositOffer.findViewById(R.id.bonus_tile_image);
+            imagePurchaseBonus = (ImageView) purchaseBonus.findViewById(R.id.bonus_tile_image);
+            imageThemeBonus = (ImageView) leaguesring.findViewById(R.id.bonus_tile_image);
+            imageFreeBonus = (ImageView) freebonus.findViewById(R.id.bonus_tile_image);
+            imageTournement = (ImageView) tournement.findViewById(R.id.bonus_tile_image);
 
-            imageDepositBonusBg = (ImageView) depositOffer.findViewById(2131231677);
-            imagePurchaseBonusBg = (ImageView) purchaseBonus.findViewById(2131231677);
-            imageThemeBonusBg = (ImageView) leaguesring.findViewById(2131231677);
-            imageFreeBonusBg = (ImageView) freebonus.findViewById(2131231677);
-            imageTournementBg = (ImageView) tournement.findViewById(2131231677);
+            imageDepositBonusBg = (ImageView) depositOffer.findViewById(R.id.bonus_tile_bg);
+            imagePurchaseBonusBg = (ImageView) purchaseBonus.findViewById(R.id.bonus_tile_bg);
+            imageThemeBonusBg = (ImageView) leaguesring.findViewById(R.id.bonus_tile_bg);
+            imageFreeBonusBg = (ImageView) freebonus.findViewById(R.id.bonus_tile_bg);
+            imageTournementBg = (ImageView) tournement.findViewById(R.id.bonus_tile_bg);
 
-            tvWelcemMessageText = (TextView) depositOffer.findViewById(2131231679);
-            tvDepositText = (TextView) purchaseBonus.findViewById(2131231679);
-            tvPurchaseText = (TextView) leaguesring.findViewById(2131231679);
-            tvNextLevelBonusText = (TextView) freebonus.findViewById(2131231679);
-            tvFreeBonusText = (TextView) tournement.findViewById(2131231679);
+            tvWelcemMessageText = (TextView) depositOffer.findViewById(R.id.bonus_tile_text);
+            tvDepositText = (TextView) purchaseBonus.findViewById(R.id.bonus_tile_text);
+            tvPurchaseText = (TextView) leaguesring.findViewById(R.id.bonus_tile_text);
+            tvNextLevelBonusText = (TextView) freebonus.findViewById(R.id.bonus_tile_text);
+            tvFreeBonusText = (TextView) tournement.findViewById(R.id.bonus_tile_text);
 
             // The purchase, theme and free tiles get fixed backgrounds here. The deposit and
             // tournament backgrounds are only set below from the league name, and stay as in the
@@ -740,7 +740,7 @@ public class LeagueLevelUpDialog extends AppDialog {
             }
             // Shown after all tiles are filled, whether or not player info was available.
             applyImmersiveModeAndShowDialog(this, context);
-            MediaPlayerUtil.getInstance().playButtonClickSound(context, 2131492884);
+            MediaPlayerUtil.getInstance().playButtonClickSound(context, R.raw.level_up_show);
             AppPrefsUtils.getInstance(context).updateLeagueDialogInfo(false);
 
             // The league-layout counterpart of the levelUP auto-start. It runs only for
@@ -864,7 +864,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                 ImgSpLevel.setImageResource(R.drawable.tp_chip);
                 ImgSpLevel2.setImageResource(R.drawable.tp_coin);
                 if (txtLevelTitle != null) {
-                    txtLevelTitle.setText("" + context.getResources().getString(2131558742));
+                    txtLevelTitle.setText("" + context.getResources().getString(R.string.level_up_title));
                 }
 
                 if (dialog.levelUpAnimation == null) {
@@ -889,10 +889,10 @@ public class LeagueLevelUpDialog extends AppDialog {
                     // In a game the level-up sound follows GameActivity.soundMuted. From the lobby
                     // it always plays.
                     if (!GameActivity.soundMuted) {
-                        MediaPlayerUtil.getInstance().playButtonClickSound(context, 2131492885);
+                        MediaPlayerUtil.getInstance().playButtonClickSound(context, R.raw.level_up_sound);
                     }
                 } else {
-                    MediaPlayerUtil.getInstance().playButtonClickSound(context, 2131492885);
+                    MediaPlayerUtil.getInstance().playButtonClickSound(context, R.raw.level_up_sound);
                 }
 
 
@@ -1063,7 +1063,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                                             context,
                                             AppPrefsUtils.getInstance(context).getUserCode(),
                                             "",
-                                            context.getResources().getString(2131558650) + " " + name + str + " " + context.getResources().getString(2131558652),
+                                            context.getResources().getString(R.string.league_share_before) + " " + name + str + " " + context.getResources().getString(R.string.league_share_after),
                                             "",
                                             "",
                                             "",
@@ -1099,7 +1099,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                                             context,
                                             AppPrefsUtils.getInstance(context).getUserCode(),
                                             "",
-                                            context.getResources().getString(2131558650) + " " + name + str + " " + context.getResources().getString(2131558652),
+                                            context.getResources().getString(R.string.league_share_before) + " " + name + str + " " + context.getResources().getString(R.string.league_share_after),
                                             "",
                                             "",
                                             "",
@@ -1133,7 +1133,7 @@ public class LeagueLevelUpDialog extends AppDialog {
                                 if (AppDataContainer.getInstance().getErrrorDialog() != null && AppDataContainer.getInstance().getErrrorDialog().isShowing()) {
                                     AppDataContainer.getInstance().getErrrorDialog().cancel();
                                 }
-                                CommonDialog errrorDialog = new CommonDialog(context, 1, context.getResources().getString(2131558755));
+                                CommonDialog errrorDialog = new CommonDialog(context, 1, context.getResources().getString(R.string.guest_share_login));
                                 AppDataContainer.getInstance().setErrrorDialog(errrorDialog);
 
                             } else {

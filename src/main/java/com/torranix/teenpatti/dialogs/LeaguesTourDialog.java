@@ -303,7 +303,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
                         // the same params object, so a Goa indent does not stick.
                         leftMarginTextParams.leftMargin = (int) context.getResources().getDimension(R.dimen.goa_info_left_margin);
                         infoText.setLayoutParams(leftMarginTextParams);
-                        infoText.setText(context.getResources().getString(2131558850));
+                        infoText.setText(context.getResources().getString(R.string.goa_league_info));
                     }
                     //Singapore League special Clicked
                     else if (league == singaporeLeague) {
@@ -446,13 +446,13 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
 					WindowManager.LayoutParams.FILL_PARENT,
 					WindowManager.LayoutParams.FILL_PARENT);
 			getWindow().setGravity(Gravity.CENTER);
-			setContentView(2131427417);
+			setContentView(R.layout.leagues_tour_dialog);
 
 			// The first setLayout above is replaced with the size measured against anchorLayout.
 			int[] screenDimensions = CommonMethods.getScreenWidthAndHeight(context, anchorLayout);
 
             getWindow().setLayout(screenDimensions[0], screenDimensions[1]);
-            getWindow().setBackgroundDrawableResource(2131034318);
+            getWindow().setBackgroundDrawableResource(R.color.window_transparent);
             // Back and outside taps do not close the dialog; closeButton or the tutorial's launch
             // action do.
             setCancelable(false);
@@ -722,7 +722,7 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
 		final RelativeLayout tutorialPanelLayout = (RelativeLayout) findViewById(R.id.rl_tutorialPanel);
 		tutorialPanelLayout.setVisibility(View.GONE);
 		//Hide the status info panel
-		final RelativeLayout leagueInfoPanel = (RelativeLayout)findViewById(2131232061);
+		final RelativeLayout leagueInfoPanel = (RelativeLayout)findViewById(R.id.league_info_panel);
 		leagueInfoPanel.setVisibility(View.GONE);
 
 			//To show Tutorial Sequence >>>>>>>>

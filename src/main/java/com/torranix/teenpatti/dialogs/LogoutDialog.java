@@ -61,7 +61,7 @@ public class LogoutDialog extends AppDialog {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_logout_popup);
-        dialog.getWindow().setBackgroundDrawableResource(2131034318);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.window_transparent);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

@@ -56,7 +56,7 @@ public class PayoutsDialog extends AppDialog {
 			
 			// Must come before setContentView.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
-			setContentView(2131427514);
+			setContentView(R.layout.payouts_dialog);
 			
 			int[] dimens = CommonMethods.getScreenWidthAndHeight(context, parentLayout);
 			int w, h;
@@ -72,7 +72,7 @@ public class PayoutsDialog extends AppDialog {
 			window.setLayout(w, h);
 			
 			
-			window.setBackgroundDrawableResource(2131034318);
+			window.setBackgroundDrawableResource(R.color.window_transparent);
 			window.setGravity(Gravity.CENTER);
 			
 			setCancelable(false);
@@ -91,7 +91,7 @@ public class PayoutsDialog extends AppDialog {
 			final TextView payouts_tv = (TextView) findViewById(R.id.payouts_tv);
 			final ListView payoutsLV  = (ListView) findViewById(R.id.payoutsLV);
 			
-			payouts_tv.setText(context.getResources().getText(2131558778));
+			payouts_tv.setText(context.getResources().getText(R.string.payouts_text));
 			
 			// new Handler() binds to the calling thread's looper, so this must run on the main
 			// thread. The sizing below runs 10 ms later, after the show call further down.

@@ -54,7 +54,7 @@ public class PermissionDialog extends AppDialog {
 			// Window features must be requested before setContentView; Android throws if content
 			// is already set.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
-			setContentView(2131427487);
+			setContentView(R.layout.permission_dialog);
 
 			Window window = getWindow();
 
@@ -62,7 +62,7 @@ public class PermissionDialog extends AppDialog {
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN
 			);
-			window.setBackgroundDrawableResource(2131034318);
+			window.setBackgroundDrawableResource(R.color.window_transparent);
 
 			this.setCanceledOnTouchOutside(false);
 
@@ -84,21 +84,21 @@ public class PermissionDialog extends AppDialog {
 			View message2_tv = findViewById(R.id.message2tv);
 			message2_tv.setVisibility(View.GONE);
 
-			findViewById(2131230861).setBackgroundResource(2131034321);
+			findViewById(R.id.permission_button_bg).setBackgroundResource(R.color.selected_text_yellow);
 
 			View message3_tv = findViewById(R.id.message3tv);
 			message3_tv.setVisibility(View.GONE);
 
 
-			allowBtn.setText(context.getResources().getString(2131558670));
-			denyBtn.setText(context.getResources().getString(2131558671));
+			allowBtn.setText(context.getResources().getString(R.string.permission_allow));
+			denyBtn.setText(context.getResources().getString(R.string.permission_deny));
 
-			allowBtn.setBackgroundResource(2131034321);
-			denyBtn.setBackgroundResource(2131034321);
+			allowBtn.setBackgroundResource(R.color.selected_text_yellow);
+			denyBtn.setBackgroundResource(R.color.selected_text_yellow);
 
 
-			allowBtn.setTextColor(context.getResources().getColor(2131034201));
-			denyBtn.setTextColor(context.getResources().getColor(2131034201));
+			allowBtn.setTextColor(context.getResources().getColor(R.color.permission_button_text));
+			denyBtn.setTextColor(context.getResources().getColor(R.color.permission_button_text));
 
 			message_tv.setTextColor(context.getResources().getColor(R.color.black));
 

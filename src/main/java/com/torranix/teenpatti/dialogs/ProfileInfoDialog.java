@@ -106,9 +106,9 @@ public class ProfileInfoDialog  extends AppDialog {
         super(context, themeResId);
         String data[] = {"Level","Names"};
         // Resource ids of the entries shown in the grid
-        avatarIds = new int[]{2131558710, 2131558711,
-                2131558715, 2131558714, 2131558717,
-                2131558712, 2131558716,2131558713};
+        avatarIds = new int[]{R.string.profile_stat_games_played, R.string.profile_stat_games_won,
+                R.string.profile_stat_chips_won, R.string.profile_stat_biggest_win, R.string.profile_stat_total_chips,
+                R.string.profile_stat_best_hand, R.string.profile_stat_level,R.string.profile_stat_win_rate};
         appContext = context;
         appData  = AppDataContainer.getInstance();
         playerStore = DialogHandler.getInstance();

@@ -125,15 +125,15 @@ public class ReferDialog extends AppDialog implements ServiceView {
             int contentWidth = (int) (width * 0.7F);
 
             if ("lobby".equalsIgnoreCase(source)) {
-                setContentView(2131427500);
+                setContentView(R.layout.refer_dialog_lobby);
                 window.setLayout(width, height);
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
-            setContentView(2131427495);
+            setContentView(R.layout.refer_dialog_table);
             window.setLayout(contentWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        window.setBackgroundDrawableResource(2131034319);
+        window.setBackgroundDrawableResource(R.color.refer_dialog_window_bg);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Back and outside taps are ignored, so only the dialog's own icons close it.
@@ -276,8 +276,8 @@ public class ReferDialog extends AppDialog implements ServiceView {
                     }
                     // Two string resources with the formatted bonus between them. With no bonus,
                     // the text has two adjacent spaces.
-                    shortdescription.setText(context.getResources().getString(2131558597) + " " + bonusStr + " " +
-                            context.getResources().getString(2131558598));
+                    shortdescription.setText(context.getResources().getString(R.string.refer_text_before_bonus) + " " + bonusStr + " " +
+                            context.getResources().getString(R.string.refer_text_after_bonus));
 
                         //TO check bonus is collection is completed or not
                         if (MainActivity.getInstance() != null){
@@ -342,7 +342,7 @@ public class ReferDialog extends AppDialog implements ServiceView {
                                 PlayerAccount loginDetails = AppDataContainer.getInstance().getLoginDetailsEntity();
                                 String soundEnabled = loginDetails != null ? loginDetails.getSoundEnabled() : "";
                                 if ("yes".equalsIgnoreCase(soundEnabled)) {
-                                    AppDataContainer.getInstance().setErrrorDialog(new CommonDialog(context, 1, context.getResources().getString(2131558660)));
+                                    AppDataContainer.getInstance().setErrrorDialog(new CommonDialog(context, 1, context.getResources().getString(R.string.refer_fb_login_needed)));
                                 } else {
                                     if (appData.getReferDialog() != null && appData.getReferDialog().isShowing()) {
                                         appData.getReferDialog().dismiss();
@@ -394,8 +394,8 @@ public class ReferDialog extends AppDialog implements ServiceView {
 
                         } else {
                             CommonMethods.createGoogleAnalyticsEvent(context, "FC_RF_WA_icon", "FC_RF_WA_icon", "FC_RF_WA_icon",null);
-                            ShareUtils.getInstance(context).whatsappshare(context, referCodeTxt, "", context.getResources().getString(2131558846), bonusAmount, "",
-                                    context.getResources().getString(2131558845), AppPrefsUtils.getInstance(context).getUserReferCode(), AppProperties.referShareImage, "whatsapp", AppProperties.deeplinkURL, "Refer Friend", "lobby");
+                            ShareUtils.getInstance(context).whatsappshare(context, referCodeTxt, "", context.getResources().getString(R.string.refer_share_text_1), bonusAmount, "",
+                                    context.getResources().getString(R.string.refer_share_text_2), AppPrefsUtils.getInstance(context).getUserReferCode(), AppProperties.referShareImage, "whatsapp", AppProperties.deeplinkURL, "Refer Friend", "lobby");
                         }
                     }
                 });
@@ -420,8 +420,8 @@ public class ReferDialog extends AppDialog implements ServiceView {
 
                         } else {
                             CommonMethods.createGoogleAnalyticsEvent(context, "FC_RF_More_icon", "FC_RF_More_icon", "FC_RF_More_icon",null);
-                            ShareUtils.getInstance(context).moreshare(context, referCodeTxt, "", context.getResources().getString(2131558846), bonusAmount, "",
-                                    context.getResources().getString(2131558845), AppPrefsUtils.getInstance(context).getUserReferCode(), AppProperties.referShareImage, "", AppProperties.deeplinkURL, "Refer Friend", "lobby");
+                            ShareUtils.getInstance(context).moreshare(context, referCodeTxt, "", context.getResources().getString(R.string.refer_share_text_1), bonusAmount, "",
+                                    context.getResources().getString(R.string.refer_share_text_2), AppPrefsUtils.getInstance(context).getUserReferCode(), AppProperties.referShareImage, "", AppProperties.deeplinkURL, "Refer Friend", "lobby");
                         }
                     }
                 });
@@ -466,7 +466,7 @@ public class ReferDialog extends AppDialog implements ServiceView {
     @Override
     public void showError() {
         statusText.setVisibility(View.VISIBLE);
-        statusText.setText(context.getResources().getString(2131558468));
+        statusText.setText(context.getResources().getString(R.string.refer_code_own));
         resizePanels(statusText);
     }
     /**
@@ -495,7 +495,7 @@ public class ReferDialog extends AppDialog implements ServiceView {
     @Override
     public void showLoading() {
         statusText.setVisibility(View.VISIBLE);
-        statusText.setText(context.getResources().getString(2131558466));
+        statusText.setText(context.getResources().getString(R.string.refer_code_empty));
         resizePanels(statusText);
     }
 
@@ -505,7 +505,7 @@ public class ReferDialog extends AppDialog implements ServiceView {
     @Override
     public void hideLoading() {
         statusText.setVisibility(View.VISIBLE);
-        statusText.setText(context.getResources().getString(2131558467));
+        statusText.setText(context.getResources().getString(R.string.refer_code_length));
         resizePanels(statusText);
     }
 

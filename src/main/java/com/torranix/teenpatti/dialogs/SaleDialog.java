@@ -91,7 +91,7 @@ public class SaleDialog extends AppDialog {
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.setContentView(R.layout.activity_sale_screen);
             dialog.getWindow().setLayout(screenWidth, screenHeight);
-            dialog.getWindow().setBackgroundDrawableResource(2131034318);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.window_transparent);
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
@@ -100,7 +100,7 @@ public class SaleDialog extends AppDialog {
 
             final ImageView closeButton = dialog.findViewById(R.id.close);
             final ImageView saleImageView = dialog.findViewById(R.id.saleHeadingLblView);
-            final RelativeLayout priceBgLayout = findViewById(2131231157);
+            final RelativeLayout priceBgLayout = findViewById(R.id.price_bg_layout);
             final TextView priceTv = findViewById(R.id.priceTv);
             final TextView toatlWorthTotalAmountTV = findViewById(R.id.toatlWorthTotalAmountTV);
             final TextView tvAmount = findViewById(R.id.tvAmount);

@@ -314,7 +314,7 @@ public class VerifyMobileDialog extends AppDialog {
                 height = dimensions[1];
             }
             dialogWindow.setLayout(width, height);
-            dialogWindow.setBackgroundDrawableResource(2131034284);
+            dialogWindow.setBackgroundDrawableResource(R.color.verify_dialog_window_bg);
             dialogWindow.setGravity(Gravity.CENTER);
             // The dialog is not cancelable, so the back key and outside taps do not close it. It
             // closes through the close button, dismissDialog, or a newer verify dialog.

@@ -89,7 +89,7 @@ public class VideoRewardsDialog extends AppDialog {
             }
 
             final RelativeLayout menuPopupCoinsLayout = findViewById(R.id.menu_popup_coins_layout);
-            findViewById(2131231541);
+            findViewById(R.id.popup_coins_spacer);
             final ImageView crossImg = findViewById(R.id.popup_coin_cross_btn);
 
             // Background Image
@@ -107,7 +107,7 @@ public class VideoRewardsDialog extends AppDialog {
             // Button icon image
             Drawable buttonIcon = context.getResources().getDrawable(R.drawable.icon_video);
 
-            ImageView coinIcon = (ImageView) findViewById(2131231540);
+            ImageView coinIcon = (ImageView) findViewById(R.id.coin_icon);
             TextView rewardMessages = findViewById(R.id.popup_rewards_message);
             RelativeLayout menuPopupCashLayout = findViewById(R.id.menu_popup_coins_cash_layout);
             TextView cashAmountTv = findViewById(R.id.popup_reward_cash_tv);
@@ -120,7 +120,7 @@ public class VideoRewardsDialog extends AppDialog {
             ImageView donButton = findViewById(R.id.popup_don_btn);
             TextView popupHeaderText = findViewById(R.id.popup_headings_tv);
             ImageView centerImgView = findViewById(R.id.popup_reward_img_iv);
-            ImageView buttonIconImg = findViewById(2131231581);
+            ImageView buttonIconImg = findViewById(R.id.button_icon_img);
 
             TextView dialogButtonText = findViewById(R.id.popup_button_tv);
 

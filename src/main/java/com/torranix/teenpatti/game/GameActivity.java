@@ -938,22 +938,22 @@ private void setupTableLayout()
             int[] screenWidthAndHeight = CommonMethods.getScreenWidthAndHeight(this);
             int screenWidth = screenWidthAndHeight[0];
             int screenHeight = screenWidthAndHeight[1];
-            tableLayout = (RelativeLayout) findViewById(2131232422);
-            playerAvatar1 = (ImageView) findViewById(2131232062);
-            playerAvatar2 = (ImageView) findViewById(2131232064);
-            playerAvatar3 = (ImageView) findViewById(2131232066);
-            playerAvatar4 = (ImageView) findViewById(2131232068);
-            playerAvatar5 = (ImageView) findViewById(2131232070);
+            tableLayout = (RelativeLayout) findViewById(R.id.table_layout);
+            playerAvatar1 = (ImageView) findViewById(R.id.player_avatar1);
+            playerAvatar2 = (ImageView) findViewById(R.id.player_avatar2);
+            playerAvatar3 = (ImageView) findViewById(R.id.player_avatar3);
+            playerAvatar4 = (ImageView) findViewById(R.id.player_avatar4);
+            playerAvatar5 = (ImageView) findViewById(R.id.player_avatar5);
             profileButton = seat1Avatar = playerAvatar1;
             seat2Avatar = playerAvatar2;
             seat3Avatar = playerAvatar3;
             seat4Avatar2 = playerAvatar4;
             seat5Avatar3 = playerAvatar5;
-            playerName1 = (TextView) findViewById(2131232063);
-            playerName2 = (TextView) findViewById(2131232065);
-            playerName3 = (TextView) findViewById(2131232067);
-            playerName4 = (TextView) findViewById(2131232069);
-            playerName5 = (TextView) findViewById(2131232071);
+            playerName1 = (TextView) findViewById(R.id.player_name1);
+            playerName2 = (TextView) findViewById(R.id.player_name2);
+            playerName3 = (TextView) findViewById(R.id.player_name3);
+            playerName4 = (TextView) findViewById(R.id.player_name4);
+            playerName5 = (TextView) findViewById(R.id.player_name5);
             playerName = playerNameText = playerName1;
             seat2NameText = playerName2;
             seat3NameText = playerName3;
@@ -966,45 +966,45 @@ private void setupTableLayout()
             playerName3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             playerName4.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             playerName5.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
-            actionButton = (Button) findViewById(2131232312);
+            actionButton = (Button) findViewById(R.id.action_button);
             actionButton.setVisibility(View.GONE);
             actionButton.setBackgroundResource(R.drawable.see_cards_btn_selector);
             // -1 is the ARGB value 0xFFFFFFFF, opaque white.
             actionButton.setTextColor(-1);
-            seat1BetText = (TextView) findViewById(2131231940);
-            seat2BetText = (TextView) findViewById(2131231966);
-            seat3BetText = (TextView) findViewById(2131231992);
-            seat4BetText = (TextView) findViewById(2131232018);
+            seat1BetText = (TextView) findViewById(R.id.balance1);
+            seat2BetText = (TextView) findViewById(R.id.balance2);
+            seat3BetText = (TextView) findViewById(R.id.balance3);
+            seat4BetText = (TextView) findViewById(R.id.balance4);
             seat2ChipsText = referenceText = seat2BetText;
             seat3ChipsText = seat3BetText;
             seat4ChipsText = seat4BetText;
             seat5ChipsText = (TextView) findViewById(R.id.seat5_bet_text);
-            seat1ActionText = (TextView) findViewById(2131231930);
-            seat2ActionText = (TextView) findViewById(2131231955);
-            seat3ActionText = (TextView) findViewById(2131231981);
-            seat4ActionText = (TextView) findViewById(2131232007);
-            seat5ActionText = (TextView) findViewById(2131232033);
+            seat1ActionText = (TextView) findViewById(R.id.seat1_action_text);
+            seat2ActionText = (TextView) findViewById(R.id.seat2_action_text);
+            seat3ActionText = (TextView) findViewById(R.id.seat3_action_text);
+            seat4ActionText = (TextView) findViewById(R.id.seat4_action_text);
+            seat5ActionText = (TextView) findViewById(R.id.seat5_action_text);
             seat1WaitingText = seat1ActionText;
             seat2WaitingText = dealerLabel = seat2ActionText;
             seat3WaitingText = seat3ActionText;
             seat4WaitingText = seat4ActionText;
             seat5WaitingText = seat5ActionText;
-            tips = (ImageView) findViewById(2131232463);
+            tips = (ImageView) findViewById(R.id.tips);
             dealerTipButton = tips;
             tips.setImageResource(R.drawable.tip_btn_selector);
-            headerLayout = (RelativeLayout) findViewById(2131232270);
-            themeButton = (ImageView) findViewById(2131232437);
-            offerLayout = (RelativeLayout) findViewById(2131232202);
-            offerBackground = (ImageView) findViewById(2131231495);
-            offerText = (TextView) findViewById(2131232542);
+            headerLayout = (RelativeLayout) findViewById(R.id.header_layout);
+            themeButton = (ImageView) findViewById(R.id.theme_button);
+            offerLayout = (RelativeLayout) findViewById(R.id.offer_layout);
+            offerBackground = (ImageView) findViewById(R.id.offer_background);
+            offerText = (TextView) findViewById(R.id.offer_text);
             cardsCategoryLayout = offerLayout;
             cardsCategoryText = offerText;
-            pBonusIcon = (ImageView) findViewById(2131231418);
-            pBonusHint = (ImageView) findViewById(2131231416);
-            pBonusText = (TextView) findViewById(2131232513);
-            pBonusTextLayout = (RelativeLayout) findViewById(2131232173);
+            pBonusIcon = (ImageView) findViewById(R.id.p_bonus_icon);
+            pBonusHint = (ImageView) findViewById(R.id.p_bonus_hint);
+            pBonusText = (TextView) findViewById(R.id.p_bonus_text);
+            pBonusTextLayout = (RelativeLayout) findViewById(R.id.p_bonus_text_layout);
             pBonusLayout = pBonusTextLayout;
-            saleIcon = (ImageView) findViewById(2131231415);
+            saleIcon = (ImageView) findViewById(R.id.sale_icon);
             specialOfferLayout = saleIcon;
             offerLayout.setVisibility(View.GONE);
             saleIcon.setVisibility(View.GONE);
@@ -1029,7 +1029,7 @@ private void setupTableLayout()
             // the lobby starts its hourly bonus on this icon. A label that already holds text is
             // left as it is.
             if (pBonusText != null && "".equalsIgnoreCase(pBonusText.getText().toString())) {
-                pBonusText.setText(appContext.getResources().getString(2131558445));
+                pBonusText.setText(appContext.getResources().getString(R.string.claim_bonus_text));
                 if (pBonusIcon != null && LobbyActivity.getInstance() != null) {
                     LobbyActivity.getInstance().startHourlyBonus(appContext, pBonusIcon);
                 }
@@ -1045,7 +1045,7 @@ private void setupTableLayout()
                         String releaseBonusMessage = ServerMessageBuilder.getInstance()
                                 .buildReleaseBonus(MainActivity.getInstance().userSession.getMobile());
                         // The bonus can only be collected while the label shows the claim text.
-                        if (GameActivity.appContext.getResources().getString(2131558445)
+                        if (GameActivity.appContext.getResources().getString(R.string.claim_bonus_text)
                                 .equalsIgnoreCase(GameActivity.this.pBonusText.getText().toString())) {
                             // When the channel is down, no message is sent, but the FTUE action
                             // below is still logged.
@@ -1074,32 +1074,32 @@ private void setupTableLayout()
             // the same claim.
             pBonusIcon.setOnClickListener(bonusClickListener);
             pBonusTextLayout.setOnClickListener(bonusClickListener);
-            betPosition1 = findViewById(2131231176);
-            betPosition2 = findViewById(2131231177);
-            betPosition3 = findViewById(2131231178);
-            betPosition4 = findViewById(2131231179);
-            seat2TimerOverlay = (ImageView) findViewById(2131231945);
-            seat3TimerOverlay = (ImageView) findViewById(2131231971);
-            seat4TimerOverlay = (ImageView) findViewById(2131231997);
-            seat5TimerOverlay = (ImageView) findViewById(2131232023);
+            betPosition1 = findViewById(R.id.bet_position1);
+            betPosition2 = findViewById(R.id.bet_position2);
+            betPosition3 = findViewById(R.id.bet_position3);
+            betPosition4 = findViewById(R.id.bet_position4);
+            seat2TimerOverlay = (ImageView) findViewById(R.id.seat2_timer_overlay);
+            seat3TimerOverlay = (ImageView) findViewById(R.id.seat3_timer_overlay);
+            seat4TimerOverlay = (ImageView) findViewById(R.id.seat4_timer_overlay);
+            seat5TimerOverlay = (ImageView) findViewById(R.id.seat5_timer_overlay);
             seat1Badge = markerImage = (ImageView) findViewById(R.id.seat1_timer_overlay);
             seat2RingView = packImage = seat2TimerOverlay;
             dealerImage = seat3TimerOverlay;
             seat1Highlight = dealerBtnImage = seat4TimerOverlay;
             giftBoxImage = seatGiftView = seat5TimerOverlay;
-            headerBarLayout = (RelativeLayout) findViewById(2131230979);
-            playerCard1 = (ImageView) findViewById(2131231912);
-            playerCard2 = (ImageView) findViewById(2131231913);
-            playerCard3 = (ImageView) findViewById(2131231914);
+            headerBarLayout = (RelativeLayout) findViewById(R.id.header_bar_layout);
+            playerCard1 = (ImageView) findViewById(R.id.card_image1);
+            playerCard2 = (ImageView) findViewById(R.id.card_image2);
+            playerCard3 = (ImageView) findViewById(R.id.card_image3);
             avatarImage2 = userCard1 = playerCard1;
             avatarImage3 = playerCard2;
             avatarImage4 = userCard3 = playerCard3;
-            mainHandImage = (ImageView) findViewById(2131231915);
-            seat1HandImage = (ImageView) findViewById(2131231938);
-            seat2HandImage = (ImageView) findViewById(2131231964);
-            seat3HandImage = (ImageView) findViewById(2131231990);
-            seat4HandImage = (ImageView) findViewById(2131232016);
-            tableInfoBackground = (ImageView) findViewById(2131231048);
+            mainHandImage = (ImageView) findViewById(R.id.card_image4);
+            seat1HandImage = (ImageView) findViewById(R.id.seat1_hand_image);
+            seat2HandImage = (ImageView) findViewById(R.id.seat2_hand_image);
+            seat3HandImage = (ImageView) findViewById(R.id.seat3_hand_image);
+            seat4HandImage = (ImageView) findViewById(R.id.seat4_hand_image);
+            tableInfoBackground = (ImageView) findViewById(R.id.table_image);
             deckImage = deckCardImage = tableInfoBackground;
             tableInfoBackground.setImageResource(R.drawable.deck_holder);
             // The four seat hand images and the main one start with no bitmap.
@@ -1108,20 +1108,20 @@ private void setupTableLayout()
             seat2HandImage.setImageBitmap(null);
             seat3HandImage.setImageBitmap(null);
             seat4HandImage.setImageBitmap(null);
-            tableInfoText = (TextView) findViewById(2131232539);
+            tableInfoText = (TextView) findViewById(R.id.table_info_text);
             messageBanner = tableInfoText;
-            seat1Card1 = (ImageView) findViewById(2131231935);
-            seat1Card2 = (ImageView) findViewById(2131231936);
-            seat1Card3 = (ImageView) findViewById(2131231937);
-            seat2Card1 = (ImageView) findViewById(2131231961);
-            seat2Card2 = (ImageView) findViewById(2131231962);
-            seat2Card3 = (ImageView) findViewById(2131231963);
-            seat3Card1 = (ImageView) findViewById(2131231987);
-            seat3Card2 = (ImageView) findViewById(2131231988);
-            seat3Card3 = (ImageView) findViewById(2131231989);
-            seat4Card1 = (ImageView) findViewById(2131232013);
-            seat4Card2 = (ImageView) findViewById(2131232014);
-            seat4Card3 = (ImageView) findViewById(2131232015);
+            seat1Card1 = (ImageView) findViewById(R.id.seat1_card1);
+            seat1Card2 = (ImageView) findViewById(R.id.seat1_card2);
+            seat1Card3 = (ImageView) findViewById(R.id.seat1_card3);
+            seat2Card1 = (ImageView) findViewById(R.id.seat2_card1);
+            seat2Card2 = (ImageView) findViewById(R.id.seat2_card2);
+            seat2Card3 = (ImageView) findViewById(R.id.seat2_card3);
+            seat3Card1 = (ImageView) findViewById(R.id.seat3_card1);
+            seat3Card2 = (ImageView) findViewById(R.id.seat3_card2);
+            seat3Card3 = (ImageView) findViewById(R.id.seat3_card3);
+            seat4Card1 = (ImageView) findViewById(R.id.seat4_card1);
+            seat4Card2 = (ImageView) findViewById(R.id.seat4_card2);
+            seat4Card3 = (ImageView) findViewById(R.id.seat4_card3);
             seat1CardView1 = seat1Image1 = seat1Card1;
             seat1CardView2 = seat1Image4 = seat1Card2;
             seat1CardView3 = seat1Image5 = seat1Card3;
@@ -1137,49 +1137,49 @@ private void setupTableLayout()
             seat5Card1 = seat5CardView1 = seat5Avatar = seat5Image1 = (ImageView) findViewById(R.id.seat5_card1);
             seat5Card2 = seat5CardView2 = seat5Image4 = (ImageView) findViewById(R.id.seat5_card2);
             seat5Card3 = seat5CardView3 = seat5Image5 = (ImageView) findViewById(R.id.seat5_card3);
-            seat1CardPanel = (RelativeLayout) findViewById(2131231922);
-            seat2CardPanel = (RelativeLayout) findViewById(2131231947);
-            seat3CardPanel = (RelativeLayout) findViewById(2131231973);
-            seat4CardPanel = (RelativeLayout) findViewById(2131231999);
-            seat5CardPanel = (RelativeLayout) findViewById(2131232025);
+            seat1CardPanel = (RelativeLayout) findViewById(R.id.seat1_card_panel);
+            seat2CardPanel = (RelativeLayout) findViewById(R.id.seat2_card_panel);
+            seat3CardPanel = (RelativeLayout) findViewById(R.id.seat3_card_panel);
+            seat4CardPanel = (RelativeLayout) findViewById(R.id.seat4_card_panel);
+            seat5CardPanel = (RelativeLayout) findViewById(R.id.seat5_card_panel);
             seat2CardsLayout = seat2CardPanel;
             seat3CardsLayout = seat3CardPanel;
             seat4CardsLayout = seat4CardPanel;
             seat5CardsLayout = seat5CardPanel;
-            seat1PanelImage = (ImageView) findViewById(2131231921);
-            seat2PanelImage = (ImageView) findViewById(2131231946);
-            seat3PanelImage = (ImageView) findViewById(2131231972);
-            seat4PanelImage = (ImageView) findViewById(2131231998);
-            seat5PanelImage = (ImageView) findViewById(2131232024);
-            tableCenterImage = (ImageView) findViewById(2131231252);
+            seat1PanelImage = (ImageView) findViewById(R.id.seat1_panel_image);
+            seat2PanelImage = (ImageView) findViewById(R.id.seat2_panel_image);
+            seat3PanelImage = (ImageView) findViewById(R.id.seat3_panel_image);
+            seat4PanelImage = (ImageView) findViewById(R.id.seat4_panel_image);
+            seat5PanelImage = (ImageView) findViewById(R.id.seat5_panel_image);
+            tableCenterImage = (ImageView) findViewById(R.id.table_center_image);
             tableBackground = tableCenterImage;
-            playerAvatarFrame = (ImageView) findViewById(2131232619);
-            seat1ChipPanel = (RelativeLayout) findViewById(2131231928);
-            seat2ChipPanel = (RelativeLayout) findViewById(2131231953);
-            seat3ChipPanel = (RelativeLayout) findViewById(2131231979);
-            seat4ChipPanel = (RelativeLayout) findViewById(2131232005);
-            seat5ChipPanel = (RelativeLayout) findViewById(2131232031);
-            dealerButton = dealerButton2 = (ImageView) findViewById(2131231230);
+            playerAvatarFrame = (ImageView) findViewById(R.id.player_avatar_frame);
+            seat1ChipPanel = (RelativeLayout) findViewById(R.id.seat1_chip_panel);
+            seat2ChipPanel = (RelativeLayout) findViewById(R.id.seat2_chip_panel);
+            seat3ChipPanel = (RelativeLayout) findViewById(R.id.seat3_chip_panel);
+            seat4ChipPanel = (RelativeLayout) findViewById(R.id.seat4_chip_panel);
+            seat5ChipPanel = (RelativeLayout) findViewById(R.id.seat5_chip_panel);
+            dealerButton = dealerButton2 = (ImageView) findViewById(R.id.dealer_image);
             seat4ChipPanel.setVisibility(View.GONE);
-            headerButton = (ImageView) findViewById(2131230887);
+            headerButton = (ImageView) findViewById(R.id.header_button);
             backButton = avatarImage1 = headerButton;
-            waitingText = (TextView) findViewById(2131232461);
-            waitingText.setText("" + getResources().getString(2131558794));
-            seat1MessageText = (TextView) findViewById(2131232560);
-            seat2MessageText = (TextView) findViewById(2131232561);
-            seat3MessageText = (TextView) findViewById(2131232562);
-            seat4MessageText = (TextView) findViewById(2131232563);
-            seat5MessageText = (TextView) findViewById(2131232564);
+            waitingText = (TextView) findViewById(R.id.pot_value);
+            waitingText.setText("" + getResources().getString(R.string.waiting_for_players));
+            seat1MessageText = (TextView) findViewById(R.id.seat1_message_text);
+            seat2MessageText = (TextView) findViewById(R.id.seat2_message_text);
+            seat3MessageText = (TextView) findViewById(R.id.seat3_message_text);
+            seat4MessageText = (TextView) findViewById(R.id.seat4_message_text);
+            seat5MessageText = (TextView) findViewById(R.id.seat5_message_text);
             seat1LevelText = seat1MessageText;
             seat2LevelText = seat2MessageText;
             statusText = seat3MessageText;
             potText = seat4MessageText;
             seat5LevelText = seat5MessageText;
-            seat1ActionLayout = (RelativeLayout) findViewById(2131231932);
-            seat2ActionLayout = (RelativeLayout) findViewById(2131231958);
-            seat3ActionLayout = (RelativeLayout) findViewById(2131231984);
-            seat4ActionLayout = (RelativeLayout) findViewById(2131232010);
-            seat5ActionLayout = (RelativeLayout) findViewById(2131232036);
+            seat1ActionLayout = (RelativeLayout) findViewById(R.id.seat1_action_layout);
+            seat2ActionLayout = (RelativeLayout) findViewById(R.id.seat2_action_layout);
+            seat3ActionLayout = (RelativeLayout) findViewById(R.id.seat3_action_layout);
+            seat4ActionLayout = (RelativeLayout) findViewById(R.id.seat4_action_layout);
+            seat5ActionLayout = (RelativeLayout) findViewById(R.id.seat5_action_layout);
             seat1WaitingPanel = seat1ActionLayout;
             seat2WaitingPanel = seat2ActionLayout;
             seat3WaitingPanel = seat3ActionLayout;
@@ -1190,16 +1190,16 @@ private void setupTableLayout()
             seat3ActionLayout.setVisibility(View.GONE);
             seat4ActionLayout.setVisibility(View.GONE);
             seat5ActionLayout.setVisibility(View.GONE);
-            seat1InfoLayout = (RelativeLayout) findViewById(2131231933);
-            seat2InfoLayout = (RelativeLayout) findViewById(2131231959);
-            seat3InfoLayout = (RelativeLayout) findViewById(2131231985);
-            seat4InfoLayout = (RelativeLayout) findViewById(2131232011);
-            seat5InfoLayout = (RelativeLayout) findViewById(2131232037);
-            seat1ResultIcon = (ImageView) findViewById(2131231518);
-            seat2ResultIcon = (ImageView) findViewById(2131231519);
-            seat3ResultIcon = (ImageView) findViewById(2131231520);
-            seat4ResultIcon = (ImageView) findViewById(2131231521);
-            seat5ResultIcon = (ImageView) findViewById(2131231522);
+            seat1InfoLayout = (RelativeLayout) findViewById(R.id.seat1_info_layout);
+            seat2InfoLayout = (RelativeLayout) findViewById(R.id.seat2_info_layout);
+            seat3InfoLayout = (RelativeLayout) findViewById(R.id.seat3_info_layout);
+            seat4InfoLayout = (RelativeLayout) findViewById(R.id.seat4_info_layout);
+            seat5InfoLayout = (RelativeLayout) findViewById(R.id.seat5_info_layout);
+            seat1ResultIcon = (ImageView) findViewById(R.id.seat1_result_icon);
+            seat2ResultIcon = (ImageView) findViewById(R.id.seat2_result_icon);
+            seat3ResultIcon = (ImageView) findViewById(R.id.seat3_result_icon);
+            seat4ResultIcon = (ImageView) findViewById(R.id.seat4_result_icon);
+            seat5ResultIcon = (ImageView) findViewById(R.id.seat5_result_icon);
             seatImageView1 = seat1ResultIcon;
             seatImageView2 = seat2ResultIcon;
             seatImageView3 = seat3ResultIcon;
@@ -1210,13 +1210,13 @@ private void setupTableLayout()
             seat3ResultIcon.setVisibility(View.GONE);
             seat4ResultIcon.setVisibility(View.GONE);
             seat5ResultIcon.setVisibility(View.GONE);
-            waitingText.setTextColor(getResources().getColor(2131034321));
-            waitingText.setBackgroundResource(2131034318);
-            headerButton1 = (ImageView) findViewById(2131231307);
-            headerButton2 = (ImageView) findViewById(2131232424);
-            headerButton3 = (ImageView) findViewById(2131231063);
-            headerButton4 = (ImageView) findViewById(2131232434);
-            headerButton5 = (ImageView) findViewById(2131232425);
+            waitingText.setTextColor(getResources().getColor(R.color.selected_text_yellow));
+            waitingText.setBackgroundResource(R.color.window_transparent);
+            headerButton1 = (ImageView) findViewById(R.id.header_button1);
+            headerButton2 = (ImageView) findViewById(R.id.header_button2);
+            headerButton3 = (ImageView) findViewById(R.id.header_button3);
+            headerButton4 = (ImageView) findViewById(R.id.header_button4);
+            headerButton5 = (ImageView) findViewById(R.id.header_button5);
             shopButton = headerButton1;
             // The hidden fifth button is the challenges list: the only header control with no analytics or FTUE event.
             infoButton = headerButton2;
@@ -1224,32 +1224,32 @@ private void setupTableLayout()
             leaderboardButton = headerButton4;
             tableChallengesButton = headerButton5;
             headerButton5.setVisibility(View.GONE);
-            headerWideButton = (ImageView) findViewById(2131232631);
-            settingsButton = (ImageView) findViewById(2131232318);
+            headerWideButton = (ImageView) findViewById(R.id.header_wide_button);
+            settingsButton = (ImageView) findViewById(R.id.settings_button);
             arrowIcon = settingsButton;
-            soundToggle = (ImageView) findViewById(2131232327);
-            vibrateToggle = (ImageView) findViewById(2131232328);
-            musicToggle = (ImageView) findViewById(2131232326);
+            soundToggle = (ImageView) findViewById(R.id.sound_toggle);
+            vibrateToggle = (ImageView) findViewById(R.id.vibrate_toggle);
+            musicToggle = (ImageView) findViewById(R.id.music_toggle);
             musicToggle.setVisibility(View.GONE);
-            settingsIcon = (ImageView) findViewById(2131232323);
+            settingsIcon = (ImageView) findViewById(R.id.settings_icon);
             infoButton2 = settingsIcon;
-            settingsOverlay = (RelativeLayout) findViewById(2131232325);
+            settingsOverlay = (RelativeLayout) findViewById(R.id.settings_overlay);
             chatLayout = settingsOverlay;
-            settingsPanel = (RelativeLayout) findViewById(2131232320);
+            settingsPanel = (RelativeLayout) findViewById(R.id.settings_panel);
             chatLayer = settingsPanel;
-            eventBanner = (ImageView) findViewById(2131231497);
-            eventBannerBody = (ImageView) findViewById(2131231496);
-            eventBannerText = (TextView) findViewById(2131232541);
+            eventBanner = (ImageView) findViewById(R.id.event_banner);
+            eventBannerBody = (ImageView) findViewById(R.id.event_banner_body);
+            eventBannerText = (TextView) findViewById(R.id.event_banner_text);
             showCard = bonusImage = eventBanner;
             jokerCardImage = eventBannerBody;
             jokerText = eventBannerText;
-            headerBadge = (ImageView) findViewById(2131231570);
+            headerBadge = (ImageView) findViewById(R.id.header_badge);
             tipImage = headerBadge;
-            seat1SideIcon = (ImageView) findViewById(2131231926);
-            seat2SideIcon = (ImageView) findViewById(2131231951);
-            seat3SideIcon = (ImageView) findViewById(2131231977);
-            seat4SideIcon = (ImageView) findViewById(2131232003);
-            seat5SideIcon = (ImageView) findViewById(2131232029);
+            seat1SideIcon = (ImageView) findViewById(R.id.seat1_side_icon);
+            seat2SideIcon = (ImageView) findViewById(R.id.seat2_side_icon);
+            seat3SideIcon = (ImageView) findViewById(R.id.seat3_side_icon);
+            seat4SideIcon = (ImageView) findViewById(R.id.seat4_side_icon);
+            seat5SideIcon = (ImageView) findViewById(R.id.seat5_side_icon);
             seat1LeagueIcon = seat1SideIcon;
             seat2Badge = seat2SideIcon;
             seat3Badge = seat3SideIcon;
@@ -1279,54 +1279,54 @@ private void setupTableLayout()
             } else {
                 musicToggle.setBackgroundResource(R.drawable.music_btn_tap);
             }
-            seat1BetLayout = (RelativeLayout) findViewById(2131231942);
-            seat2BetLayout = (RelativeLayout) findViewById(2131231968);
-            seat3BetLayout = (RelativeLayout) findViewById(2131231994);
-            seat4BetLayout = (RelativeLayout) findViewById(2131232020);
+            seat1BetLayout = (RelativeLayout) findViewById(R.id.reqrel1);
+            seat2BetLayout = (RelativeLayout) findViewById(R.id.reqrel_player2);
+            seat3BetLayout = (RelativeLayout) findViewById(R.id.reqrel_player3);
+            seat4BetLayout = (RelativeLayout) findViewById(R.id.reqrel_player4);
             chipTemplateLayout = seat1BetLayout;
             seat2ChipsLayout = potContainer = seat2BetLayout;
             seat3ChipsLayout = seat3ChipLayout = seat3BetLayout;
             seat4ChipsLayout = seat4ChipLayout = seat4BetLayout;
             seat5ChipsLayout = seat5ChipLayout = (RelativeLayout) findViewById(R.id.seat5_bet_layout);
-            ImageView seat1BetChip = (ImageView) findViewById(2131231939);
-            ImageView seat2BetChip = (ImageView) findViewById(2131231965);
-            ImageView seat3BetChip = (ImageView) findViewById(2131231991);
-            ImageView seat4BetChip = (ImageView) findViewById(2131232017);
-            ImageView seat1TopBar = (ImageView) findViewById(2131231927);
-            ImageView seat2TopBar = (ImageView) findViewById(2131231952);
-            ImageView seat3TopBar = (ImageView) findViewById(2131231978);
-            ImageView seat4TopBar = (ImageView) findViewById(2131232004);
-            ImageView seat5TopBar = (ImageView) findViewById(2131232030);
-            ImageView seat1SideBar = (ImageView) findViewById(2131231929);
-            ImageView seat2SideBar = (ImageView) findViewById(2131231954);
-            ImageView seat3SideBar = (ImageView) findViewById(2131231980);
-            ImageView seat4SideBar = (ImageView) findViewById(2131232006);
-            ImageView seat5SideBar = (ImageView) findViewById(2131232032);
-            seat1AvatarFrame = (ImageView) findViewById(2131231324);
-            seat2AvatarFrame = (ImageView) findViewById(2131231325);
-            seat3AvatarFrame = (ImageView) findViewById(2131231326);
-            seat4AvatarFrame = (ImageView) findViewById(2131231327);
-            seat5AvatarFrame = (ImageView) findViewById(2131231328);
+            ImageView seat1BetChip = (ImageView) findViewById(R.id.normalstatus1);
+            ImageView seat2BetChip = (ImageView) findViewById(R.id.normalstatus2);
+            ImageView seat3BetChip = (ImageView) findViewById(R.id.normalstatus3);
+            ImageView seat4BetChip = (ImageView) findViewById(R.id.normalstatus4);
+            ImageView seat1TopBar = (ImageView) findViewById(R.id.seat1_top_bar);
+            ImageView seat2TopBar = (ImageView) findViewById(R.id.seat2_top_bar);
+            ImageView seat3TopBar = (ImageView) findViewById(R.id.seat3_top_bar);
+            ImageView seat4TopBar = (ImageView) findViewById(R.id.seat4_top_bar);
+            ImageView seat5TopBar = (ImageView) findViewById(R.id.seat5_top_bar);
+            ImageView seat1SideBar = (ImageView) findViewById(R.id.seat1_side_bar);
+            ImageView seat2SideBar = (ImageView) findViewById(R.id.seat2_side_bar);
+            ImageView seat3SideBar = (ImageView) findViewById(R.id.seat3_side_bar);
+            ImageView seat4SideBar = (ImageView) findViewById(R.id.seat4_side_bar);
+            ImageView seat5SideBar = (ImageView) findViewById(R.id.seat5_side_bar);
+            seat1AvatarFrame = (ImageView) findViewById(R.id.seat1_avatar_frame);
+            seat2AvatarFrame = (ImageView) findViewById(R.id.seat2_avatar_frame);
+            seat3AvatarFrame = (ImageView) findViewById(R.id.seat3_avatar_frame);
+            seat4AvatarFrame = (ImageView) findViewById(R.id.seat4_avatar_frame);
+            seat5AvatarFrame = (ImageView) findViewById(R.id.seat5_avatar_frame);
             seat1Frame = seat1AvatarFrame;
             seat2Frame = seat2AvatarFrame;
             seat3Frame = seat3AvatarFrame;
             seat4Frame = seat4AvatarFrame;
             seat5Frame = seat5AvatarFrame;
-            seat1TimerRing = (ImageView) findViewById(2131231923);
-            seat1Glow = (ImageView) findViewById(2131231924);
-            seat1Overlay = (ImageView) findViewById(2131231925);
-            seat2TimerRing = (ImageView) findViewById(2131231948);
-            seat2Glow = (ImageView) findViewById(2131231949);
-            seat2Overlay = (ImageView) findViewById(2131231950);
-            seat3TimerRing = (ImageView) findViewById(2131231974);
-            seat3Glow = (ImageView) findViewById(2131231975);
-            seat3Overlay = (ImageView) findViewById(2131231976);
-            seat4TimerRing = (ImageView) findViewById(2131232000);
-            seat4Glow = (ImageView) findViewById(2131232001);
-            seat4Overlay = (ImageView) findViewById(2131232002);
-            seat5TimerRing = (ImageView) findViewById(2131232026);
-            seat5Glow = (ImageView) findViewById(2131232027);
-            seat5Overlay = (ImageView) findViewById(2131232028);
+            seat1TimerRing = (ImageView) findViewById(R.id.seat1_timer_ring);
+            seat1Glow = (ImageView) findViewById(R.id.seat1_glow);
+            seat1Overlay = (ImageView) findViewById(R.id.seat1_overlay);
+            seat2TimerRing = (ImageView) findViewById(R.id.seat2_timer_ring);
+            seat2Glow = (ImageView) findViewById(R.id.seat2_glow);
+            seat2Overlay = (ImageView) findViewById(R.id.seat2_overlay);
+            seat3TimerRing = (ImageView) findViewById(R.id.seat3_timer_ring);
+            seat3Glow = (ImageView) findViewById(R.id.seat3_glow);
+            seat3Overlay = (ImageView) findViewById(R.id.seat3_overlay);
+            seat4TimerRing = (ImageView) findViewById(R.id.seat4_timer_ring);
+            seat4Glow = (ImageView) findViewById(R.id.seat4_glow);
+            seat4Overlay = (ImageView) findViewById(R.id.seat4_overlay);
+            seat5TimerRing = (ImageView) findViewById(R.id.seat5_timer_ring);
+            seat5Glow = (ImageView) findViewById(R.id.seat5_glow);
+            seat5Overlay = (ImageView) findViewById(R.id.seat5_overlay);
             seat1TimerBackground = seat1Glow;
             seat2TimerBackground = seat2Glow;
             seat3TimerBackground = seat3Glow;
@@ -1340,29 +1340,29 @@ private void setupTableLayout()
             chipImage = seat3TimerRing;
             cardBadgeImage = seat4TimerRing;
             seat5Avatar2 = seat5TimerRing;
-            seat1StatusText = (TextView) findViewById(2131231931);
+            seat1StatusText = (TextView) findViewById(R.id.seat1_status_text);
             blindText = seat1StatusText;
-            seat2StatusIcon = (ImageView) findViewById(2131231957);
-            seat3StatusIcon = (ImageView) findViewById(2131231983);
-            seat4StatusIcon = (ImageView) findViewById(2131232009);
-            seat5StatusIcon = (ImageView) findViewById(2131232035);
+            seat2StatusIcon = (ImageView) findViewById(R.id.seat2_status_icon);
+            seat3StatusIcon = (ImageView) findViewById(R.id.seat3_status_icon);
+            seat4StatusIcon = (ImageView) findViewById(R.id.seat4_status_icon);
+            seat5StatusIcon = (ImageView) findViewById(R.id.seat5_status_icon);
             seat2StatusImage = cardImage1 = seat2StatusIcon;
             seat3StatusImage = cardImage2 = seat3StatusIcon;
             seat4StatusImage = cardImage3 = seat4StatusIcon;
             seat5StatusImage = cardImage4 = seat5StatusIcon;
-            seat2StatusLayout = (RelativeLayout) findViewById(2131231956);
-            seat3StatusLayout = (RelativeLayout) findViewById(2131231982);
-            seat4StatusLayout = (RelativeLayout) findViewById(2131232008);
-            seat5StatusLayout = (RelativeLayout) findViewById(2131232034);
+            seat2StatusLayout = (RelativeLayout) findViewById(R.id.seat2_status_layout);
+            seat3StatusLayout = (RelativeLayout) findViewById(R.id.seat3_status_layout);
+            seat4StatusLayout = (RelativeLayout) findViewById(R.id.seat4_status_layout);
+            seat5StatusLayout = (RelativeLayout) findViewById(R.id.seat5_status_layout);
             seat2Container = seat2StatusLayout;
             seat3Container = seat3StatusLayout;
             seat4Container = seat4StatusLayout;
             seat5Container = seat5StatusLayout;
-            seat1Indicator = (ImageView) findViewById(2131231919);
-            seat2Indicator = (ImageView) findViewById(2131231943);
-            seat3Indicator = (ImageView) findViewById(2131231969);
-            seat4Indicator = (ImageView) findViewById(2131231995);
-            seat5Indicator = (ImageView) findViewById(2131232021);
+            seat1Indicator = (ImageView) findViewById(R.id.seat1_indicator);
+            seat2Indicator = (ImageView) findViewById(R.id.seat2_indicator);
+            seat3Indicator = (ImageView) findViewById(R.id.seat3_indicator);
+            seat4Indicator = (ImageView) findViewById(R.id.seat4_indicator);
+            seat5Indicator = (ImageView) findViewById(R.id.seat5_indicator);
             seatHighlight1 = seat1Indicator;
             seatHighlight2 = seat2Indicator;
             seatHighlight3 = seat3Indicator;
@@ -1373,8 +1373,8 @@ private void setupTableLayout()
             seat3Indicator.setVisibility(View.INVISIBLE);
             seat4Indicator.setVisibility(View.INVISIBLE);
             seat5Indicator.setVisibility(View.INVISIBLE);
-            adBadgeImage = (ImageView) findViewById(2131231884);
-            adBadgeLayout = (RelativeLayout) findViewById(2131230859);
+            adBadgeImage = (ImageView) findViewById(R.id.ad_badge_image);
+            adBadgeLayout = (RelativeLayout) findViewById(R.id.ad_badge_layout);
             adContainer = adBadgeLayout;
             adImage = adImageView = adBadgeImage;
             seat2Highlight = (ImageView) findViewById(R.id.seat2_highlight);
@@ -1438,10 +1438,10 @@ private void setupTableLayout()
             seat5IndicatorParams.width = indicatorSize;
             seat5IndicatorParams.height = indicatorSize;
             seat5Indicator.setLayoutParams(seat5IndicatorParams);
-            RelativeLayout potLayout = (RelativeLayout) findViewById(2131232084);
-            potBackground = (ImageView) findViewById(2131232083);
-            potChipIcon = (ImageView) findViewById(2131232081);
-            potAmountText = (TextView) findViewById(2131232082);
+            RelativeLayout potLayout = (RelativeLayout) findViewById(R.id.pot_layout);
+            potBackground = (ImageView) findViewById(R.id.pot_background);
+            potChipIcon = (ImageView) findViewById(R.id.pot_chip_icon);
+            potAmountText = (TextView) findViewById(R.id.pot_amount_text);
             anteIcon = lastActionImage = giftImage2 = potChipIcon;
             potImage = potAmountText;
             CommonMethods.displaylog("defineTableViews:");
@@ -1823,10 +1823,10 @@ private void setupTableLayout()
             RelativeLayout.LayoutParams seat4BetLayoutParams = (RelativeLayout.LayoutParams) seat4BetLayout.getLayoutParams();
             seat4BetLayoutParams.height = chipSizeRaw / 100;
             seat4BetLayout.setLayoutParams(seat4BetLayoutParams);
-            ImageView seat1BetArrow = (ImageView) findViewById(2131231941);
-            ImageView seat2BetArrow = (ImageView) findViewById(2131231967);
-            ImageView seat3BetArrow = (ImageView) findViewById(2131231993);
-            ImageView seat4BetArrow = (ImageView) findViewById(2131232019);
+            ImageView seat1BetArrow = (ImageView) findViewById(R.id.seat1_bet_arrow);
+            ImageView seat2BetArrow = (ImageView) findViewById(R.id.seat2_bet_arrow);
+            ImageView seat3BetArrow = (ImageView) findViewById(R.id.seat3_bet_arrow);
+            ImageView seat4BetArrow = (ImageView) findViewById(R.id.seat4_bet_arrow);
             RelativeLayout.LayoutParams seat1BetArrowParams = (RelativeLayout.LayoutParams) seat1BetArrow.getLayoutParams();
             seat1BetArrowParams.leftMargin = potIconMargin;
             seat1BetArrow.setLayoutParams(seat1BetArrowParams);
@@ -2154,7 +2154,7 @@ private void setupTableLayout()
             });
             // Pick the table background for the current theme.
             try {
-                String defaultThemeName = appContext.getResources().getString(2131558805);
+                String defaultThemeName = appContext.getResources().getString(R.string.default_theme_name);
                 // With no ad items, the bundled drawable for themeName is used. The same happens
                 // when the last theme is the default theme. Otherwise every item whose theme
                 // matches lastThemeName, ignoring case, is applied in turn, so the last match
@@ -2385,7 +2385,7 @@ private void setupTableLayout()
                 setShowButtonsState("disable", seat1Player.getShowBtnType(), "disable");
             }
             // The message is shown under the "pot_max" tag.
-            String message = getResources().getString(2131558535);
+            String message = getResources().getString(R.string.pot_limit_reached);
             showMessage("" + message, "pot_max");
         } catch (OutOfMemoryError | Exception e) {
             CommonMethods.displayStackTrace(e);
@@ -2396,7 +2396,7 @@ private void setupTableLayout()
      * Uses the same string resource that updateTableNames sets when only one user remains.
      */
     public void showWaitingText() {
-        waitingText.setText("" + getResources().getString(2131558794));
+        waitingText.setText("" + getResources().getString(R.string.waiting_for_players));
         waitingText.setVisibility(View.VISIBLE);
     }
 
@@ -2476,11 +2476,11 @@ private void setupTableLayout()
                 final boolean isFTUETooltipShown = AppPrefsUtils.getInstance(appContext).getTableFTUETooltipShownFlag();
                 if (tableFtueTooltipFlag && !isFTUETooltipShown && ftueStage == 3) {
                     dismissGameDialogs();
-                    String leaderboardString = getResources().getString(2131558585);
+                    String leaderboardString = getResources().getString(R.string.ftue_leaderboard_tip);
                     gameDialog1 = showMessageDialog("" + leaderboardString, leaderboardButton, Gravity.TOP);
-                    String themeString = getResources().getString(2131558586);
+                    String themeString = getResources().getString(R.string.ftue_theme_tip);
                     gameDialog2 = showMessageDialog("" + themeString, themeButton, Gravity.START);
-                    String dealerString = getResources().getString(2131558587);
+                    String dealerString = getResources().getString(R.string.ftue_dealer_tip);
                     gameDialog3 = showMessageDialog("" + dealerString, dealerButton, Gravity.TOP);
                     // Saving the flag after showing the tooltips keeps them from appearing again
                     // while the stored preference remains.
@@ -2677,7 +2677,7 @@ private void setupTableLayout()
                 // expires.
                 if (gamedata.size() == 1) {
 
-                    waitingText.setText("" + getResources().getString(2131558794));
+                    waitingText.setText("" + getResources().getString(R.string.waiting_for_players));
                     enableShowButton();
                     seat1Timer.setVisibility(View.INVISIBLE);
                     seat1Frame.setVisibility(View.INVISIBLE);
@@ -2719,7 +2719,7 @@ private void setupTableLayout()
                     if ("1".equalsIgnoreCase(playerSeatPosition)) {
                         if ("pack".equalsIgnoreCase(seenStatus)) {
                             seat1StatusText.setText("Pack");
-                            seat1StatusText.setTextColor(appContext.getResources().getColor(2131034321));
+                            seat1StatusText.setTextColor(appContext.getResources().getColor(R.color.selected_text_yellow));
                             seat1StatusText.setGravity(Gravity.CENTER);
                             seat1StatusText.setBackgroundResource(R.drawable.widget_name);
                             seat1StatusText.setVisibility(View.VISIBLE);
@@ -5069,7 +5069,7 @@ private void setupTableLayout()
             playerName = playerName.substring(0, 8);
         }
         // The message is HTML font markup: fixed white text followed by the name in #FFEA00.
-        String message = "<font color=#FFFFFF>" + appContext.getResources().getString(2131558774) + "</font>" + " <font color=#FFEA00>" + playerName + "</font>";
+        String message = "<font color=#FFFFFF>" + appContext.getResources().getString(R.string.sideshow_request) + "</font>" + " <font color=#FFEA00>" + playerName + "</font>";
         // The dialog is kept in GameDataContainer so onPlayerPacked can close it later.
         GameDataContainer.getInstance().setCommonRummyDialog(new CommonRummyDialog(appContext, 1, message, tableLayout));
 
@@ -5207,7 +5207,7 @@ private void setupTableLayout()
             seat = eachplayerSeatsData.getSeatPosition();
             // Math.min keeps names shorter than 8 characters whole. For example, "Abc" stays "Abc"
             // and "Abcdefghij" becomes "Abcdefgh".
-            showMessage(eachplayerSeatsData.getPlayerName().substring(0, Math.min(eachplayerSeatsData.getPlayerName().length(), 8)) + " " + getResources().getString(2131558534), "pack");
+            showMessage(eachplayerSeatsData.getPlayerName().substring(0, Math.min(eachplayerSeatsData.getPlayerName().length(), 8)) + " " + getResources().getString(R.string.player_packed), "pack");
         }
 
         // This runs even when the player id is not found; the seat is then passed as "".
@@ -5314,7 +5314,7 @@ private void setupTableLayout()
                 if (isMusicOn) {
                     musicToggle.setBackgroundResource(R.drawable.music_btn);
                     MediaPlayerUtil.getInstance();
-                    MediaPlayerUtil.playBackgroundSound(context, 2131492867);
+                    MediaPlayerUtil.playBackgroundSound(context, R.raw.bgm);
                 } else {
                     musicToggle.setBackgroundResource(R.drawable.music_btn_tap);
                     MediaPlayerUtil.getInstance();
@@ -5415,7 +5415,7 @@ private void setupTableLayout()
                         // not stop the animation.
                         if (!soundMuted) {
                             MediaPlayerUtil.getInstance();
-                            MediaPlayerUtil.playButtonClickSound(appContext, 2131492870);
+                            MediaPlayerUtil.playButtonClickSound(appContext, R.raw.table_click);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -5490,7 +5490,7 @@ private void setupTableLayout()
     public void showWaitingText(String s) {
         waitingText.setVisibility(View.VISIBLE);
         // The shown text is always the fixed resource string.
-        waitingText.setText("" + getResources().getString(2131558794));
+        waitingText.setText("" + getResources().getString(R.string.waiting_for_players));
     }
 
     private ImageView giftImage1;
@@ -7044,15 +7044,15 @@ private void setupTableLayout()
 					adContainer.removeView(nativeAdView);
 				}
 				nativeAdView = (UnifiedNativeAdView) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-						.inflate(2131427470, null);
-				TextView headlineView = (TextView) nativeAdView.findViewById(2131231158);
+						.inflate(R.layout.table_native_ad, null);
+				TextView headlineView = (TextView) nativeAdView.findViewById(R.id.headline_view);
 				headlineView.setText(nativeAd.getHeadline());
 				nativeAdView.setHeadlineView(headlineView);
 				// Headline is still registered with the ad view, but is kept hidden.
 				headlineView.setVisibility(View.INVISIBLE);
-				MediaView mediaView = (MediaView) nativeAdView.findViewById(2131230853);
+				MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.media_view);
 				nativeAdView.setMediaView(mediaView);
-				ImageView imageView = (ImageView) nativeAdView.findViewById(2131231159);
+				ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.image_view);
 				// Only ads with at least one image are shown, using the first image. An ad without
 				// images leaves the container without an ad view, since the old one was already
 				// removed.
@@ -7495,7 +7495,7 @@ private void setupTableLayout()
 										if (isAdShown == false) {
 											MediaPlayerUtil.getInstance();
 											MediaPlayerUtil.playButtonClickSound(
-													appContext, 2131492868);
+													appContext, R.raw.deal_sound);
 										}
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -9308,8 +9308,8 @@ private void setupTableLayout()
             if("1".equalsIgnoreCase(seatNumber)){
                 actionButton.setVisibility(View.INVISIBLE);
 
-                actualUserActionText.setText(context.getResources().getString(2131558702));
-                actualUserActionText.setTextColor(context.getResources().getColor(2131034321));
+                actualUserActionText.setText(context.getResources().getString(R.string.seat_packed));
+                actualUserActionText.setTextColor(context.getResources().getColor(R.color.selected_text_yellow));
 
                 actualUserActionText.setBackgroundResource(R.drawable.widget_name);
                 actualUserActionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, referenceText.getTextSize());
@@ -9400,7 +9400,7 @@ private void setupTableLayout()
     public static void showToastMessage(Context context) {
         try {
             TextView view = new TextView(context);
-            view.setText(""+context.getResources().getString(2131558447));
+            view.setText(""+context.getResources().getString(R.string.toast_no_connection));
             view.setSingleLine(true);
             Toast toast = Toast.makeText(context,""+view.getText().toString(), Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -9431,27 +9431,27 @@ private void setupTableLayout()
             int screenWidth = screenWH[0];
             int screenHeight = screenWH[1];
 
-            final RelativeLayout sideShowView = (RelativeLayout)findViewById(2131232704);
+            final RelativeLayout sideShowView = (RelativeLayout)findViewById(R.id.side_show_view);
             sideShowView.setVisibility(View.VISIBLE);
-            sideShowView.setBackgroundColor(appContext.getResources().getColor(2131034318));
+            sideShowView.setBackgroundColor(appContext.getResources().getColor(R.color.window_transparent));
 
-            final RelativeLayout winnerBox1 = (RelativeLayout)findViewById(2131232155);
-            final ImageView winnerPic1 = (ImageView)findViewById(2131232154);
-            final TextView winnerText = (TextView)findViewById(2131232156);
+            final RelativeLayout winnerBox1 = (RelativeLayout)findViewById(R.id.winner_box1);
+            final ImageView winnerPic1 = (ImageView)findViewById(R.id.winner_pic1);
+            final TextView winnerText = (TextView)findViewById(R.id.winner_text);
             winnerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(R.dimen.winner_text_size));
             // Names longer than 8 characters are cut to 8, because the filter also applies to
             // setText.
             winnerText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             winnerText.setBackgroundColor(appContext.getResources().getColor(R.color.black));
 
-            final RelativeLayout winnerBox2 = (RelativeLayout)findViewById(2131232158);
-            final ImageView winnerPic2 = (ImageView)findViewById(2131232157);
-            final TextView winnerText2 = (TextView)findViewById(2131232159);
+            final RelativeLayout winnerBox2 = (RelativeLayout)findViewById(R.id.winner_box2);
+            final ImageView winnerPic2 = (ImageView)findViewById(R.id.winner_pic2);
+            final TextView winnerText2 = (TextView)findViewById(R.id.winner_text2);
             winnerText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, appContext.getResources().getDimension(R.dimen.winner_text_size));
             winnerText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             winnerText2.setBackgroundColor(appContext.getResources().getColor(R.color.black));
 
-            ImageView sideShowImageView1 = (ImageView)findViewById(2131231870);
+            ImageView sideShowImageView1 = (ImageView)findViewById(R.id.side_show_image_view1);
 
             // Each box is 60% of the screen width and a third of its height, so 1920x1080 gives
             // 1152 x 360. Its picture is then 20% by 80% of that, 230 x 288.
@@ -9468,7 +9468,7 @@ private void setupTableLayout()
             winnerBox2.setLayoutParams(rightBoxParams);
 
             MediaPlayerUtil mediaPlayer = MediaPlayerUtil.getInstance();
-            mediaPlayer.playWinSound(appContext,2131492886);
+            mediaPlayer.playWinSound(appContext,R.raw.winner_display_sound);
 
             RelativeLayout.LayoutParams pic1Params = (RelativeLayout.LayoutParams)winnerPic1.getLayoutParams();
             pic1Params.width = (int)(0.20f*leftBoxParams.width);
@@ -10320,7 +10320,7 @@ private void setupTableLayout()
 				// hidden. Other winners get the gift and winner animations over their avatar.
 				if (currentPlayerId.equalsIgnoreCase(roundWinner)) {
 					MediaPlayerUtil.getInstance();
-					MediaPlayerUtil.playWinSound(appContext, 2131492894);
+					MediaPlayerUtil.playWinSound(appContext, R.raw.player_win_sound);
 					playerImg.setVisibility(View.GONE);
 					winningImage.bringToFront();
 					winningImage.setBackgroundDrawable(youWonImage);

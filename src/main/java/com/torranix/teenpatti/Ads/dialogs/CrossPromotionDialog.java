@@ -57,7 +57,7 @@ public class CrossPromotionDialog extends AppDialog {
 
 	public void setupVideo(final Context context, final String screen) {
 
-		setContentView(2131427403);
+		setContentView(R.layout.cross_promotion_dialog);
 		Window window = getWindow();
 
 		window.setLayout(android.app.ActionBar.LayoutParams.MATCH_PARENT, android.app.ActionBar.LayoutParams.MATCH_PARENT);
@@ -65,7 +65,7 @@ public class CrossPromotionDialog extends AppDialog {
 		getWindow().setBackgroundDrawable(CommonMethods.resizeDrawabletoBitmap(R.drawable.popup_blur, context.getResources()));
 
 		getWindow().setGravity(Gravity.CENTER);
-		getWindow().setBackgroundDrawableResource(2131034291);
+		getWindow().setBackgroundDrawableResource(R.color.ad_dialog_window_bg);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
@@ -183,7 +183,7 @@ public class CrossPromotionDialog extends AppDialog {
 
 		try {
 			// The URL must be set before surfaceCreated runs, because startPlayback parses it.
-			videoUrl = "android.resource://" + context.getPackageName() + "/2131492879";
+			videoUrl = "android.resource://" + context.getPackageName() + "/" + R.raw.cross_promotion_video;
 		} catch (Exception e) {
 			CommonMethods.displayStackTrace(e);
 		}

@@ -68,11 +68,11 @@ public class NativeAdDialog extends AppDialog {
 		// requestFeature has to come before setContentView, or Android throws.
 		window.requestFeature(Window.FEATURE_NO_TITLE);
 
-		setContentView(2131427361);
+		setContentView(R.layout.native_ad_dialog);
 		window.setGravity(Gravity.CENTER);
 
 		window.setLayout(layoutWidth, layoutHeight);
-		window.setBackgroundDrawableResource(2131034291);
+		window.setBackgroundDrawableResource(R.color.ad_dialog_window_bg);
 
 		// set values for and behavior of widget
 		window.setGravity(Gravity.CENTER);
@@ -84,8 +84,8 @@ public class NativeAdDialog extends AppDialog {
 		final ImageView bannerImage = (ImageView) findViewById(R.id.banner);
 
 		RelativeLayout.LayoutParams closeParams = (RelativeLayout.LayoutParams)closedialogImage.getLayoutParams();
-		closeParams.width = (int) context.getResources().getDimension(2131099842);
-		closeParams.height = (int) context.getResources().getDimension(2131099842);
+		closeParams.width = (int) context.getResources().getDimension(R.dimen.ad_close_button_size);
+		closeParams.height = (int) context.getResources().getDimension(R.dimen.ad_close_button_size);
 		closedialogImage.setLayoutParams(closeParams);
 
 		boolean flag = false;

@@ -6,6 +6,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.AppDataContainer;
 import com.torranix.teenpatti.common.commondialogs.AppDialog;
 
@@ -41,11 +42,11 @@ public class VideoInitProgressDialog extends AppDialog {
 		// requestWindowFeature must precede setContentView, or Android throws.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.getWindow().setGravity(Gravity.CENTER);
-		dialog.setContentView(2131427537);
+		dialog.setContentView(R.layout.video_init_progress_dialog);
 		dialog.getWindow().setLayout(android.app.ActionBar.LayoutParams.MATCH_PARENT, android.app.ActionBar.LayoutParams.MATCH_PARENT);
 		// Back cannot close this dialog, so the code that shows it must dismiss it.
 		dialog.setCancelable(false);
-		dialog.getWindow().setBackgroundDrawableResource(2131034318);
+		dialog.getWindow().setBackgroundDrawableResource(R.color.window_transparent);
 		applyImmersiveModeAndShowDialog(dialog, context);
 	}
 }

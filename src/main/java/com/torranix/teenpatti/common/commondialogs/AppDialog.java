@@ -79,13 +79,13 @@ public abstract class AppDialog extends Dialog implements DialogInterface.OnDism
     if ( animationId == 0 )
       getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     if ( animationId == 1 )
-      getWindow().getAttributes().windowAnimations = 2131623946;
+      getWindow().getAttributes().windowAnimations = R.style.ZoomDialogAnimation;
     if ( animationId == 2 )
       getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
     if ( animationId == 3 )
-      getWindow().getAttributes().windowAnimations = 2131623948;
+      getWindow().getAttributes().windowAnimations = R.style.FadeDialogAnimation;
     if ( animationId == 4 )
-      getWindow().getAttributes().windowAnimations = 2131623947;
+      getWindow().getAttributes().windowAnimations = R.style.DropDownDialogAnimation;
     if ( animationId == 5 )
       getWindow().getAttributes().windowAnimations = R.style.ShowUpDownDialogAnimation;
   }

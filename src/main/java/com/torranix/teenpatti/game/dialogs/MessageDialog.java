@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.common.Media.MediaPlayerUtil;
 import com.torranix.teenpatti.common.commondialogs.AppDialog;
@@ -36,9 +37,9 @@ public class MessageDialog extends AppDialog{
 		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// requestWindowFeature must run before setContentView.
-		dialog.setContentView(2131427502);
+		dialog.setContentView(R.layout.message_dialog);
 		
-		dialog.getWindow().setBackgroundDrawableResource(2131034318);
+		dialog.getWindow().setBackgroundDrawableResource(R.color.window_transparent);
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.getWindow().setLayout(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		dialog.setCanceledOnTouchOutside(false);
@@ -51,17 +52,17 @@ public class MessageDialog extends AppDialog{
 			}
 		});
 		
-		TextView text=(TextView)dialog.findViewById(2131232398);
-		ImageView img=(ImageView)dialog.findViewById(2131230866);
+		TextView text=(TextView)dialog.findViewById(R.id.error_text);
+		ImageView img=(ImageView)dialog.findViewById(R.id.dialog_error_bullet);
 		img.setVisibility(View.INVISIBLE);
 		// Default text is set first. Only a msg longer than one character replaces it. msg must
 		// not be null.
 		if(context!=null)
-		text.setText(context.getResources().getString(2131558785));
+		text.setText(context.getResources().getString(R.string.no_game_data));
 		if(msg.length()>1)
 			text.setText(""+msg);
-		Button ok_btn=(Button)dialog.findViewById(2131231905);
-		ok_btn.setText(2131558693);
+		Button ok_btn=(Button)dialog.findViewById(R.id.error_ok_button);
+		ok_btn.setText(R.string.ok_button);
 		ok_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

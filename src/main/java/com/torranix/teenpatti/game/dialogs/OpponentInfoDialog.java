@@ -67,7 +67,7 @@ public class OpponentInfoDialog extends AppDialog{
 		try {
 			// requestWindowFeature must come before setContentView, or Android throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
-			setContentView(2131427524);
+			setContentView(R.layout.opponent_info_dialog);
 			Window window =this.getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -78,7 +78,7 @@ public class OpponentInfoDialog extends AppDialog{
 			// views can be used directly as margins inside the dialog.
 			window.setLayout(width,height);
 
-			window.setBackgroundDrawableResource(2131034318);
+			window.setBackgroundDrawableResource(R.color.window_transparent);
 			setCanceledOnTouchOutside(true);
 			setCancelable(true);
 
@@ -88,28 +88,28 @@ public class OpponentInfoDialog extends AppDialog{
 				playerSeat = GameDataContainer.getInstance().getPlayerData(sixValueRecord.getFirst());
 			}
 			
-			RelativeLayout mainLay=(RelativeLayout)findViewById(2131232219);
-			RelativeLayout speechLayout = (RelativeLayout) findViewById(2131232218);
-			RelativeLayout lowerButton = (RelativeLayout) findViewById(2131232174);
-			RelativeLayout lowerLayout = (RelativeLayout) findViewById(2131232229);
-			TextView chatImg=(TextView)findViewById(2131232509);
-			TextView buddyBtn = (TextView) findViewById(2131232497);
+			RelativeLayout mainLay=(RelativeLayout)findViewById(R.id.main_lay);
+			RelativeLayout speechLayout = (RelativeLayout) findViewById(R.id.speech_layout);
+			RelativeLayout lowerButton = (RelativeLayout) findViewById(R.id.lower_button);
+			RelativeLayout lowerLayout = (RelativeLayout) findViewById(R.id.lower_layout);
+			TextView chatImg=(TextView)findViewById(R.id.chat_img);
+			TextView buddyBtn = (TextView) findViewById(R.id.buddy_btn);
 			buddyBtn.setVisibility(View.GONE);
 			
-			LinearLayout dataLayout = (LinearLayout) findViewById(2131231323);
-			TextView usName=(TextView)findViewById(2131232567);
-			TextView usLevel=(TextView)findViewById(2131232589);
+			LinearLayout dataLayout = (LinearLayout) findViewById(R.id.data_layout);
+			TextView usName=(TextView)findViewById(R.id.us_name);
+			TextView usLevel=(TextView)findViewById(R.id.us_level);
 			
-			RelativeLayout backBoARd=(RelativeLayout) findViewById(2131232205);
-			ImageView leagueBand= (ImageView) findViewById(2131231515);
-			ImageView locationlogImg=(ImageView)findViewById(2131231498);
+			RelativeLayout backBoARd=(RelativeLayout) findViewById(R.id.back_bo_ard);
+			ImageView leagueBand= (ImageView) findViewById(R.id.league_band);
+			ImageView locationlogImg=(ImageView)findViewById(R.id.locationlog_img);
 
-			TextView bigPotTextView=(TextView) findViewById(2131232571);
-			TextView bigPotValueTextView=(TextView) findViewById(2131232570);
-			TextView threeCardsTextView=(TextView) findViewById(2131232592);
-			TextView threeCardsValueTextView=(TextView) findViewById(2131232593);
-			TextView straightFlushTextView=(TextView) findViewById(2131232587);
-			TextView straightFlushValueTextView=(TextView) findViewById(2131232588);
+			TextView bigPotTextView=(TextView) findViewById(R.id.big_pot_text_view);
+			TextView bigPotValueTextView=(TextView) findViewById(R.id.big_pot_value_text_view);
+			TextView threeCardsTextView=(TextView) findViewById(R.id.three_cards_text_view);
+			TextView threeCardsValueTextView=(TextView) findViewById(R.id.three_cards_value_text_view);
+			TextView straightFlushTextView=(TextView) findViewById(R.id.straight_flush_text_view);
+			TextView straightFlushValueTextView=(TextView) findViewById(R.id.straight_flush_value_text_view);
 
 
 			// These fields are filled only when both the record and the seat exist. Otherwise
@@ -364,7 +364,7 @@ public class OpponentInfoDialog extends AppDialog{
 				buddyBtn.setLayoutParams(buddyimageLayoutParams);
 				buddyBtn.setBackgroundDrawable(ic_buddyTempDrawable);
 				buddyBtn.setText("Add as Buddy");
-				buddyBtn.setTextColor(context.getResources().getColor(2131034321));
+				buddyBtn.setTextColor(context.getResources().getColor(R.color.selected_text_yellow));
 
 				//Adjust width of player name.
 				LinearLayout.LayoutParams nameLyParam = (LinearLayout.LayoutParams) usName.getLayoutParams();
@@ -375,7 +375,7 @@ public class OpponentInfoDialog extends AppDialog{
 				// TextView applies input filters to setText too, so names longer than 8 characters
 				// are cut to 8.
 				usName.setFilters(new InputFilter[] { new InputFilter.LengthFilter(8) } );
-				usName.setTextColor(context.getResources().getColor(2131034321));
+				usName.setTextColor(context.getResources().getColor(R.color.selected_text_yellow));
 				usName.setText(playerName);
 				usName.setSingleLine();
 				
@@ -428,7 +428,7 @@ public class OpponentInfoDialog extends AppDialog{
 				biglpParam.width = (int)(dataLayoutParams.width* 0.6f);
 				bigPotTextView.setLayoutParams(biglpParam);
 				bigPotTextView.setText("Biggest Pot Won");
-				bigPotTextView.setTextColor(context.getResources().getColor(2131034321));
+				bigPotTextView.setTextColor(context.getResources().getColor(R.color.selected_text_yellow));
 
 
 				context.getResources().getDrawable(R.drawable.profile_txt_holder);
@@ -446,7 +446,7 @@ public class OpponentInfoDialog extends AppDialog{
 				 else
 					 bigPotValueTextView.setText(securityFormat);
 				 
-				bigPotValueTextView.setTextColor(context.getResources().getColor(2131034165));
+				bigPotValueTextView.setTextColor(context.getResources().getColor(R.color.opponent_stat_value));
 				bigPotValueTextView.setBackgroundResource(R.drawable.profile_txt_holder);
 					
 				//threeofacard
@@ -454,7 +454,7 @@ public class OpponentInfoDialog extends AppDialog{
 				threecardsParam.width = (int)(dataLayoutParams.width* 0.6f);
 				threeCardsTextView.setLayoutParams(threecardsParam);
 				threeCardsTextView.setText("Three of a kind");
-				threeCardsTextView.setTextColor(context.getResources().getColor(2131034321));
+				threeCardsTextView.setTextColor(context.getResources().getColor(R.color.selected_text_yellow));
 
 				LinearLayout.LayoutParams threecardsValueParam = (LinearLayout.LayoutParams) threeCardsValueTextView.getLayoutParams();
 				threecardsValueParam.width = (int)(dataLayoutParams.width* 0.4f);
@@ -468,14 +468,14 @@ public class OpponentInfoDialog extends AppDialog{
 				else
 					threeCardsValueTextView.setText(threeOfKind);
 				
-				threeCardsValueTextView.setTextColor(context.getResources().getColor(2131034165));
+				threeCardsValueTextView.setTextColor(context.getResources().getColor(R.color.opponent_stat_value));
 				threeCardsValueTextView.setBackgroundResource(R.drawable.profile_txt_holder);
 
 				LinearLayout.LayoutParams straightp = (LinearLayout.LayoutParams) straightFlushTextView.getLayoutParams();
 				straightp.width = (int)(dataLayoutParams.width* 0.6f);
 				straightFlushTextView.setLayoutParams(straightp);
 				straightFlushTextView.setText("Straight Flush");
-				straightFlushTextView.setTextColor(context.getResources().getColor(2131034321));
+				straightFlushTextView.setTextColor(context.getResources().getColor(R.color.selected_text_yellow));
 
 				LinearLayout.LayoutParams straightpValue = (LinearLayout.LayoutParams) straightFlushValueTextView.getLayoutParams();
 				straightpValue.width = (int)(dataLayoutParams.width* 0.4f);
@@ -487,7 +487,7 @@ public class OpponentInfoDialog extends AppDialog{
 					straightFlushValueTextView.setText("-");
 				else
 					straightFlushValueTextView.setText(straightFlush);
-				straightFlushValueTextView.setTextColor(context.getResources().getColor(2131034165));
+				straightFlushValueTextView.setTextColor(context.getResources().getColor(R.color.opponent_stat_value));
 				straightFlushValueTextView.setBackgroundResource(R.drawable.profile_txt_holder);
 
 			}

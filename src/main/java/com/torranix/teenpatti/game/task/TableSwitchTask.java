@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.torranix.teenpatti.R;
 import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.connection.ConnectionManager;
 import com.torranix.teenpatti.game.GameActivity;
@@ -56,7 +57,7 @@ public class TableSwitchTask extends AsyncTask<String, Void, String> {
         // its own execute arguments.
         action = "";
         // loading dialog text
-        progressDialog = CommonMethods.getLoadingDialog(context, context.getResources().getString(2131558653));
+        progressDialog = CommonMethods.getLoadingDialog(context, context.getResources().getString(R.string.switching_table));
     }
 
     @Override
@@ -103,9 +104,9 @@ public class TableSwitchTask extends AsyncTask<String, Void, String> {
                         if (context != null) {
                             // not enough chips to join
                             if (GameActivity.getAppContext() != null) {
-                                GameActivity.getInstance().showStatusAlert("" + context.getResources().getString(2131558443));
+                                GameActivity.getInstance().showStatusAlert("" + context.getResources().getString(R.string.chips_not_enough_to_join));
                             }
-                            Toast.makeText(GameActivity.getAppContext(), GameActivity.getAppContext().getResources().getString(2131558443), Toast.LENGTH_LONG).show();
+                            Toast.makeText(GameActivity.getAppContext(), GameActivity.getAppContext().getResources().getString(R.string.chips_not_enough_to_join), Toast.LENGTH_LONG).show();
                         }
                     }
                 } catch (Exception e) {

@@ -68,12 +68,12 @@ public class FriendsAdapter extends BaseAdapter {
 			// Two row layouts: one with a frame image when FBActivity has a non-empty tableId, and
 			// a simpler one otherwise.
 			if(FBActivity.getInstance().tableId != null && !"".equals(FBActivity.getInstance().tableId)){	
-				vi = inflater.inflate(2131427406, null);
-				ProgressBar progess = (ProgressBar) vi.findViewById(2131231170);
-				ImageView ig = (ImageView) vi.findViewById(2131231364);
-				TextView txt = (TextView) vi.findViewById(2131232453);
+				vi = inflater.inflate(R.layout.friends_grid_item, null);
+				ProgressBar progess = (ProgressBar) vi.findViewById(R.id.progess);
+				ImageView ig = (ImageView) vi.findViewById(R.id.ig);
+				TextView txt = (TextView) vi.findViewById(R.id.txt);
 				ImageView checkBox = (ImageView) vi.findViewById(R.id.checkbox);
-				ImageView frame = (ImageView) vi.findViewById(2131231256);
+				ImageView frame = (ImageView) vi.findViewById(R.id.frame);
 				
 				// An empty id hides the avatar. Otherwise the id serves as both the image tag and
 				// the load key.
@@ -133,10 +133,10 @@ public class FriendsAdapter extends BaseAdapter {
 		else {
 				// Set every time a row without a table id is built.
 				FBActivity.getInstance().ready = true;
-				vi = inflater.inflate(2131427407, null);
-				ProgressBar progess = (ProgressBar) vi.findViewById(2131231170);
-				ImageView ig = (ImageView) vi.findViewById(2131231364);
-				TextView txt = (TextView) vi.findViewById(2131232453);
+				vi = inflater.inflate(R.layout.friends_grid_item_invite, null);
+				ProgressBar progess = (ProgressBar) vi.findViewById(R.id.progess);
+				ImageView ig = (ImageView) vi.findViewById(R.id.ig);
+				TextView txt = (TextView) vi.findViewById(R.id.txt);
 				ImageView checkBox = (ImageView) vi.findViewById(R.id.checkbox);
 				
 				if(!"".equals(friends.get(position).getId())){

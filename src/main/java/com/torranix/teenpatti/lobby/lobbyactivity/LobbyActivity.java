@@ -3269,7 +3269,7 @@ public class LobbyActivity extends Activity {
         RelativeLayout connectFbLayout2 = (RelativeLayout) findViewById(R.id.connectFbLayout2);
         // Looked up by a numeric id literal rather than an R.id field, so the literal must match
         // the id the build assigns to that view.
-        RelativeLayout shopLayout = (RelativeLayout) findViewById(2131232172);
+        RelativeLayout shopLayout = (RelativeLayout) findViewById(R.id.shop_layout);
         freeChipsLayout = (RelativeLayout) findViewById(R.id.freeChipsLayout);
         supportLayout = (RelativeLayout) findViewById(R.id.supportLayout);
 
@@ -3312,13 +3312,13 @@ public class LobbyActivity extends Activity {
         cityFiveImage = (ImageView) findViewById(R.id.cityFiveImage);
         citySixImage = (ImageView) findViewById(R.id.citySixImage);
         // Numeric id literal, like shopLayout above. The same rule applies.
-        badgeImage2 = (ImageView) findViewById(2131231461);
+        badgeImage2 = (ImageView) findViewById(R.id.badge_image2);
         chipImage = (ImageView) findViewById(R.id.cityImagechips1);
         iconImage = (ImageView) findViewById(R.id.cityImagebadge1);
         cityTwoJoinButton = (ImageView) findViewById(R.id.cityImagechipsF);
         cityTwoInfoIcon = (ImageView) findViewById(R.id.cityImagebadgeF);
-        cityThreeJoinButton = (ImageView) findViewById(2131231451);
-        cityThreeInfoIcon = (ImageView) findViewById(2131231450);
+        cityThreeJoinButton = (ImageView) findViewById(R.id.city_three_join_button);
+        cityThreeInfoIcon = (ImageView) findViewById(R.id.city_three_info_icon);
         cityFourJoinButton = (ImageView) findViewById(R.id.cityImagechips3F);
         cityFourInfoIcon = (ImageView) findViewById(R.id.cityImagebadge4F);
         chipImage2 = (ImageView) findViewById(R.id.cityImagechips4F);
@@ -4856,7 +4856,7 @@ public class LobbyActivity extends Activity {
 											appContext
 													.getResources()
 													.getString(
-															2131558662),
+															R.string.watch_video_low_chips),
 											"lobby", "chips"));
 
 					String mobileNumberVerified = CommonMethods
@@ -4989,7 +4989,7 @@ public class LobbyActivity extends Activity {
 										appContext
 												.getResources()
 												.getString(
-														2131558785)));
+														R.string.no_game_data)));
 
 				// An empty or null ante means no game data was found. The lack entry is dropped so
 				// it is not tried again.
@@ -6741,7 +6741,7 @@ public class LobbyActivity extends Activity {
 					   // The logo or timer tap works as a bonus collect only when the title text
 					   // matches this string resource, ignoring case. Any other title leaves the
 					   // tap with only the click sound.
-					   if(appContext.getResources().getString(2131558445).equalsIgnoreCase(titleText.getText().toString()))
+					   if(appContext.getResources().getString(R.string.claim_bonus_text).equalsIgnoreCase(titleText.getText().toString()))
 					   {
 							String bonusBuffer = ServerMessageBuilder.getInstance().buildReleaseBonus(MainActivity.getInstance().userSession.getMobile());
 							if(MainActivity.getInstance() !=null && MainActivity.getInstance().getChannelFuture() !=null)
@@ -7286,7 +7286,7 @@ public class LobbyActivity extends Activity {
 					final String currentTag = titleText.getText().toString();
 					// Any title text other than this resource string makes the tap a no-op, with
 					// no request and no analytics.
-					if (appContext.getResources().getString(2131558445).equalsIgnoreCase(currentTag)) {
+					if (appContext.getResources().getString(R.string.claim_bonus_text).equalsIgnoreCase(currentTag)) {
 						final String collectBonusMessage = ServerMessageBuilder.getInstance().buildReleaseBonus(
 								MainActivity.getInstance().userSession.getMobile());
 						if((MainActivity.getInstance()!=null)&&(MainActivity.getInstance().getChannelFuture()!=null)) {

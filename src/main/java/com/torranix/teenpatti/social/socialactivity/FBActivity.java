@@ -93,7 +93,7 @@ public class FBActivity extends Activity {
 
 			if ("loginScreen".equalsIgnoreCase(from)) {
 				// progress layout
-				setContentView(2131427390);
+				setContentView(R.layout.activity_fb);
 				// Starts the action with an empty requestData map. The map is replaced only when
 				// it already holds entries.
 				if (requestData != null && requestData.size() > 0) {
@@ -117,7 +117,7 @@ public class FBActivity extends Activity {
 				inviteHelper.showReferFriendsDialog(appContext, from);
 			} else if ("true".equalsIgnoreCase(referSource)) {
 				// progress layout
-				setContentView(2131427390);
+				setContentView(R.layout.activity_fb);
 				((ProgressBar) findViewById(R.id.progressBar1))
 						.setVisibility(View.GONE);
 				sendGameRequest(false, currentActivity);
@@ -214,7 +214,7 @@ public class FBActivity extends Activity {
 																FBActivity.getInstance()
 																		.getResources()
 																		.getString(
-																				2131558734)));
+																				R.string.fb_invite_sent)));
 
 										for (int i = 0; i < to.size(); i++)
 											message.append(to.get(i) + ",");
@@ -265,7 +265,7 @@ public class FBActivity extends Activity {
 																FBActivity.getInstance()
 																		.getResources()
 																		.getString(
-																				2131558751)));
+																				R.string.fb_invite_failed)));
 									}
 								}
 
@@ -283,7 +283,7 @@ public class FBActivity extends Activity {
 																	.getInstance()
 																	.getResources()
 																	.getString(
-																			2131558452)));
+																			R.string.fb_invite_canceled)));
 								}
 
 								@Override
@@ -299,7 +299,7 @@ public class FBActivity extends Activity {
 																	.getInstance()
 																	.getResources()
 																	.getString(
-																			2131558452)));
+																			R.string.fb_invite_canceled)));
 								}
 							});
 			GameRequestContent.Builder gameRequestBuilder = new GameRequestContent.Builder();
