@@ -312,6 +312,7 @@ public class TableLeaderboardDialog extends AppDialog {
                 // read those fields, so they must run in the same iteration, after the
                 // assignments.
                 boolean ownRowFound = false;
+                String ownCode = AppPrefsUtils.getInstance(context).getUserCode();
                 for (int i = 0; i < listDatas.size(); i++) {
                     LayoutInflater layoutInflater = (LayoutInflater) ((Activity) context).getLayoutInflater();
                     View view = layoutInflater.inflate(R.layout.item_seat_status, null);
@@ -378,17 +379,16 @@ public class TableLeaderboardDialog extends AppDialog {
                     // that call. The subtitle of the signed-in user's row, or else of the last
                     // row, decides which nickname the refresh task sends.
                     loginType = listDatas.get(i).getSubtitle();
-                    String ownCode = AppPrefsUtils.getInstance(context).getUserCode();
                     boolean ownRow = ownCode != null && ownCode.equalsIgnoreCase(listDatas.get(i).getTip());
                     if (ownRow || !ownRowFound) {
-                    ownRowFound |= ownRow;
-                    // "s" selects the social-login nickname. Any other value, including null,
-                    // selects the guest nickname.
-                    if(loginType != null && "s".equalsIgnoreCase(loginType)){
-                        prefNickName =  AppPrefsUtils.getInstance(context).getPrefFBNickName();
-                    }else{
-                        prefNickName =  AppPrefsUtils.getInstance(context).getPrefGuestNickName();
-                    }
+                        ownRowFound |= ownRow;
+                        // "s" selects the social-login nickname. Any other value, including null,
+                        // selects the guest nickname.
+                        if(loginType != null && "s".equalsIgnoreCase(loginType)){
+                            prefNickName =  AppPrefsUtils.getInstance(context).getPrefFBNickName();
+                        }else{
+                            prefNickName =  AppPrefsUtils.getInstance(context).getPrefGuestNickName();
+                        }
                     }
                     loadAvatar(i,listDatas);
                     bindRow(i,listDatas);
