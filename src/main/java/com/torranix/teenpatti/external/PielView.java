@@ -283,6 +283,8 @@ public class PielView extends View {
                 }
 
                 highlightPaint.setColor(Color.WHITE);
+                // The segment first, so its labels and icons are drawn over it.
+                canvas.drawArc(bounds, currentStartAngle, sweepAngle, true, piePaint);
                 drawFirstLabel(canvas, currentStartAngle, sweepAngle, items.get(i).firstText);
                 drawSecondLabel(canvas, currentStartAngle, sweepAngle, items.get(i).secondText);
                 drawThirdLabel(canvas, currentStartAngle, sweepAngle, items.get(i).thirdText);
@@ -296,8 +298,6 @@ public class PielView extends View {
                 if (items.get(i).secondIconRes != 0) {
                     drawOuterIcon(canvas, currentStartAngle, BitmapFactory.decodeResource(getResources(), items.get(i).secondIconRes));
                 }
-
-                canvas.drawArc(bounds, currentStartAngle, sweepAngle, true, piePaint);
 
                 currentStartAngle += sweepAngle;
             }

@@ -1,6 +1,10 @@
 package com.torranix.teenpatti.jobs;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torranix.teenpatti.AppDriver;
@@ -11,12 +15,14 @@ import com.torranix.teenpatti.lobby.lobbyactivity.LobbyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LobbySpinWheelTest {
     @Test
     public void aSpinWinsWhatTheServerAwardsAndCollectsIt() throws Exception {
@@ -26,6 +32,17 @@ public class LobbySpinWheelTest {
         LobbyActivity lobby = (LobbyActivity) app.current();
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpinWheelDialog, 5000));
         Dialog wheel = ShadowDialog.getLatestDialog();
+        // The prizes can be read on the wheel: each segment's white labels are drawn over it.
+        View pie = wheel.findViewById(R.id.pieView);
+        Bitmap drawn = Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888);
+        pie.draw(new Canvas(drawn));
+        int white = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (drawn.getPixel(x, y) == Color.WHITE) white++;
+            }
+        }
+        assertTrue(white > 0);
         app.tap(wheel.findViewById(R.id.wheel_spin_button));
         TextView chips = wheel.findViewById(R.id.chips_value), coins = wheel.findViewById(R.id.coins_value);
         assertTrue(app.waitFor(() -> wheel.findViewById(R.id.button_left_panel).isEnabled() && chips.length() > 0, 20000));
