@@ -81,6 +81,7 @@ public class ServerMessage {
                                             // A value is cut at its first ':', so values cannot
                                             // contain ':' or ','.
                                             String[] keyval = itemStr.split(":");
+                                            if (keyval.length < 2) continue;
                                             // Keys are matched ignoring case. Keys not listed
                                             // below are ignored.
                                             if(keyval[0].equalsIgnoreCase("GID")){tbl.setLastName(keyval[1]);}
@@ -119,13 +120,13 @@ public class ServerMessage {
                                         // Matched by substring anywhere in the item, not by
                                         // prefix, so one item can set more than one field.
                                         if (items[j].contains("sname")) {
-                                            srvrInfo.setValue(items[j].split(":")[1]);
+                                            srvrInfo.setValue(items[j].split(":", -1)[1]);
                                         }
                                         if (items[j].contains("port")) {
-                                            srvrInfo.setLabel(items[j].split(":")[1]);
+                                            srvrInfo.setLabel(items[j].split(":", -1)[1]);
                                         }
                                         if (items[j].contains("address")) {
-                                            srvrInfo.setKey(items[j].split(":")[1]);
+                                            srvrInfo.setKey(items[j].split(":", -1)[1]);
                                         }
                                     }
                                     setServerInfo(srvrInfo);
@@ -141,13 +142,13 @@ public class ServerMessage {
                                 if (items != null) {
                                     for (int j = 0; j < items.length; j++) {
                                         if (items[j].contains("firstAct:")) {
-                                            seedData.setFirstActionTimer(items[j].split(":")[1]);
+                                            seedData.setFirstActionTimer(items[j].split(":", -1)[1]);
                                         }
                                         if (items[j].contains("nextAct:")) {
-                                            seedData.setNextActionTimer(items[j].split(":")[1]);
+                                            seedData.setNextActionTimer(items[j].split(":", -1)[1]);
                                         }
                                         if (items[j].contains("sc_chips:")) {
-                                            seedData.setStartTime(items[j].split(":")[1]);
+                                            seedData.setStartTime(items[j].split(":", -1)[1]);
                                         }
                                         // Runs after every item, so the status text ends on the
                                         // last sc_chips value seen. Before one is seen, the amount
@@ -274,7 +275,7 @@ public class ServerMessage {
                             }
                         }else if (command[i].startsWith("StaticThemes")) {
                             String[] sltlvl = command[i].split(Pattern.quote(":"));
-                            if (sltlvl !=null && sltlvl.length>0) {
+                            if (sltlvl !=null && sltlvl.length>1) {
                                 if(sltlvl[1] !=null){
                                     String staticThemes=sltlvl[1];
                                     // The theme is applied before the preference is saved.

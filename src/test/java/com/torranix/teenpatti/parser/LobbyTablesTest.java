@@ -40,6 +40,15 @@ public class LobbyTablesTest {
     }
 
     @Test
+    public void anEntryWithoutItsValueCostsTheLobbyDataOnlyThatValue() {
+        ServerMessage ld = parser.parseUrl("LD#sid:S1*Teenpatti@GID:109,TIP,LG:*sd@address:10.0.0.5,port:,sname:tp1*StaticThemes:");
+        assertEquals("S1", ld.getSessionId());
+        assertEquals("109", ld.getTables().get(0).getLastName());
+        assertEquals("", ld.getServerDetails().getPort());
+        assertEquals("tp1", ld.getServerDetails().getServer());
+    }
+
+    @Test
     public void stakesAreKeptByGameAndByTheBalanceRange() {
         ArrayList<PersonalDetails> tables = parser.parseTeenpattiTables(
                 "GDef#Teenpatti@GID:1,GT:classiclimit,BT:10,MINBAL:0,MAXBAL:5000$GID:2,GT:ClassicLimit,BT:100,MINBAL:1000$GID:3,GT:joker,BT:10");
