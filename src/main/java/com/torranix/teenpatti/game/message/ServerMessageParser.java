@@ -1525,13 +1525,13 @@ public class ServerMessageParser implements CommandTag {
                 if (mRoundArr[0] != null && mRoundArr.length > 0) {
                     codeKey = mRoundArr[0];
                 }
-                if (mRoundArr[1] != null && mRoundArr.length > 1) {
+                if (mRoundArr.length > 1 && mRoundArr[1] != null) {
                     titleKey = mRoundArr[1];
                 }
-                if (mRoundArr[2] != null && mRoundArr.length > 2) {
+                if (mRoundArr.length > 2 && mRoundArr[2] != null) {
                     subTitleKey = mRoundArr[2];
                 }
-                if (mRoundArr[3] != null && mRoundArr.length > 3) {
+                if (mRoundArr.length > 3 && mRoundArr[3] != null) {
                     secondCode = mRoundArr[3];
                 }
 

@@ -5,6 +5,7 @@ import com.torranix.teenpatti.common.entities.PlayerSeatsData;
 import com.torranix.teenpatti.game.entities.KeyValuePair;
 import com.torranix.teenpatti.game.entities.MenuNode;
 import com.torranix.teenpatti.game.entities.OptionGroup;
+import com.torranix.teenpatti.game.entities.TableInfo;
 import com.torranix.teenpatti.game.entities.TipEntity;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The table replies that chat, gifts, tips and the table leaderboard rest on. */
+/** The table replies that chat, gifts, tips, the XP panel and the table leaderboard rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class TableRepliesTest {
     private final ServerMessageParser parser = ServerMessageParser.getInstance();
@@ -65,6 +66,14 @@ public class TableRepliesTest {
         assertEquals("Ravi", tip.getCaption());
         assertEquals("9950", tip.getNote());
         assertEquals("You need 50 chips to tip the dealer", parser.parsePlayerStatus("TipA#You need 50 chips to tip the dealer").getHeading());
+    }
+
+    @Test
+    public void xpUpdateWithoutItsGameXpKeepsTheOthers() {
+        TableInfo xp = parser.parseCardsTriple("UXP#Asha:1200:300");
+        assertEquals("1200", xp.getTitle());
+        assertEquals("300", xp.getSubtitle());
+        assertEquals("", xp.getCode());
     }
 
     @Test
