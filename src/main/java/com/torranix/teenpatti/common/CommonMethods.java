@@ -560,13 +560,16 @@ public class CommonMethods {
         return clip(bitmap, radius, radius);
     }
 
-    /** The bitmap cut to a circle; the radius argument is kept for the callers, the circle fills the shorter side. */
+    /** The bitmap cut to a circle; the radius argument is kept for the callers, the circle fills the shorter side. Null for none, as clip gives. */
     public static Bitmap getCircularBitmap(Bitmap bitmap, int radius) {
+        if (bitmap == null) return null;
         float half = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2f;
         return clip(bitmap, half, half);
     }
 
+    /** Null for no bitmap: the image loaders show their default image for a picture that didn't come. */
     private static Bitmap clip(Bitmap bitmap, float radiusX, float radiusY) {
+        if (bitmap == null) return null;
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

@@ -194,16 +194,16 @@ public class ImageLoader {
             StreamUtils.decodeFile(f, o);
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
-            // The image is halved while both halves stay at least 70, and scale grows by one per
-            // halving. For 600x400, 300x200 gives 2, 150x100 gives 3, then 50 < 70 stops at scale
-            // 3.
+            // The image is halved while both halves stay at least 70, and scale doubles with each
+            // halving. For 600x400, 300x200 gives 2, 150x100 gives 4, then 50 < 70 stops at scale
+            // 4.
             while (true) {
                 if (width_tmp / 2 < 70 || height_tmp / 2 < 70) {
                     break;
                 }
                 width_tmp /= 2;
                 height_tmp /= 2;
-                scale++;
+                scale *= 2;
             }
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();

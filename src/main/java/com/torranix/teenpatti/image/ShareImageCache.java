@@ -108,13 +108,13 @@ public class ShareImageCache {
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 1;
             while (true) {
-                // The same halving rule as ImageLoader: 600x400 gives a scale of 3.
+                // The same halving rule as ImageLoader: 600x400 gives a scale of 4.
                 if (width_tmp / 2 < 70 || height_tmp / 2 < 70) {
                     break;
                 }
                 width_tmp /= 2;
                 height_tmp /= 2;
-                scale++;
+                scale *= 2;
             }
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();

@@ -17,28 +17,28 @@ import java.net.URL;
 
 public class StreamUtils {
     /**
-     * Copies in 1024-byte chunks until read returns -1. Any exception silently ends the copy,
-     * leaving partial output, and neither stream is closed here.
+     * Copies in 1024-byte chunks until read returns -1. A read or write error is thrown, and
+     * neither stream is closed here.
      */
-    public static void copyStream(InputStream is, OutputStream os) {
+    public static void copyStream(InputStream is, OutputStream os) throws IOException {
         final int buffer_size = 1024;
-        try {
-            byte[] bytes = new byte[buffer_size];
-            while (true) {
-                int count = is.read(bytes, 0, buffer_size);
-                if (count == -1) {
-                    break;
-                }
-                os.write(bytes, 0, count);
+        byte[] bytes = new byte[buffer_size];
+        while (true) {
+            int count = is.read(bytes, 0, buffer_size);
+            if (count == -1) {
+                break;
             }
-        } catch (Exception ignored) {
+            os.write(bytes, 0, count);
         }
     }
 
-    /** Downloads url into f and closes both streams; a failure to open or close either is thrown. */
+    /** Downloads url into f and closes both streams; on a failure f is deleted, so no part of it is cached, and the error thrown. */
     public static void copyUrlToFile(String url, File f) throws IOException {
         try (InputStream is = new URL(url).openStream(); OutputStream os = new FileOutputStream(f)) {
             copyStream(is, os);
+        } catch (IOException e) {
+            f.delete();
+            throw e;
         }
     }
 
