@@ -889,13 +889,15 @@ public class LeaguesTourDialog extends AppDialog implements View.OnClickListener
 					}
 				});
 				TextView tv_dismissLeagueText = (TextView)findViewById(R.id.tv_dismissGoaLeague);
-				// Hides the tutorial and the dim layer but keeps the info panel showing.
+				// Hides the tutorial and the dim layer but keeps the info panel showing, and gives the map its
+				// close button back.
 				tv_dismissLeagueText.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						//Hide the tutorial and show the info panel
 						dimOverlay.setVisibility(View.GONE);
 						tutorialPanelLayout.setVisibility(View.GONE);
+						closeButton.setVisibility(View.VISIBLE);
 						leagueInfoPanel.setVisibility(View.VISIBLE);
 						leagueInfoPanel.bringToFront();
 					}
