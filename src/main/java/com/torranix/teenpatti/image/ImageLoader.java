@@ -16,7 +16,6 @@ import com.torranix.teenpatti.common.CommonMethods;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Stack;
 
@@ -182,9 +181,9 @@ public class ImageLoader {
     }
 
     /**
-     * resizes the downloaded image
+     * resizes the downloaded image; ShareImageCache reads its shared pictures with it too
      */
-    private Bitmap decodeSampledBitmap(File f) {
+    static Bitmap decodeSampledBitmap(File f) {
         Bitmap b = null;
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();

@@ -1,8 +1,6 @@
 package com.torranix.teenpatti.image;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.torranix.teenpatti.common.AppProperties;
@@ -10,8 +8,6 @@ import com.torranix.teenpatti.common.CommonMethods;
 import com.torranix.teenpatti.facebook.FilePathListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Stack;
 
@@ -43,11 +39,11 @@ public class ShareImageCache {
     private File downloadFile(String url, String name) {
         String str = name + ".jpeg";
         File f = new File(this.cacheDir, str);
-        decodeSampledBitmap(f);
+        ImageLoader.decodeSampledBitmap(f);
         // The file is always downloaded again and overwritten, even if it exists.
         try {
             StreamUtils.copyUrlToFile(url, f);
-            decodeSampledBitmap(f);
+            ImageLoader.decodeSampledBitmap(f);
             // The file is returned whether or not it decodes as an image. On any failure null is
             // returned.
             return f;
@@ -98,34 +94,6 @@ public class ShareImageCache {
 
     }
 
-
-    private Bitmap decodeSampledBitmap(File f) {
-        Bitmap b = null;
-        try {
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inJustDecodeBounds = true;
-            StreamUtils.decodeFile(f, o);
-            int width_tmp = o.outWidth, height_tmp = o.outHeight;
-            int scale = 1;
-            while (true) {
-                // The same halving rule as ImageLoader: 600x400 gives a scale of 4.
-                if (width_tmp / 2 < 70 || height_tmp / 2 < 70) {
-                    break;
-                }
-                width_tmp /= 2;
-                height_tmp /= 2;
-                scale *= 2;
-            }
-
-            BitmapFactory.Options o2 = new BitmapFactory.Options();
-            o2.inSampleSize = scale;
-            b = StreamUtils.decodeFile(f, o2);
-            return b;
-        } catch (FileNotFoundException e) {
-            return null;
-        }
-
-    }
 
     private class DownloadThread extends Thread {
 
